@@ -1,0 +1,779 @@
+package com.eldato;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.annotation.RequiresApi;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.github.ag.floatingactionmenu.OptionsFabLayout;
+import com.wenchao.cardstack.CardStack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
+    String ArrayListstrings;
+    ArrayList<String> Examstorage;
+    SharedPreferences File;
+    Button Generatetokenbtn;
+    Button back;
+    Button back1;
+    Button back3;
+    BottomNavigationView bottom_navigation;
+    TextView category;
+    ListView choosed;
+    String[] class_names;
+    String[] class_string;
+    ArrayList<String> classaraylist;
+    String[] classes;
+    Spinner classnames;
+    ArrayList classstorage;
+    String[] classstring;
+    EditText complaint_text;
+    EditText complaint_text2;
+    int customercount;
+    ListView customers;
+    Dialog dialog;
+    TextView doc_name;
+    String[] exam_names;
+    String[] exam_names_list;
+    TextView exam_title;
+    EditText examdate;
+    EditText examname;
+    ListView examnames;
+    String[] examnames_list;
+    ArrayList examsnameslist;
+    EditText examsubject;
+    OptionsFabLayout fabWithOptions;
+    Typeface facess;
+    String[] grade;
+    String[] grade2;
+    String textOne;
+    String[] ids;
+    Integer[] imageId;
+    String textTwo;
+    JSONParser jsonParser;
+    String textThree;
+    String textFour;
+    View listviewshow;
+    String textFive;
+    RecyclerView.Adapter mAdapter;
+    CardStack mCardStack;
+    RecyclerView.LayoutManager mLayoutManager;
+    RecyclerView mRecyclerView;
+    String[] marks;
+    String[] marks2;
+    ArrayList<String> marks_alist;
+    ArrayList<String> marks_alist2;
+    ListView marks_listview;
+    ListView marks_listview2;
+    View marks_view;
+    String textSix;
+    String[] names;
+    String[] names2;
+    String new_time;
+    TextView next_token_code;
+    TextView next_token_mobile;
+    TextView next_token_num;
+    TextView next_token_time;
+    String textSeven;
+    String ongoing;
+    String textEight;
+    String[] percentage;
+    String[] percentage2;
+    ProgressDialog progressDialog;
+    String textNine;
+    String textTen;
+    String[] reg_num;
+    String[] reg_num2;
+    String textEleven;
+    View scrollbars;
+    Button search_marks;
+    Button searchstudents;
+    String[] sec_string;
+    Spinner sectionnames;
+    String[] sections;
+    ArrayList<String> sectionsaraylist;
+    ArrayList sectionstorage;
+    String[] sectionstring;
+    String[] serial;
+    String[] serial2;
+    TextView shoptitle;
+    String[] sno;
+    View stackview;
+    String[] status;
+    String[] status_1;
+    String[] student_gender;
+    String[] student_gender_1;
+    String[] student_name;
+    String[] student_name_1;
+    String[] student_reg_num;
+    String[] student_reg_num_1;
+    Spinner subject;
+    Spinner subject_name;
+    Spinner subjectname;
+    String[] subjectnames_list;
+    String[] subjects;
+    String[] subjects2;
+    Button submit_complaint;
+    String textTwelve;
+    String tboys;
+    TextView textviews1;
+    TextView textviews2;
+    String tgirls;
+    TextView timing;
+    String[] titles;
+    String token_code;
+    String token_date;
+    TextView token_dates;
+    String token_mobilenum;
+    String token_num;
+    String token_time;
+    ArrayList<String> tokentable;
+    ArrayList<String> tokentable2;
+    String tokenwaiting;
+    CardView toolbar;
+    View total_marks_view;
+    View total_marks_view2;
+    TextView total_stds;
+    EditText totalmarks;
+    String totals;
+    Spinner unit;
+    int value;
+    View view2;
+    String waiting_tokens;
+    private Intent Changeactivity = new Intent();
+
+    class BackClickListener implements View.OnClickListener {
+        BackClickListener() {
+        }
+
+        public void onClick(View v) {
+            Admin_Sc_Subject_Syllabus1.this.finish();
+        }
+    }
+
+    class MainFabClickListener implements View.OnClickListener {
+        MainFabClickListener() {
+        }
+
+        public void onClick(View view) {
+            // The main button only closes an open menu. Opening the menu is handled by
+            // OptionsFabLayout itself.
+            if (Admin_Sc_Subject_Syllabus1.this.fabWithOptions.isOptionsMenuOpened()) {
+                Admin_Sc_Subject_Syllabus1.this.fabWithOptions.closeOptionsMenu();
+            }
+        }
+    }
+
+    class MiniFabSelectedListener implements OptionsFabLayout.OnMiniFabSelectedListener {
+        MiniFabSelectedListener() {
+        }
+
+        public void onMiniFabSelected(MenuItem fabItem) {
+            switch (fabItem.getItemId()) {
+                case R.id.delete:
+                    Admin_Sc_Subject_Syllabus1.this.fabWithOptions.closeOptionsMenu();
+                    return;
+                case R.id.edit:
+                    // A new Dialog and new view references are created on every edit tap,
+                    // replacing those from any earlier tap.
+                    Admin_Sc_Subject_Syllabus1.this.dialog = new Dialog(Admin_Sc_Subject_Syllabus1.this);
+                    Admin_Sc_Subject_Syllabus1.this.dialog.setContentView(R.layout.dialog_add_subject_syllabus);
+                    Admin_Sc_Subject_Syllabus1.this.facess = Typeface.createFromAsset(Admin_Sc_Subject_Syllabus1.this.getAssets(), "font/Montserrat-Medium.ttf");
+                    Admin_Sc_Subject_Syllabus1.this.textviews1 = (TextView) Admin_Sc_Subject_Syllabus1.this.dialog.findViewById(R.id.textviews1);
+                    Admin_Sc_Subject_Syllabus1.this.textviews2 = (TextView) Admin_Sc_Subject_Syllabus1.this.dialog.findViewById(R.id.textviews2);
+                    Admin_Sc_Subject_Syllabus1.this.complaint_text = (EditText) Admin_Sc_Subject_Syllabus1.this.dialog.findViewById(R.id.complaint_text);
+                    Admin_Sc_Subject_Syllabus1.this.complaint_text2 = (EditText) Admin_Sc_Subject_Syllabus1.this.dialog.findViewById(R.id.complaint_text2);
+                    Admin_Sc_Subject_Syllabus1.this.submit_complaint = (Button) Admin_Sc_Subject_Syllabus1.this.dialog.findViewById(R.id.submit_complaint);
+                    // Both spinners must have a selection at this point, because getSelectedItem()
+                    // returning null would throw here.
+                    String time = (Admin_Sc_Subject_Syllabus1.this.classnames.getSelectedItem().toString() + " - ") + Admin_Sc_Subject_Syllabus1.this.sectionnames.getSelectedItem().toString();
+                    Admin_Sc_Subject_Syllabus1.this.textviews2.setText(time);
+                    Admin_Sc_Subject_Syllabus1.this.subject = (Spinner) Admin_Sc_Subject_Syllabus1.this.dialog.findViewById(R.id.subject);
+                    Admin_Sc_Subject_Syllabus1.this.unit = (Spinner) Admin_Sc_Subject_Syllabus1.this.dialog.findViewById(R.id.unit);
+                    // The unit choices are fixed to eight Roman-numeral labels, and the selected
+                    // text is sent as unit_name.
+                    String[] UnitType = new String[]{"UNIT I", "UNIT II", "UNIT III", "UNIT IV", "UNIT V", "UNIT VI", "UNIT VII", "UNIT VIII"};
+                    Admin_Sc_Subject_Syllabus1.this.unit.setAdapter(new ArrayAdapter(Admin_Sc_Subject_Syllabus1.this, android.R.layout.simple_spinner_dropdown_item, UnitType));
+                    Admin_Sc_Subject_Syllabus1.this.textviews1.setTypeface(Admin_Sc_Subject_Syllabus1.this.facess);
+                    Admin_Sc_Subject_Syllabus1.this.textviews2.setTypeface(Admin_Sc_Subject_Syllabus1.this.facess);
+                    Admin_Sc_Subject_Syllabus1.this.complaint_text.setTypeface(Admin_Sc_Subject_Syllabus1.this.facess);
+                    Admin_Sc_Subject_Syllabus1.this.complaint_text2.setTypeface(Admin_Sc_Subject_Syllabus1.this.facess);
+                    Admin_Sc_Subject_Syllabus1.this.submit_complaint.setTypeface(Admin_Sc_Subject_Syllabus1.this.facess);
+                    Admin_Sc_Subject_Syllabus1.this.submit_complaint.setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View v) {
+                            // The upload task reads its request values back from the preferences
+                            Admin_Sc_Subject_Syllabus1.this.File.edit().putString("class", Admin_Sc_Subject_Syllabus1.this.classnames.getSelectedItem().toString()).apply();
+                            Admin_Sc_Subject_Syllabus1.this.File.edit().putString("section", Admin_Sc_Subject_Syllabus1.this.sectionnames.getSelectedItem().toString()).apply();
+                            Admin_Sc_Subject_Syllabus1.this.File.edit().putString("subject_name", Admin_Sc_Subject_Syllabus1.this.subject.getSelectedItem().toString()).apply();
+                            Admin_Sc_Subject_Syllabus1.this.File.edit().putString("unit_name", Admin_Sc_Subject_Syllabus1.this.unit.getSelectedItem().toString()).apply();
+                            Admin_Sc_Subject_Syllabus1.this.File.edit().putString("question", Admin_Sc_Subject_Syllabus1.this.complaint_text.getText().toString()).apply();
+                            Admin_Sc_Subject_Syllabus1.this.File.edit().putString("marks", Admin_Sc_Subject_Syllabus1.this.complaint_text2.getText().toString()).apply();
+                            // The task is started before the dialog is cancelled. Its input is
+                            // already stored in the preferences, so closing the dialog does not
+                            // affect the request.
+                            new Addquestions().execute(new String[0]);
+                            Admin_Sc_Subject_Syllabus1.this.dialog.cancel();
+                        }
+                    });
+                    // The subject spinner is filled asynchronously after the dialog is shown, and
+                    // it stays empty unless the response value is 1.
+                    new searchsubjectsspinner().execute(new String[0]);
+                    Admin_Sc_Subject_Syllabus1.this.dialog.show();
+                    Admin_Sc_Subject_Syllabus1.this.fabWithOptions.closeOptionsMenu();
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    class SubjectItemClickListener implements AdapterView.OnItemClickListener {
+        SubjectItemClickListener() {
+        }
+
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            // position indexes subjectnames_list, which searchsubjectsspinner also replaces. The
+            // clicked row and the array must come from the same fetch.
+            Admin_Sc_Subject_Syllabus1.this.File.edit().putString("subject_name", Admin_Sc_Subject_Syllabus1.this.subjectnames_list[position]).apply();
+            new searchsyllabus().execute(new String[0]);
+        }
+    }
+
+    class SearchClickListener implements View.OnClickListener {
+        SearchClickListener() {
+        }
+
+        public void onClick(View v) {
+            // The section is stored under "sec", which searchsyllabus also copies into every row.
+            Admin_Sc_Subject_Syllabus1.this.File.edit().putString("class", Admin_Sc_Subject_Syllabus1.this.classnames.getSelectedItem().toString()).apply();
+            Admin_Sc_Subject_Syllabus1.this.File.edit().putString("sec", Admin_Sc_Subject_Syllabus1.this.sectionnames.getSelectedItem().toString()).apply();
+            new searchsubjects().execute(new String[0]);
+        }
+    }
+
+    @SuppressLint({"StaticFieldLeak"})
+    private class Addquestions extends AsyncTask<String, String, String> {
+        private Addquestions() {
+        }
+
+        protected void onPreExecute() {
+            super.onPreExecute();
+            Admin_Sc_Subject_Syllabus1.this.progressDialog = new ProgressDialog(Admin_Sc_Subject_Syllabus1.this);
+            Admin_Sc_Subject_Syllabus1.this.progressDialog.setMessage("Please Wait...");
+            Admin_Sc_Subject_Syllabus1.this.progressDialog.show();
+        }
+
+        protected String doInBackground(String... strings) {
+            List<NameValuePair> params = new ArrayList();
+            params.add(new BasicNameValuePair("action_perform", "add_subject_syllabus"));
+            params.add(new BasicNameValuePair("session_num", Admin_Sc_Subject_Syllabus1.this.File.getString("sphonenumber", "")));
+            params.add(new BasicNameValuePair("student_class", Admin_Sc_Subject_Syllabus1.this.File.getString("class", "")));
+            params.add(new BasicNameValuePair("student_section", Admin_Sc_Subject_Syllabus1.this.File.getString("section", "")));
+            params.add(new BasicNameValuePair("subject_name", Admin_Sc_Subject_Syllabus1.this.File.getString("subject_name", "")));
+            params.add(new BasicNameValuePair("unit_name", Admin_Sc_Subject_Syllabus1.this.File.getString("unit_name", "")));
+            params.add(new BasicNameValuePair("question", Admin_Sc_Subject_Syllabus1.this.File.getString("question", "")));
+            params.add(new BasicNameValuePair("marks", Admin_Sc_Subject_Syllabus1.this.File.getString("marks", "")));
+            params.add(new BasicNameValuePair("db_name", Admin_Sc_Subject_Syllabus1.this.File.getString("db_name", "")));
+            // The request URL is the stored "utype" preference, and the same URL is used by every
+            // task in this class.
+            JSONObject json = Admin_Sc_Subject_Syllabus1.this.jsonParser.makeHttpRequest(Admin_Sc_Subject_Syllabus1.this.File.getString("utype", ""), "POST", params);
+            if (json != null) {
+                try {
+                    if (!json.isNull("value")) {
+                        Admin_Sc_Subject_Syllabus1.this.value = json.getInt("value");
+                    }
+                } catch (Exception e) {
+                    Log.d("ERROR", e.getMessage());
+                }
+            }
+            // value is not reset on failure either, so the toast reflects the last value any task
+            // stored. The value 1 means added and 2 means not added.
+            return null;
+        }
+
+        protected void onPostExecute(String string) {
+            super.onPostExecute(string);
+            Admin_Sc_Subject_Syllabus1.this.progressDialog.dismiss();
+            if (Admin_Sc_Subject_Syllabus1.this.value == 1) {
+                // The second argument 1 is Toast.LENGTH_LONG.
+                Toast.makeText(Admin_Sc_Subject_Syllabus1.this, "Syllabus Added...", 1).show();
+            } else if (Admin_Sc_Subject_Syllabus1.this.value == 2) {
+                Toast.makeText(Admin_Sc_Subject_Syllabus1.this, "Syllabus Not Added...", 1).show();
+            } else {
+                Toast.makeText(Admin_Sc_Subject_Syllabus1.this, "Error", 1).show();
+            }
+        }
+    }
+
+    @SuppressLint({"StaticFieldLeak"})
+    private class searchclasses extends AsyncTask<String, String, String> {
+        private searchclasses() {
+        }
+
+        protected void onPreExecute() {
+            super.onPreExecute();
+            Admin_Sc_Subject_Syllabus1.this.progressDialog = new ProgressDialog(Admin_Sc_Subject_Syllabus1.this);
+            Admin_Sc_Subject_Syllabus1.this.progressDialog.setMessage("Please Wait...");
+            Admin_Sc_Subject_Syllabus1.this.progressDialog.show();
+            // The lists and adapters are cleared first, so a failed fetch leaves the spinners
+            // empty rather than stale.
+            Admin_Sc_Subject_Syllabus1.this.classaraylist.clear();
+            Admin_Sc_Subject_Syllabus1.this.sectionsaraylist.clear();
+            Admin_Sc_Subject_Syllabus1.this.classnames.setAdapter(null);
+            Admin_Sc_Subject_Syllabus1.this.sectionnames.setAdapter(null);
+        }
+
+        protected String doInBackground(String... strings) {
+            List<NameValuePair> params = new ArrayList();
+            params.add(new BasicNameValuePair("action_perform", "show_class_sections"));
+            params.add(new BasicNameValuePair("session_num", Admin_Sc_Subject_Syllabus1.this.File.getString("sphonenumber", "")));
+            params.add(new BasicNameValuePair("date_search", Admin_Sc_Subject_Syllabus1.this.File.getString("date_search", "")));
+            params.add(new BasicNameValuePair("usertype", Admin_Sc_Subject_Syllabus1.this.File.getString("usertype", "")));
+            params.add(new BasicNameValuePair("tsession_num", Admin_Sc_Subject_Syllabus1.this.File.getString("tsession_num", "")));
+            params.add(new BasicNameValuePair("emp_type", Admin_Sc_Subject_Syllabus1.this.File.getString("emp_type", "")));
+            params.add(new BasicNameValuePair("login_name", Admin_Sc_Subject_Syllabus1.this.File.getString("login_name", "")));
+            JSONObject json = Admin_Sc_Subject_Syllabus1.this.jsonParser.makeHttpRequest(Admin_Sc_Subject_Syllabus1.this.File.getString("utype", ""), "POST", params);
+            if (json != null) {
+                try {
+                    if (!json.isNull("value")) {
+                        // value is a single field shared by all tasks in this class, so
+                        // overlapping tasks can overwrite each other's result.
+                        Admin_Sc_Subject_Syllabus1.this.value = json.getInt("value");
+                        JSONArray jsonarray = json.getJSONArray("class_names");
+                        Admin_Sc_Subject_Syllabus1.this.class_string = new String[jsonarray.length()];
+                        for (int i = 0; i < jsonarray.length(); i++) {
+                            // class_string and classaraylist are filled in the same order, so
+                            // spinner position i matches class_string[i].
+                            Admin_Sc_Subject_Syllabus1.this.class_string[i] = jsonarray.getJSONObject(i).getString("class");
+                            Admin_Sc_Subject_Syllabus1.this.classaraylist.add(Admin_Sc_Subject_Syllabus1.this.class_string[i]);
+                        }
+                        jsonarray = json.getJSONArray("section_names");
+                        Admin_Sc_Subject_Syllabus1.this.sec_string = new String[jsonarray.length()];
+                        for (int i2 = 0; i2 < jsonarray.length(); i2++) {
+                            Admin_Sc_Subject_Syllabus1.this.sec_string[i2] = jsonarray.getJSONObject(i2).getString("sec");
+                            Admin_Sc_Subject_Syllabus1.this.sectionsaraylist.add(Admin_Sc_Subject_Syllabus1.this.sec_string[i2]);
+                        }
+                        return null;
+                    }
+                } catch (Exception e) {
+                    Log.d("ERROR", e.getMessage());
+                }
+            }
+            // Any failure, including a parse error after value was set, ends here with 0, and the
+            // spinners keep their null adapters.
+            Admin_Sc_Subject_Syllabus1.this.value = 0;
+            return null;
+        }
+
+        protected void onPostExecute(String string) {
+            super.onPostExecute(string);
+            Admin_Sc_Subject_Syllabus1.this.progressDialog.dismiss();
+            if (Admin_Sc_Subject_Syllabus1.this.value == 1) {
+                Admin_Sc_Subject_Syllabus1.this.classnames.setAdapter(new ArrayAdapter(Admin_Sc_Subject_Syllabus1.this, android.R.layout.simple_dropdown_item_1line, Admin_Sc_Subject_Syllabus1.this.classaraylist));
+                Admin_Sc_Subject_Syllabus1.this.sectionnames.setAdapter(new ArrayAdapter(Admin_Sc_Subject_Syllabus1.this, android.R.layout.simple_dropdown_item_1line, Admin_Sc_Subject_Syllabus1.this.sectionsaraylist));
+            }
+        }
+    }
+
+    @SuppressLint({"StaticFieldLeak"})
+    private class searchexamnames extends AsyncTask<String, String, String> {
+        private searchexamnames() {
+        }
+
+        protected void onPreExecute() {
+            super.onPreExecute();
+            Admin_Sc_Subject_Syllabus1.this.tokentable.clear();
+            Admin_Sc_Subject_Syllabus1.this.examnames.setAdapter(null);
+        }
+
+        protected String doInBackground(String... strings) {
+            List<NameValuePair> params = new ArrayList();
+            params.add(new BasicNameValuePair("action_perform", "show_exam_names"));
+            params.add(new BasicNameValuePair("session_num", Admin_Sc_Subject_Syllabus1.this.File.getString("sphonenumber", "")));
+            params.add(new BasicNameValuePair("usertype", Admin_Sc_Subject_Syllabus1.this.File.getString("usertype", "")));
+            params.add(new BasicNameValuePair("tsession_num", Admin_Sc_Subject_Syllabus1.this.File.getString("tsession_num", "")));
+            params.add(new BasicNameValuePair("emp_type", Admin_Sc_Subject_Syllabus1.this.File.getString("emp_type", "")));
+            params.add(new BasicNameValuePair("login_name", Admin_Sc_Subject_Syllabus1.this.File.getString("login_name", "")));
+            JSONObject json = Admin_Sc_Subject_Syllabus1.this.jsonParser.makeHttpRequest(Admin_Sc_Subject_Syllabus1.this.File.getString("utype", ""), "POST", params);
+            if (json != null) {
+                try {
+                    if (!json.isNull("value")) {
+                        Admin_Sc_Subject_Syllabus1.this.value = json.getInt("value");
+                        JSONArray jsonarray = json.getJSONArray("exam_names");
+                        Admin_Sc_Subject_Syllabus1.this.examnames_list = new String[jsonarray.length()];
+                        Admin_Sc_Subject_Syllabus1.this.sno = new String[jsonarray.length()];
+                        Admin_Sc_Subject_Syllabus1.this.titles = new String[jsonarray.length()];
+                        int examcounter = 1;
+                        for (int l = 0; l < jsonarray.length(); l++) {
+                            JSONObject jsonobject = jsonarray.getJSONObject(l);
+                            // Serial numbers are 1-based strings ("1", "2", ...) that run parallel
+                            // to examnames_list and titles.
+                            Admin_Sc_Subject_Syllabus1.this.sno[l] = "" + examcounter;
+                            Admin_Sc_Subject_Syllabus1.this.examnames_list[l] = jsonobject.getString("exams");
+                            Admin_Sc_Subject_Syllabus1.this.tokentable.add(Admin_Sc_Subject_Syllabus1.this.examnames_list[l]);
+                            Admin_Sc_Subject_Syllabus1.this.titles[l] = "Exam Name";
+                            examcounter++;
+                        }
+                        return null;
+                    }
+                } catch (Exception e) {
+                    Log.d("ERROR", e.getMessage());
+                }
+            }
+            Admin_Sc_Subject_Syllabus1.this.value = 0;
+            return null;
+        }
+
+        protected void onPostExecute(String string) {
+            super.onPostExecute(string);
+            if (Admin_Sc_Subject_Syllabus1.this.value == 1) {
+                int px_tot_marks;
+                // The row height comes from a string resource chosen by the size stored in
+                // onCreate. Any size other than NORMAL or LARGE falls back to the small value.
+                if ("NORMAL".equals(Admin_Sc_Subject_Syllabus1.this.File.getString("SCREENSIZE", ""))) {
+                    px_tot_marks = Integer.parseInt(Admin_Sc_Subject_Syllabus1.this.getString(R.string.normalscreen));
+                } else if ("LARGE".equals(Admin_Sc_Subject_Syllabus1.this.File.getString("SCREENSIZE", ""))) {
+                    px_tot_marks = Integer.parseInt(Admin_Sc_Subject_Syllabus1.this.getString(R.string.largescreen));
+                } else {
+                    px_tot_marks = Integer.parseInt(Admin_Sc_Subject_Syllabus1.this.getString(R.string.smallscreen));
+                }
+                ViewGroup.LayoutParams params = Admin_Sc_Subject_Syllabus1.this.examnames.getLayoutParams();
+                // The list is sized to fit all rows, with no scrolling of its own. For example, 5
+                // exam names at a row height of 60 px give a height of 300 px.
+                params.height = Admin_Sc_Subject_Syllabus1.this.tokentable.size() * px_tot_marks;
+                Admin_Sc_Subject_Syllabus1.this.examnames.requestLayout();
+                Admin_Sc_Subject_Syllabus1.this.examnames.setAdapter(new List_Adapter_Exam_adapter(Admin_Sc_Subject_Syllabus1.this, Admin_Sc_Subject_Syllabus1.this.sno, Admin_Sc_Subject_Syllabus1.this.examnames_list, Admin_Sc_Subject_Syllabus1.this.titles));
+                Toast.makeText(Admin_Sc_Subject_Syllabus1.this, "Exam Names Showed...", 1).show();
+            }
+            // The value 2 means the server found no exams. Any other value except 1 shows nothing.
+            if (Admin_Sc_Subject_Syllabus1.this.value == 2) {
+                Toast.makeText(Admin_Sc_Subject_Syllabus1.this, "No Exams Created...", 1).show();
+            }
+        }
+    }
+
+    @SuppressLint({"StaticFieldLeak"})
+    private class searchsubjects extends AsyncTask<String, String, String> {
+        private searchsubjects() {
+        }
+
+        protected void onPreExecute() {
+            super.onPreExecute();
+            Admin_Sc_Subject_Syllabus1.this.tokentable2.clear();
+            Admin_Sc_Subject_Syllabus1.this.examnames.setAdapter(null);
+        }
+
+        protected String doInBackground(String... strings) {
+            List<NameValuePair> params = new ArrayList();
+            params.add(new BasicNameValuePair("action_perform", "show_subject_names"));
+            params.add(new BasicNameValuePair("session_num", Admin_Sc_Subject_Syllabus1.this.File.getString("sphonenumber", "")));
+            params.add(new BasicNameValuePair("student_class", Admin_Sc_Subject_Syllabus1.this.classnames.getSelectedItem().toString()));
+            params.add(new BasicNameValuePair("student_section", Admin_Sc_Subject_Syllabus1.this.sectionnames.getSelectedItem().toString()));
+            params.add(new BasicNameValuePair("usertype", Admin_Sc_Subject_Syllabus1.this.File.getString("usertype", "")));
+            params.add(new BasicNameValuePair("tsession_num", Admin_Sc_Subject_Syllabus1.this.File.getString("tsession_num", "")));
+            params.add(new BasicNameValuePair("emp_type", Admin_Sc_Subject_Syllabus1.this.File.getString("emp_type", "")));
+            params.add(new BasicNameValuePair("login_name", Admin_Sc_Subject_Syllabus1.this.File.getString("login_name", "")));
+            JSONObject json = Admin_Sc_Subject_Syllabus1.this.jsonParser.makeHttpRequest(Admin_Sc_Subject_Syllabus1.this.File.getString("utype", ""), "POST", params);
+            if (json != null) {
+                try {
+                    if (!json.isNull("value")) {
+                        Admin_Sc_Subject_Syllabus1.this.value = json.getInt("value");
+                        JSONArray jsonarray = json.getJSONArray("subject_names");
+                        Admin_Sc_Subject_Syllabus1.this.subjectnames_list = new String[jsonarray.length()];
+                        Admin_Sc_Subject_Syllabus1.this.sno = new String[jsonarray.length()];
+                        Admin_Sc_Subject_Syllabus1.this.titles = new String[jsonarray.length()];
+                        int mcounter = 1;
+                        for (int l = 0; l < jsonarray.length(); l++) {
+                            JSONObject jsonobject = jsonarray.getJSONObject(l);
+                            // sno and titles are replaced here as well, overwriting the arrays
+                            // left by an exam-name fetch.
+                            Admin_Sc_Subject_Syllabus1.this.sno[l] = "" + mcounter;
+                            Admin_Sc_Subject_Syllabus1.this.subjectnames_list[l] = jsonobject.getString("subjects");
+                            Admin_Sc_Subject_Syllabus1.this.titles[l] = "Subject";
+                            Admin_Sc_Subject_Syllabus1.this.tokentable2.add(Admin_Sc_Subject_Syllabus1.this.subjectnames_list[l]);
+                            mcounter++;
+                        }
+                        return null;
+                    }
+                } catch (Exception e) {
+                    Log.d("ERROR", e.getMessage());
+                }
+            }
+            Admin_Sc_Subject_Syllabus1.this.value = 0;
+            return null;
+        }
+
+        protected void onPostExecute(String string) {
+            super.onPostExecute(string);
+            if (Admin_Sc_Subject_Syllabus1.this.value == 1) {
+                int px_tot_marks;
+                if ("NORMAL".equals(Admin_Sc_Subject_Syllabus1.this.File.getString("SCREENSIZE", ""))) {
+                    px_tot_marks = Integer.parseInt(Admin_Sc_Subject_Syllabus1.this.getString(R.string.normalscreen));
+                } else if ("LARGE".equals(Admin_Sc_Subject_Syllabus1.this.File.getString("SCREENSIZE", ""))) {
+                    px_tot_marks = Integer.parseInt(Admin_Sc_Subject_Syllabus1.this.getString(R.string.largescreen));
+                } else {
+                    px_tot_marks = Integer.parseInt(Admin_Sc_Subject_Syllabus1.this.getString(R.string.smallscreen));
+                }
+                ViewGroup.LayoutParams params = Admin_Sc_Subject_Syllabus1.this.examnames.getLayoutParams();
+                // The height equals the subject count times the row height, so an empty result
+                // collapses the list to 0 px.
+                params.height = Admin_Sc_Subject_Syllabus1.this.tokentable2.size() * px_tot_marks;
+                Admin_Sc_Subject_Syllabus1.this.examnames.requestLayout();
+                Admin_Sc_Subject_Syllabus1.this.examnames.setAdapter(new List_Adapter_Exam_adapter(Admin_Sc_Subject_Syllabus1.this, Admin_Sc_Subject_Syllabus1.this.sno, Admin_Sc_Subject_Syllabus1.this.subjectnames_list, Admin_Sc_Subject_Syllabus1.this.titles));
+                // Visibility 0 is VISIBLE and 8 is GONE, so the subject list replaces the list
+                // view that was showing.
+                Admin_Sc_Subject_Syllabus1.this.view2.setVisibility(0);
+                Admin_Sc_Subject_Syllabus1.this.listviewshow.setVisibility(8);
+            }
+        }
+    }
+
+    @SuppressLint({"StaticFieldLeak"})
+    private class searchsubjectsspinner extends AsyncTask<String, String, String> {
+        private searchsubjectsspinner() {
+        }
+
+        protected void onPreExecute() {
+            super.onPreExecute();
+            Admin_Sc_Subject_Syllabus1.this.subject.setAdapter(null);
+        }
+
+        protected String doInBackground(String... strings) {
+            List<NameValuePair> params = new ArrayList();
+            params.add(new BasicNameValuePair("action_perform", "show_subject_names"));
+            params.add(new BasicNameValuePair("session_num", Admin_Sc_Subject_Syllabus1.this.File.getString("sphonenumber", "")));
+            params.add(new BasicNameValuePair("student_class", Admin_Sc_Subject_Syllabus1.this.classnames.getSelectedItem().toString()));
+            params.add(new BasicNameValuePair("student_section", Admin_Sc_Subject_Syllabus1.this.sectionnames.getSelectedItem().toString()));
+            params.add(new BasicNameValuePair("usertype", Admin_Sc_Subject_Syllabus1.this.File.getString("usertype", "")));
+            params.add(new BasicNameValuePair("tsession_num", Admin_Sc_Subject_Syllabus1.this.File.getString("tsession_num", "")));
+            params.add(new BasicNameValuePair("emp_type", Admin_Sc_Subject_Syllabus1.this.File.getString("emp_type", "")));
+            params.add(new BasicNameValuePair("login_name", Admin_Sc_Subject_Syllabus1.this.File.getString("login_name", "")));
+            JSONObject json = Admin_Sc_Subject_Syllabus1.this.jsonParser.makeHttpRequest(Admin_Sc_Subject_Syllabus1.this.File.getString("utype", ""), "POST", params);
+            if (json != null) {
+                try {
+                    if (!json.isNull("value")) {
+                        Admin_Sc_Subject_Syllabus1.this.value = json.getInt("value");
+                        JSONArray jsonarray = json.getJSONArray("subject_names");
+                        Admin_Sc_Subject_Syllabus1.this.subjectnames_list = new String[jsonarray.length()];
+                        for (int l = 0; l < jsonarray.length(); l++) {
+                            // Only subjectnames_list is replaced here. sno and titles keep their
+                            // previous contents.
+                            Admin_Sc_Subject_Syllabus1.this.subjectnames_list[l] = jsonarray.getJSONObject(l).getString("subjects");
+                        }
+                        return null;
+                    }
+                } catch (Exception e) {
+                    Log.d("ERROR", e.getMessage());
+                }
+            }
+            // Unlike the other tasks, value is not reset here. On failure, onPostExecute sees
+            // whatever value the last task stored.
+            return null;
+        }
+
+        protected void onPostExecute(String string) {
+            super.onPostExecute(string);
+            if (Admin_Sc_Subject_Syllabus1.this.value == 1) {
+                Admin_Sc_Subject_Syllabus1.this.subject.setAdapter(new ArrayAdapter(Admin_Sc_Subject_Syllabus1.this, android.R.layout.simple_spinner_dropdown_item, Admin_Sc_Subject_Syllabus1.this.subjectnames_list));
+            }
+        }
+    }
+
+    @SuppressLint({"StaticFieldLeak"})
+    private class searchsyllabus extends AsyncTask<String, String, String> {
+        private searchsyllabus() {
+        }
+
+        protected void onPreExecute() {
+            super.onPreExecute();
+            Admin_Sc_Subject_Syllabus1.this.progressDialog = new ProgressDialog(Admin_Sc_Subject_Syllabus1.this);
+            Admin_Sc_Subject_Syllabus1.this.progressDialog.setMessage("Please Wait...");
+            Admin_Sc_Subject_Syllabus1.this.progressDialog.show();
+            Admin_Sc_Subject_Syllabus1.this.marks_alist.clear();
+        }
+
+        protected String doInBackground(String... strings) {
+            List<NameValuePair> params = new ArrayList();
+            params.add(new BasicNameValuePair("action_perform", "show_extra_options"));
+            params.add(new BasicNameValuePair("session_num", Admin_Sc_Subject_Syllabus1.this.File.getString("sphonenumber", "")));
+            params.add(new BasicNameValuePair("subject_name", Admin_Sc_Subject_Syllabus1.this.File.getString("subject_name", "")));
+            // These read the "student_class" and "student_section" keys, which are separate from
+            // the "class" and "sec" keys written by the search button.
+            params.add(new BasicNameValuePair("student_class", Admin_Sc_Subject_Syllabus1.this.File.getString("student_class", "")));
+            params.add(new BasicNameValuePair("student_section", Admin_Sc_Subject_Syllabus1.this.File.getString("student_section", "")));
+            params.add(new BasicNameValuePair("status", "SYLLABUS"));
+            params.add(new BasicNameValuePair("usertype", Admin_Sc_Subject_Syllabus1.this.File.getString("usertype", "")));
+            params.add(new BasicNameValuePair("tsession_num", Admin_Sc_Subject_Syllabus1.this.File.getString("tsession_num", "")));
+            params.add(new BasicNameValuePair("emp_type", Admin_Sc_Subject_Syllabus1.this.File.getString("emp_type", "")));
+            params.add(new BasicNameValuePair("login_name", Admin_Sc_Subject_Syllabus1.this.File.getString("login_name", "")));
+            JSONObject json = Admin_Sc_Subject_Syllabus1.this.jsonParser.makeHttpRequest(Admin_Sc_Subject_Syllabus1.this.File.getString("utype", ""), "POST", params);
+            if (json != null) {
+                try {
+                    if (!json.isNull("value")) {
+                        Admin_Sc_Subject_Syllabus1.this.value = json.getInt("value");
+                        JSONArray jsonarray = json.getJSONArray("results");
+                        Admin_Sc_Subject_Syllabus1.this.serial = new String[jsonarray.length()];
+                        Admin_Sc_Subject_Syllabus1.this.names = new String[jsonarray.length()];
+                        Admin_Sc_Subject_Syllabus1.this.reg_num = new String[jsonarray.length()];
+                        Admin_Sc_Subject_Syllabus1.this.subjects = new String[jsonarray.length()];
+                        Admin_Sc_Subject_Syllabus1.this.marks = new String[jsonarray.length()];
+                        Admin_Sc_Subject_Syllabus1.this.percentage = new String[jsonarray.length()];
+                        Admin_Sc_Subject_Syllabus1.this.grade = new String[jsonarray.length()];
+                        Admin_Sc_Subject_Syllabus1.this.ids = new String[jsonarray.length()];
+                        for (int l = 0; l < jsonarray.length(); l++) {
+                            JSONObject jsonobject = jsonarray.getJSONObject(l);
+                            Admin_Sc_Subject_Syllabus1.this.serial[l] = jsonobject.getString("one");
+                            Admin_Sc_Subject_Syllabus1.this.names[l] = jsonobject.getString("two");
+                            Admin_Sc_Subject_Syllabus1.this.subjects[l] = jsonobject.getString("three");
+                            Admin_Sc_Subject_Syllabus1.this.ids[l] = jsonobject.getString("id");
+                            // Every row gets the same class, section and subject values read from
+                            // the preferences "class", "sec" and "subject_name", not values from
+                            // the response.
+                            Admin_Sc_Subject_Syllabus1.this.marks[l] = Admin_Sc_Subject_Syllabus1.this.File.getString("class", "");
+                            Admin_Sc_Subject_Syllabus1.this.percentage[l] = Admin_Sc_Subject_Syllabus1.this.File.getString("sec", "");
+                            Admin_Sc_Subject_Syllabus1.this.grade[l] = Admin_Sc_Subject_Syllabus1.this.File.getString("subject_name", "");
+                            Admin_Sc_Subject_Syllabus1.this.marks_alist.add(Admin_Sc_Subject_Syllabus1.this.serial[l]);
+                        }
+                        return null;
+                    }
+                } catch (Exception e) {
+                    Log.d("ERROR", e.getMessage());
+                }
+            }
+            // This is reached when the response is null, lacks "value" or fails to parse.
+            // Resetting to 0 stops onPostExecute from showing arrays that were only partly filled.
+            Admin_Sc_Subject_Syllabus1.this.value = 0;
+            return null;
+        }
+
+        protected void onPostExecute(String string) {
+            super.onPostExecute(string);
+            Admin_Sc_Subject_Syllabus1.this.progressDialog.dismiss();
+            if (Admin_Sc_Subject_Syllabus1.this.value == 1) {
+                Admin_Sc_Subject_Syllabus1.this.marks_view.setVisibility(0);
+                Admin_Sc_Subject_Syllabus1.this.view2.setVisibility(8);
+                Admin_Sc_Subject_Syllabus1.this.listviewshow.setVisibility(8);
+                Admin_Sc_Subject_Syllabus1.this.scrollbars.setVisibility(8);
+                Admin_Sc_Subject_Syllabus1.this.stackview.setVisibility(0);
+                // The arrays are passed in a fixed order (serial, names, class, section, subjects,
+                // subject name, ids). Each array has one entry per result row.
+                Admin_Sc_Subject_Syllabus1.this.mCardStack.setAdapter(new List_Adapter_Subject_Syllabus(Admin_Sc_Subject_Syllabus1.this, Admin_Sc_Subject_Syllabus1.this.serial, Admin_Sc_Subject_Syllabus1.this.names, Admin_Sc_Subject_Syllabus1.this.marks, Admin_Sc_Subject_Syllabus1.this.percentage, Admin_Sc_Subject_Syllabus1.this.subjects, Admin_Sc_Subject_Syllabus1.this.grade, Admin_Sc_Subject_Syllabus1.this.ids));
+                Admin_Sc_Subject_Syllabus1.this.toolbar.setBackgroundColor(Admin_Sc_Subject_Syllabus1.this.getResources().getColor(R.color.cardblue));
+            } else if (Admin_Sc_Subject_Syllabus1.this.value == 2) {
+                // The value 2 means no syllabus entries exist for the selection, and the current
+                // card stack is left as it was.
+                Toast.makeText(Admin_Sc_Subject_Syllabus1.this, "No Syllabus Found...", 1).show();
+            }
+        }
+    }
+
+    @RequiresApi(api = 19)
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTheme(R.style.bluetheme);
+        setContentView(R.layout.sc_student_subject_syllabus);
+        // Mode 0 is MODE_PRIVATE. All state shared between the listeners and the tasks goes
+        // through this preferences file.
+        this.File = getSharedPreferences("shopuser", 0);
+        this.jsonParser = new JSONParser();
+        this.mCardStack = (CardStack) findViewById(R.id.container);
+        ((ImageView) findViewById(R.id.img_tool_back)).setOnClickListener(new BackClickListener());
+        this.tokentable = new ArrayList();
+        this.tokentable2 = new ArrayList();
+        this.marks_alist = new ArrayList();
+        this.marks_alist2 = new ArrayList();
+        this.examnames = (ListView) findViewById(R.id.examnames);
+        // The stored size picks the per-row height used to size the list views
+        switch (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) {
+            case 1:
+                this.File.edit().putString("SCREENSIZE", "SMALL").apply();
+                break;
+            case 2:
+                this.File.edit().putString("SCREENSIZE", "NORMAL").apply();
+                break;
+            case 3:
+                this.File.edit().putString("SCREENSIZE", "LARGE").apply();
+                break;
+            default:
+                this.File.edit().putString("SCREENSIZE", "NORMAL").apply();
+                break;
+        }
+        this.classaraylist = new ArrayList();
+        this.sectionsaraylist = new ArrayList();
+        this.search_marks = (Button) findViewById(R.id.search_students);
+        this.toolbar = (CardView) findViewById(R.id.toolbar);
+        this.back1 = (Button) findViewById(R.id.back1);
+        this.classnames = (Spinner) findViewById(R.id.classnames);
+        this.sectionnames = (Spinner) findViewById(R.id.sectionnames);
+        this.view2 = findViewById(R.id.view2);
+        this.marks_view = findViewById(R.id.marks_view);
+        this.listviewshow = findViewById(R.id.listviewshow);
+        this.scrollbars = findViewById(R.id.scrollbars);
+        this.stackview = findViewById(R.id.stackview);
+        // The card stack starts visible, with the subject list hidden until a search succeeds.
+        this.stackview.setVisibility(0);
+        this.marks_view.setVisibility(0);
+        this.view2.setVisibility(8);
+        TextView shoptxt1 = (TextView) findViewById(R.id.titles2);
+        Typeface face1 = Typeface.createFromAsset(getApplicationContext().getAssets(), "font/Aharoni Bold.ttf");
+        shoptxt1.setTypeface(face1);
+        TextView classtxt = (TextView) findViewById(R.id.text3);
+        TextView sectiontxt = (TextView) findViewById(R.id.text4);
+        classtxt.setText(this.File.getString("class_type", ""));
+        sectiontxt.setText(this.File.getString("section_type", ""));
+        classtxt.setTypeface(face1);
+        sectiontxt.setTypeface(face1);
+        // The syllabus is fetched on start using whatever subject, class and section the
+        // preferences already hold.
+        new searchsyllabus().execute(new String[0]);
+        initFabActionMenu();
+        initialize();
+    }
+
+    private void initFabActionMenu() {
+        this.fabWithOptions = (OptionsFabLayout) findViewById(R.id.fab_l);
+        this.fabWithOptions.setMiniFabsColors(R.color.colorPrimary, R.color.green_fab);
+        this.fabWithOptions.setMainFabOnClickListener(new MainFabClickListener());
+        this.fabWithOptions.setMiniFabSelectedListener(new MiniFabSelectedListener());
+    }
+
+    public void initialize() {
+        // This listener is empty, so tapping back1 does nothing.
+        this.back1.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+            }
+        });
+        this.examnames.setOnItemClickListener(new SubjectItemClickListener());
+        this.search_marks.setOnClickListener(new SearchClickListener());
+    }
+}

@@ -1,0 +1,152 @@
+package com.eldato;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * Binds one row per index across four parallel arrays; each must be at least as long as
+ * token_nums, or binding throws ArrayIndexOutOfBoundsException.
+ */
+class List_Adapter_Today_Attendancess_hlv extends RecyclerView.Adapter<List_Adapter_Today_Attendancess_hlv.ViewHolder> {
+    Context context;
+    private String[] location;
+    private String[] requirements;
+    private String[] email;
+    private String[] phone_num;
+    private String[] person;
+    private String[] salary;
+    private String[] sno;
+    private String[] name;
+
+
+    private final String[] token_nums;
+    private final String[] sessions1;
+    private final String[] sessions2;
+    private final String[] sessions3;
+
+    /**
+     * Stores the array references as given, so later changes to the caller's arrays show up on the
+     * next rebind.
+     */
+    public List_Adapter_Today_Attendancess_hlv(Context context, String[] token_nums, String[] sessions1, String[] sessions2, String[] sessions3) {
+
+        this.context = context;
+        this.token_nums = token_nums;
+        this.sessions1 = sessions1;
+        this.sessions2 = sessions2;
+        this.sessions3 = sessions3;
+
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflates with attachToRoot false because RecyclerView attaches the row itself.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.hlv_today_attendance1, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @SuppressLint({"ResourceAsColor", "SetTextI18n"})
+    @Override
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
+    public void onBindViewHolder(ViewHolder holder, int position) {
+
+
+        holder.mobile_num.setText(token_nums[position]);
+        holder.session1.setText(sessions1[position]);
+        holder.session2.setText(sessions2[position]);
+        holder.session3.setText(sessions3[position]);
+
+
+        // Share of sessions2 out of sessions3, as a rounded percentage
+        int perc = Integer.parseInt(sessions2[position]);
+        int percs = Integer.parseInt(sessions3[position]);
+        double divv = ((double) perc / percs);
+        double percent = divv * 100;
+
+        int rounded = (int) Math.round(percent);
+
+        holder.percentage.setText(""+rounded);
+        // The ProgressBar clamps progress to its max, so values outside the range show as empty or
+        // full.
+        holder.simpleProgressBar.setProgress(rounded);
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        // Row count follows token_nums alone.
+        return token_nums.length;
+    }
+
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        private ItemClickListener clickListener;
+        Context context;
+
+        ProgressBar simpleProgressBar;
+        TextView session1;
+        TextView session3;
+        TextView tok_code;
+        TextView period;
+        TextView session2;
+        TextView mobile_num;
+        TextView percentage;
+        /**
+         * The faces are kept as fields but are reloaded from assets for every holder.
+         */
+        Typeface facess;
+        Typeface faces;
+
+
+        public ViewHolder(final View itemView) {
+            super(itemView);
+
+            faces = Typeface.createFromAsset(itemView.getContext().getAssets(),
+                    "font/Cronos-Pro-Semibold.ttf");
+
+
+            session1= (TextView) itemView.findViewById(R.id.session1);
+            session2= (TextView) itemView.findViewById(R.id.session2);
+            session3=(TextView) itemView.findViewById(R.id.session3);
+            mobile_num= (TextView) itemView.findViewById(R.id.mobile_num);
+            facess = Typeface.createFromAsset(itemView.getContext().getAssets(),
+                    "font/Montserrat-Medium.ttf");
+
+            session1.setTypeface(faces);
+            session2.setTypeface(faces);
+            session3.setTypeface(faces);
+            mobile_num.setTypeface(faces);
+
+            simpleProgressBar = (ProgressBar) itemView.findViewById(R.id.simpleProgressBar);
+            percentage=(TextView)itemView.findViewById(R.id.percentage);
+
+            // Labels found only here to set their font; they are not kept on the holder.
+            TextView text_view1 = (TextView) itemView.findViewById(R.id.text_view1);
+            TextView text_view2 = (TextView) itemView.findViewById(R.id.text_view2);
+            TextView text_view3 = (TextView) itemView.findViewById(R.id.text_view3);
+            TextView text_view4 = (TextView) itemView.findViewById(R.id.text_view4);
+            TextView text_view5 = (TextView) itemView.findViewById(R.id.text_view5);
+            text_view1.setTypeface(facess);
+            text_view2.setTypeface(facess);
+            text_view3.setTypeface(facess);
+            text_view4.setTypeface(facess);
+            percentage.setTypeface(facess);
+            text_view5.setTypeface(facess);
+
+        }
+
+
+    }
+
+}

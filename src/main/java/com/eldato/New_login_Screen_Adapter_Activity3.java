@@ -1,0 +1,207 @@
+package com.eldato;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.RequiresApi;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.muddzdev.styleabletoastlibrary.StyleableToast;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+
+public class New_login_Screen_Adapter_Activity3 extends Fragment {
+    JSONParser jsonParser;
+    ProgressDialog progressDialog;
+    private EditText shoploginphone,shoploginpass2,shoploginpass;
+    private Intent changeview = new Intent();
+    private SharedPreferences File;
+    private Button Usignin;
+    private EditText keys,admin;
+    int value;
+    TextView demologin;
+    DB_Multiple_Accounts dbHelper;
+    Typeface face;
+    View two,three;
+
+
+
+    String tname,mobile,emp_type,session_name,session_num,session_type,login_pass,emp_id;
+    String db_name,utype;
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
+        View rootView = inflater.inflate(R.layout.new_login_screen3, container, false);
+        File = rootView.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
+        jsonParser = new JSONParser();
+
+        dbHelper = new DB_Multiple_Accounts(getActivity());
+        dbHelper.deleteAll();
+
+
+
+
+        Usignin  = rootView.findViewById(R.id.Usigninbtn);
+        shoploginphone  = rootView.findViewById(R.id.shoploginphone);
+        shoploginpass  = rootView.findViewById(R.id.shoploginpass);
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(),"font/Montserrat-Medium.ttf");
+        shoploginphone.setTypeface(typeface);
+        shoploginpass.setTypeface(typeface);
+        Usignin.setTypeface(typeface);
+
+
+
+
+        Usignin.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                if(1>=shoploginphone.getText().toString().length()) {
+                    StyleableToast.makeText(getActivity(), "Mobile & Password..?", Toast.LENGTH_SHORT, R.style.Dangertoast).show();
+                }
+                else {
+                    File.edit().putString("phone_num",shoploginphone.getText().toString()).apply();
+                    File.edit().putString("password",shoploginpass.getText().toString()).apply();
+
+
+                    new SloginTask().execute();
+                }
+            }
+        });
+
+
+
+        return rootView;
+    }
+
+
+
+
+
+
+    // Sends the teacher login request and stores the returned session details
+    @SuppressLint("StaticFieldLeak")
+    private class SloginTask extends AsyncTask<String, String, String> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progressDialog = new ProgressDialog(getActivity());
+            progressDialog.setMessage("Login Please Wait...");
+
+            progressDialog.show();
+
+        }
+
+        protected String doInBackground(String... str) {
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
+            params.add(new BasicNameValuePair("action_perform", "teacher_login"));
+            params.add(new BasicNameValuePair("admin",File.getString("admin","")));
+            params.add(new BasicNameValuePair("phone_num",File.getString("phone_num","")));
+            params.add(new BasicNameValuePair("password",File.getString("password","")));
+            params.add(new BasicNameValuePair("token",File.getString("token","")));
+
+
+
+            JSONObject json = jsonParser.makeHttpRequest("http://schoolportal.example/handle/handle.php", "POST",
+                    params);
+
+            if (json != null) {
+                try {
+                    if (!json.isNull("value")) {
+                        value = json.getInt("value");
+
+                        tname = json.getString("tname");
+                        mobile = json.getString("mobile");
+                        emp_type = json.getString("emp_type");
+                        session_name = json.getString("session_name");
+                        session_type = json.getString("session_type");
+                        session_num = json.getString("session_num");
+                        login_pass = json.getString("pass");
+                        emp_id = json.getString("emp_id");
+                        db_name = json.getString("db_name");
+                        utype = URLDecoder.decode(json.getString("utype"), "UTF-8");
+
+
+
+                    }
+                } catch (Exception e) {
+                    Log.d("ERROR", e.getMessage());
+                }
+            }
+
+            return null;
+        }
+
+        protected void onPostExecute(String str) {
+            super.onPostExecute(str);
+            progressDialog.dismiss();
+            if (value == 1) {
+                File.edit().putString("sphonenumber",session_num).apply();
+                File.edit().putString("tsession_num",mobile).apply();
+                File.edit().putString("tname",tname).apply();
+                File.edit().putString("sender_name",tname).apply();
+                File.edit().putString("mobile",mobile).apply();
+                File.edit().putString("emp_type",emp_type).apply();
+                File.edit().putString("usertype","teacher").apply();
+                File.edit().putString("sender_id",shoploginphone.getText().toString()).apply();
+                File.edit().putString("reports_view","0").apply();
+                File.edit().putString("shop_name",session_name).apply();
+                File.edit().putString("session_name",session_name).apply();
+                File.edit().putString("session_type",session_type).apply();
+                File.edit().putString("login_name",tname).apply();
+                File.edit().putString("utype",utype).apply();
+                File.edit().putString("sender_name",tname+" ("+emp_type+" )").apply();
+                File.edit().putString("login_pass",login_pass).apply();
+                File.edit().putString("emp_id",emp_id).apply();
+                File.edit().putString("db_name",db_name).apply();
+
+                if(File.getString("session_type","").equals("COLLEGE")){
+                    File.edit().putString("class_type","Department").apply();
+                    File.edit().putString("section_type","Year").apply();
+                }else{
+                    File.edit().putString("class_type","Class").apply();
+                    File.edit().putString("section_type","Sec").apply();
+                }
+
+
+
+
+                dbHelper.insert_classes(session_num,session_name,File.getString("password",""),session_type);
+
+                changeview.setClass(getActivity(),Teacher_Dashboard.class);
+
+
+                startActivity(changeview);
+                StyleableToast.makeText(getActivity(), "Login Success", Toast.LENGTH_SHORT, R.style.Dangertoast).show();
+            }else if (value == 2) {
+                StyleableToast.makeText(getActivity(), "Phone & Password Not Match..!", Toast.LENGTH_SHORT, R.style.Dangertoast).show();
+            } else {
+                StyleableToast.makeText(getActivity(), "No Datas Found..!", Toast.LENGTH_SHORT, R.style.Dangertoast).show();
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,163 @@
+package com.eldato;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.RequiresApi;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.muddzdev.styleabletoastlibrary.StyleableToast;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+
+public class New_login_Screen_Adapter_Activity4 extends Fragment {
+    private Intent changeview = new Intent();
+    View two;
+    View three;
+    TextView demologin;
+    String mobile;
+    Typeface face;
+    String tname;
+    String utype, db_name, session_num, session_name, login_pass, emp_type, session_type;
+    int value;
+    DB_Multiple_Accounts dbHelper;
+    JSONParser jsonParser;
+    private EditText shoploginphone, shoploginpass, shoploginpass2, admin, keys;
+    private Button Usignin;
+    private SharedPreferences File;
+    ProgressDialog progressDialog;
+
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
+        View v = inflater.inflate(R.layout.new_login_screen4, container, false);
+        File = v.getContext().getSharedPreferences("shopuser", 0);
+        jsonParser = new JSONParser();
+        dbHelper = new DB_Multiple_Accounts(getActivity());
+        dbHelper.deleteAll();
+        Usignin = (Button) v.findViewById(R.id.Usigninbtn);
+        shoploginphone = (EditText) v.findViewById(R.id.shoploginphone);
+        shoploginpass = (EditText) v.findViewById(R.id.shoploginpass);
+        Typeface face = Typeface.createFromAsset(getActivity().getAssets(), "font/Montserrat-Medium.ttf");
+        shoploginphone.setTypeface(face);
+        shoploginpass.setTypeface(face);
+        Usignin.setTypeface(face);
+
+        Usignin.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (1 < shoploginphone.getText().toString().length()) {
+                    File.edit().putString("phone_num", shoploginphone.getText().toString()).apply();
+                    File.edit().putString("password", shoploginpass.getText().toString()).apply();
+                    new SloginTask().execute();
+                } else {
+                    StyleableToast.makeText(getActivity(), "Mobile & Password..?", Toast.LENGTH_SHORT, R.style.Dangertoast).show();
+                }
+            }
+        });
+        return v;
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    private class SloginTask extends AsyncTask<String, String, String> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            // Showing progress loader
+            progressDialog = new ProgressDialog(getActivity());
+            progressDialog.setMessage("Login Please Wait...");
+            progressDialog.show();
+        }
+
+        @Override
+        protected String doInBackground(String... args) {
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
+            params.add(new BasicNameValuePair("action_perform", "principal_login"));
+            params.add(new BasicNameValuePair("admin", File.getString("admin", "")));
+            params.add(new BasicNameValuePair("phone_num", File.getString("phone_num", "")));
+            params.add(new BasicNameValuePair("password", File.getString("password", "")));
+            params.add(new BasicNameValuePair("token", File.getString("token", "")));
+            JSONObject json = jsonParser.makeHttpRequest("http://handle-server.example/handle/handle.php", "POST", params);
+            if (json != null) {
+                try { // Storing  JSON item in a Variable
+                    if (!json.isNull("value")) {
+                        value = json.getInt("value");
+                        tname = json.getString("tname");
+                        mobile = json.getString("mobile");
+                        emp_type = json.getString("emp_type");
+                        session_name = json.getString("session_name");
+                        session_type = json.getString("session_type");
+                        session_num = json.getString("session_num");
+                        login_pass = json.getString("pass");
+                        db_name = json.getString("db_name");
+                        utype = URLDecoder.decode((json.getString("utype")), "UTF-8");
+                    }
+                } catch (Exception e) {
+                    Log.d("ERROR", e.getMessage());
+                }
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            // Dismiss the progress dialog
+            progressDialog.dismiss();
+            if (value == 1) {
+                File.edit().putString("sphonenumber", session_num).apply();
+                File.edit().putString("tsession_num", mobile).apply();
+                File.edit().putString("tname", tname).apply();
+                File.edit().putString("sender_name", tname).apply();
+                File.edit().putString("mobile", mobile).apply();
+                File.edit().putString("emp_type", emp_type).apply();
+                File.edit().putString("usertype", "teacher").apply();
+                File.edit().putString("sender_id", shoploginphone.getText().toString()).apply();
+                File.edit().putString("reports_view", "0").apply();
+                File.edit().putString("shop_name", session_name).apply();
+                File.edit().putString("session_name", session_name).apply();
+                File.edit().putString("session_type", session_type).apply();
+                File.edit().putString("login_name", tname).apply();
+                File.edit().putString("db_name", db_name).apply();
+                File.edit().putString("sender_name", tname + " (" + emp_type + " )").apply();
+                File.edit().putString("login_pass", login_pass).apply();
+                File.edit().putString("utype", utype).apply();
+                if(File.getString("session_type","").equals("COLLEGE")){
+                    File.edit().putString("class_type","Department").apply();
+                    File.edit().putString("section_type","Year").apply();
+                }else {
+                    File.edit().putString("class_type","Class").apply();
+                    File.edit().putString("section_type","Sec").apply();
+                }
+                dbHelper.insert_classes(session_num, session_name, File.getString("password", ""), session_type);
+                StyleableToast.makeText(getActivity(), "Login Success", Toast.LENGTH_SHORT, R.style.Dangertoast).show();
+            } else if (value == 2) {
+                StyleableToast.makeText(getActivity(), "Phone & Password Not Match..!", Toast.LENGTH_SHORT, R.style.Dangertoast).show();
+            } else {
+                StyleableToast.makeText(getActivity(), "No Datas Found..!", Toast.LENGTH_SHORT, R.style.Dangertoast).show();
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package com.eldato;
+
+public interface SmsListener {
+    public void messageReceived(String messageText);
+}

@@ -1,0 +1,255 @@
+package com.eldato;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fragment that lists announcement SMS reports for the date range stored in the "shopuser"
+ * preferences.
+ */
+public class Student_Sms_Reports_3 extends Fragment
+{
+    ProgressDialog progressDialog;
+    JSONParser jsonParser;
+
+    SharedPreferences File ;
+
+    Integer[] imageId;
+    String[] web;
+
+    private Intent Changeactivity = new Intent();
+    private Intent changeview = new Intent();
+
+    View view_layout,profile,settings,optionslayout,credits,dashboard,view_tokens_layout;
+
+    int value;
+
+    Button Generatetokenbtn,Completetokenbtn,manage_tokens,view_token,give_announce,change_timing;
+    BottomNavigationView bottomNavigationView;
+    ListView listview;
+    EditText tokenmobilenumber;
+    TextView todaytokensview,completedtokview,next_token,autocomplete,shopname,shoptitle,creditsavail,next_token_code;
+    EditText date,date1;
+
+    String tokencount,tcompcount;
+
+    Button options,searchbtn;
+
+    String token_date;
+
+    String[] mobiles,ids,times,codes,description,comp_timing;
+    String[] dates,doc_code,doc_timing;
+    Integer[] alert_voice,sms2s,alert_count;
+
+    String min_mobile,min_time,min_code,min_token;
+    TimePicker timepicker;
+    DatePicker picker;
+
+    RecyclerView.ViewHolder viewHolder;
+    String[] code;
+    String[] token_num;
+    String[] token_mobnum;
+    String[] token_code;
+    String[] tokennumber;
+
+    ArrayList contacts;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
+    {
+        View view = inflater.inflate(R.layout.admin_tokenreports3, container, false);
+
+        // Session number, date range and request target come from these preferences on every load.
+        File = getActivity().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
+        jsonParser = new JSONParser();
+
+        tokentable = new ArrayList<>();
+        listview = (ListView) view.findViewById(R.id.listview);
+
+        // Loads once on creation and again each time the tab becomes visible, so the first showing
+        // can start two overlapping loads.
+        refresh();
+
+        initialize();
+
+        return view;
+    }
+
+
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser)
+    {
+        super.setUserVisibleHint(isVisibleToUser);
+
+        // The pager can call this before onCreateView, while listview and the preferences are
+        // still null.
+        if (isVisibleToUser)
+        {
+            // Reload the reports whenever the tab becomes visible
+            refresh();
+        }
+    }
+
+    /**
+     * Each call runs a new task that writes the same shared list and arrays, so concurrent loads
+     * can interleave their rows.
+     */
+    public void refresh()
+    {
+        ShowTokenReports reports_load = new ShowTokenReports();
+        reports_load.execute();
+    }
+
+
+    ArrayList<String> tokentable;
+
+
+
+
+
+    // Load announcement SMS reports
+
+    @SuppressLint("StaticFieldLeak")
+    private class ShowTokenReports extends AsyncTask<String, String, String>
+    {
+
+        @Override
+        protected void onPreExecute()
+        {
+            super.onPreExecute();
+            // Clearing first keeps the detached adapter from reading the arrays that
+            // doInBackground is about to replace.
+            tokentable.clear();
+            listview.setAdapter(null);
+        }
+
+
+        @Override
+        protected String doInBackground(String... args)
+        {
+            // Building Parameters
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
+            params.add(new BasicNameValuePair("action_perform", "show_sms_reports"));
+            // The category string is sent exactly as written; the server matches on it.
+            params.add(new BasicNameValuePair("action_performs", "ANNOUCEMENT"));
+            params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
+
+            params.add(new BasicNameValuePair("from_date", File.getString("from_date","")));
+            params.add(new BasicNameValuePair("to_date", File.getString("to_date","")));
+
+            // The "utype" preference is the request target; an empty string is passed when it is
+            // unset.
+            JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
+
+            if (json != null)
+            {
+                try
+                {
+                    // Without a "value" the field keeps its last result, so a previous success
+                    // still lets onPostExecute proceed.
+                    if (!json.isNull("value"))
+                    {
+                        value = json.getInt("value");
+
+                        JSONArray array = json.getJSONArray("sms_reports");
+
+                        // Index-aligned arrays: row i gets a 1-based serial, the message and the
+                        // phone number.
+                        web = new String[array.length()];
+                        token_mobnum = new String[array.length()];
+                        token_num = new String[array.length()];
+
+                        int k = 1;
+
+                        for (int i = 0; i < array.length(); i++)
+                        {
+                            JSONObject object = array.getJSONObject(i);
+                            // Serials count from 1: a result of four rows shows "1" to "4".
+                            web[i] = String.valueOf(k);
+                            token_mobnum[i] = object.getString("Message");
+                            token_num[i] = object.getString("phone_num");
+
+                            // Used only for the row count that sizes the ListView.
+                            tokentable.add(token_mobnum[i]);
+                            k++;
+                        }
+                    }
+                }
+                catch (Exception e)
+                {
+                    // An exception can leave later array entries null while value is already 1,
+                    // and the adapter receives them anyway.
+                    Log.d("ERROR", e.getMessage());
+                }
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String file_url)
+        {
+            super.onPostExecute(file_url);
+
+            // Only a value of 1 attaches an adapter; otherwise the list stays empty from
+            // onPreExecute.
+            if(value==1)
+            {
+
+                if ("NORMAL".equals(File.getString("SCREENSIZE", "")) || "LARGE".equals(File.getString("SCREENSIZE", "")))
+                {
+                }
+                else if ("SMALL".equals(File.getString("SCREENSIZE", "")))
+                {
+                }
+
+                // 220 pixels per row: 3 reports give 660; zero reports collapse the list to height
+                // 0.
+                listview.getLayoutParams().height = tokentable.size() * 220;
+                listview.requestLayout();
+
+                List_Adapter_Sms_Reports adapter = new List_Adapter_Sms_Reports(getActivity(),web,token_mobnum,token_num);
+
+                listview.setAdapter(adapter);
+
+            }
+        }
+    }
+
+
+
+
+    public void initialize()
+    {
+    }
+
+
+}
