@@ -267,7 +267,7 @@ public class Admin_Activity2 extends Fragment {
             enquiries.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Changeactivity.setClass(getActivity(), Admin_Enquiry_View.class);
+                    Changeactivity.setClass(getActivity(), Z_Main_Enquiry_view.class);
                     startActivity(Changeactivity);
                 }
             });

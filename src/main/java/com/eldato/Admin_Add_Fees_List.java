@@ -977,7 +977,7 @@ public class Admin_Add_Fees_List extends AppCompatActivity  {
 			if(value==1){
 				StyleableToast.makeText(getApplicationContext(),"Student Added...!", Toast.LENGTH_LONG,R.style.Dangertoast).show();
 				File.edit().putString("sreg_num",File.getString("student_reg_num","")).apply();
-				Changeactivity.setClass( Admin_Add_Fees_List.this,Admin_Sc_Fees_Details_Student.class);
+				Changeactivity.setClass( Admin_Add_Fees_List.this,Admin_Sc_Pay_Fees_Details.class);
 				startActivity(Changeactivity);
 			}else if(value==2){
 				StyleableToast.makeText(getApplicationContext(),"Reg Num Already Exists...!", Toast.LENGTH_LONG,R.style.Dangertoast).show();

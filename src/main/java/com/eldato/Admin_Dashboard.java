@@ -190,7 +190,7 @@ public class Admin_Dashboard extends AppCompatActivity implements NavigationView
                 switch (fabItem.getItemId()) {
                     case R.id.delete:
 
-                        Changeactivity.setClass(getApplicationContext(),Admin_Sc_Student_Admission.class);
+                        Changeactivity.setClass(getApplicationContext(),Admin_Add_Fees_List.class);
                         startActivity(Changeactivity);
                         fabWithOptions.closeOptionsMenu();
 
@@ -198,7 +198,7 @@ public class Admin_Dashboard extends AppCompatActivity implements NavigationView
                     case R.id.addenquiries:
 
                         fabWithOptions.closeOptionsMenu();
-                        Changeactivity.setClass(getApplicationContext(),Admin_Add_Enquiry.class);
+                        Changeactivity.setClass(getApplicationContext(),Z_Main_Company_View.class);
                         startActivity(Changeactivity);
                         break;
                     case R.id.edit:
@@ -632,7 +632,7 @@ public class Admin_Dashboard extends AppCompatActivity implements NavigationView
 
         }  else if (id == R.id.complaints) {
 
-            intent.setClass(Admin_Dashboard.this,Admin_Complaints_List.class);
+            intent.setClass(Admin_Dashboard.this,All_complaints_list.class);
             startActivity(intent);
 
 

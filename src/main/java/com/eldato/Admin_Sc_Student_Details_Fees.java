@@ -465,7 +465,7 @@ public class Admin_Sc_Student_Details_Fees extends AppCompatActivity {
                 marks_listview2.getLayoutParams().height = value * marks_alist2.size();
                 marks_listview2.requestLayout();
                 // The arrays are passed in this argument order, with marks2 ahead of subjects2.
-                marks_listview2.setAdapter(new List_Adapter_grades(Admin_Sc_Student_Details_Fees.this, serial2, names2, reg_num2, marks2, subjects2, percentage2, grade2));
+                marks_listview2.setAdapter(new List_Adapter_Student_Details_Fees(Admin_Sc_Student_Details_Fees.this, serial2, names2, reg_num2, marks2, subjects2, percentage2, grade2));
             }
         }
     }

@@ -1532,7 +1532,7 @@ public class Admin_Search_Students extends AppCompatActivity {
 
                 File.edit().putString("check_complaints1", check_complaints).apply();
 
-                Changeactivity.setClass(getApplicationContext(), Admin_Complaints_List.class);
+                Changeactivity.setClass(getApplicationContext(), All_complaints_list.class);
                 startActivity(Changeactivity);
             }
         }

@@ -108,6 +108,9 @@ public class Admin_Student_Details_Activity1 extends Fragment {
         student_dob = (EditText)v.findViewById(R.id.student_dob);
         student_mobile = (EditText)v.findViewById(R.id.student_mobile);
         student_email = (EditText)v.findViewById(R.id.student_email);
+        student_regnum = (TextView)v.findViewById(R.id.student_regnum);
+        student_names = (EditText)v.findViewById(R.id.student_names);
+        profile_image = (ImageView)v.findViewById(R.id.profile_image);
         listview2 = (RecyclerView) v.findViewById(R.id.listview2);
         // The list's size doesn't depend on its contents, so adding adapters doesn't force a
         // layout pass.
@@ -391,8 +394,7 @@ public class Admin_Student_Details_Activity1 extends Fragment {
         }
 
         /**
-         * Fields are written only when value is 1. student_regnum, student_names and profile_image
-         * are not assigned in onCreateView, so these writes need those views set elsewhere first.
+         * Fields are written only when value is 1.
          */
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);

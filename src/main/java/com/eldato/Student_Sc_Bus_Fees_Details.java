@@ -60,7 +60,7 @@ public class Student_Sc_Bus_Fees_Details extends AppCompatActivity {
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.sc_fees_pendings_bus);
+        setContentView(R.layout.sc_fees_pendings_other);
         // Preferences file "shopuser" carries the session number, server URL ("utype"), screen
         // size and the current class, section and admission selection between the tasks.
         File=getSharedPreferences("shopuser",0);
@@ -105,6 +105,7 @@ public class Student_Sc_Bus_Fees_Details extends AppCompatActivity {
         listview_view1 = (View)findViewById(R.id.listview_view1);
         token_view_layout = (View)findViewById(R.id.token_view_layout);
         back=(Button)findViewById(R.id.back);
+        dashboardbtn=(Button)findViewById(R.id.dashboardbtn);
         // Only the class and student view is left visible at start. Showstudents below reveals
         // layout2 once its response arrives with value 1.
         layout2.setVisibility(View.GONE);

@@ -79,7 +79,7 @@ public class Student_Sc_Fees_Logs extends AppCompatActivity{
         shopname.setText(File.getString("shop_name", ""));
         girls = (TextView) findViewById(R.id.girls);
         address = (EditText) findViewById(R.id.address);
-        listview2 = (ListView) findViewById(R.id.listview2);
+        listview2 = (ListView) findViewById(R.id.listview);
         searchlogsspinner = (Spinner) findViewById(R.id.searchlogsspinner);
         layout2 = findViewById(R.id.layout2);
         layout1 = findViewById(R.id.layout1);
@@ -90,6 +90,7 @@ public class Student_Sc_Fees_Logs extends AppCompatActivity{
         // The category spinner is hidden but still holds its first entry, "NAME", so every search
         // sends that category.
         searchlogsspinner.setVisibility(View.GONE);
+        initialize();
     }
 
 
@@ -108,8 +109,7 @@ public class Student_Sc_Fees_Logs extends AppCompatActivity{
     }
 
     /**
-     * Only this method attaches the search button's listener; nothing in onCreate calls it, so
-     * until it runs, pressing Updateprofile starts no search.
+     * Attaches the search button's listener.
      */
     public void initialize(){
         Updateprofile.setOnClickListener(new View.OnClickListener() {
@@ -221,7 +221,7 @@ public class Student_Sc_Fees_Logs extends AppCompatActivity{
                 // mul_value at 0, so the list collapses to height 0.
                 params.height = tokentable2.size()*mul_value;
                 listview2.requestLayout();
-                listview2.setAdapter(new List_adapter_Fees_Logs(Student_Sc_Fees_Logs.this, codes, doc_name, doc_timing, sessions,sessions1));
+                listview2.setAdapter(new New_Doctor_adapter_feesdetails3(Student_Sc_Fees_Logs.this, codes, doc_name, doc_timing, sessions,sessions1));
             }
         }
     }

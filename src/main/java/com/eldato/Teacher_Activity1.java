@@ -178,7 +178,7 @@ public class Teacher_Activity1 extends Fragment {
         timetable.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Changeactivity.setClass(getActivity(), Admin_Subject_TimeTable.class);
+                Changeactivity.setClass(getActivity(), Admin_Sc_Subject_Timetable.class);
                 startActivity(Changeactivity);
             }
         });
@@ -201,7 +201,7 @@ public class Teacher_Activity1 extends Fragment {
         student_details.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Changeactivity.setClass(getActivity(), Admin_Sc_Student_Details.class);
+                Changeactivity.setClass(getActivity(), Admin_Sc_Student_Details2.class);
                 startActivity(Changeactivity);            }
         });
 
@@ -361,7 +361,7 @@ public class Teacher_Activity1 extends Fragment {
         credits_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Changeactivity.setClass(getActivity(), Teacher_Feedbacks.class);
+                Changeactivity.setClass(getActivity(), Z_Main_Four.class);
                 startActivity(Changeactivity);
             }
         });

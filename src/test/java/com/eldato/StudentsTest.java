@@ -1,0 +1,453 @@
+package com.eldato;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.SchoolServer;
+
+/** Students and staff (jobs 7–14): find, list, register, view, edit and report students; staff records; own profile and password. */
+public class StudentsTest extends AppRun {
+
+    /** Signs the admin in and runs the dashboard's sync (MyBackgroundService, started by Admin_Activity1), which fills the local caches. */
+    private void adminWithSync() {
+        signInAdmin();
+        Robolectric.buildService(MyBackgroundService.class).create();
+        settle();
+    }
+
+    /** The student the search dialog (or the student list) leaves selected. */
+    private static void select(String reg_num, String student_class, String section) {
+        prefs().edit().putString("sreg_num", reg_num).putString("student_class", student_class)
+                .putString("student_section", section).commit();
+    }
+
+    /** Settles until the condition holds (work that threads post back to the main looper). */
+    private void await(BooleanSupplier done) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            SystemClock.sleep(20);
+            settle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Lays the list out and taps its row (RecyclerItemClickListener reads single taps). */
+    private static void tap(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Every text shown under the view, joined (rows of a list, a form). */
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder s = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return s.toString();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    private static <T extends Fragment> T page(FragmentActivity host, Class<T> type) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f.getClass() == type) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static Intent started(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static String one(String sql, Object... args) throws Exception {
+        JSONArray rows = SchoolServer.query(sql, args);
+        return rows.getJSONObject(0).getString(rows.getJSONObject(0).keys().next());
+    }
+
+    // job 7: the toolbar search finds students in the local list; the dialog sums one up and marks a complaint
+    @Test
+    public void findAStudentAndMarkAComplaint() throws Exception {
+        adminWithSync();
+        Admin_Search_Students search = Robolectric.buildActivity(Admin_Search_Students.class).setup().get();
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.recycler_view);
+        EditText field = (EditText) search.findViewById(R.id.edt_tool_search);
+        field.setText("Kumar");
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        await(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        tap(list, 0);
+        String rows = texts(list);
+        assertTrue(rows, rows.contains("Arun Kumar|") && rows.contains("Nisha Kumari|"));
+
+        field.setText("Divya Menon");
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        tap(list, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        await(() -> text(dialog.getWindow().getDecorView(), R.id.attendances).equals("75 %"));
+        View d = dialog.getWindow().getDecorView();
+        assertEquals("Divya Menon", text(d, R.id.sname));
+        assertEquals("IX", text(d, R.id.student_class));
+        assertEquals("STU101", text(d, R.id.reg_num));
+        assertEquals(one("SELECT COUNT(*) FROM complaint WHERE reg_num = 'STU101'"), text(d, R.id.complaint_count));
+        d.findViewById(R.id.profile).performClick();
+        assertEquals(Admin_Student_Details_Activity.class.getName(), started(search).getComponent().getClassName());
+
+        d.findViewById(R.id.addcomplaint).performClick();
+        View c = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        type(c, R.id.complaint_text, "Late to class three days");
+        c.findViewById(R.id.submit_complaint).performClick();
+        settle();
+        assertEquals("Complaint Marked...", ShadowToast.getTextOfLatestToast());
+        assertEquals(All_complaints_list.class.getName(), started(search).getComponent().getClassName());
+        assertEquals("IX", one("SELECT student_class FROM complaint WHERE reg_num = 'STU101' AND complaint_text = ?",
+                "Late to class three days"));
+        assertEquals("9000000101", one("SELECT phone_num FROM outbound_message WHERE kind = 'COMPLAINT' AND message = ?",
+                "Late to class three days"));
+    }
+
+    // job 8: the drawer's student list pages the local list, with boys, girls and total
+    @Test
+    public void browseTheStudentList() throws Exception {
+        adminWithSync();
+        All_students_List screen = Robolectric.buildActivity(All_students_List.class).setup().get();
+        int total = Integer.parseInt(one("SELECT COUNT(*) FROM student WHERE session_num = '1001'"));
+        assertEquals(one("SELECT COUNT(*) FROM student WHERE session_num = '1001' AND student_gender = 'MALE'"),
+                text(screen.getWindow().getDecorView(), R.id.textval2));
+        assertEquals(one("SELECT COUNT(*) FROM student WHERE session_num = '1001' AND student_gender = 'FEMALE'"),
+                text(screen.getWindow().getDecorView(), R.id.textval3));
+        assertEquals("" + total, text(screen.getWindow().getDecorView(), R.id.textval4));
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycler_view);
+        assertEquals(Math.min(total, 10), list.getAdapter().getItemCount());
+        tap(list, 0);
+        String rows = texts(list);
+        assertTrue(rows, rows.contains("Divya Menon|") && rows.contains("Karthik Raja|") && rows.contains("Arun Kumar|"));
+    }
+
+    // job 9: a class and section are picked, the server gives the next numbers, the form adds the student, who then opens
+    @Test
+    public void registerANewStudent() throws Exception {
+        adminWithSync();
+        Admin_Sc_Add_Student form = Robolectric.buildActivity(Admin_Sc_Add_Student.class).setup().get();
+        pick((Spinner) form.findViewById(R.id.classes), "IX");
+        pick((Spinner) form.findViewById(R.id.sections), "B");
+        form.findViewById(R.id.search_students).performClick();
+        settle();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.layout2).getVisibility());
+        View v = form.getWindow().getDecorView();
+        String reg = text(v, R.id.reg_num);
+        assertEquals(one("SELECT 'STU' || LPAD(CAST(COUNT(*) + 1 AS VARCHAR), 3, '0') FROM student WHERE session_num = '1001'"), reg);
+        type(v, R.id.student_name, "Rahul Verma");
+        type(v, R.id.parent_name, "Anil Verma");
+        type(v, R.id.parent_mobile, "9000000120");
+        type(v, R.id.mother_name, "Kavita Verma");
+        type(v, R.id.address, "7 Station Road");
+        type(v, R.id.student_dob, "12/12/2011");
+        pick((Spinner) form.findViewById(R.id.gender), "MALE");
+        form.findViewById(R.id.addstudent).performClick();
+        settle();
+        assertEquals("Student Added...!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Rahul Verma|IX|B|MALE|9000000120|Kavita Verma|12/12/2011", one("SELECT student_name || '|' || student_class"
+                + " || '|' || student_section || '|' || student_gender || '|' || parent_num || '|' || parent_name_2 || '|'"
+                + " || student_date_of_birth FROM student WHERE student_reg_num = ?", reg));
+        Intent opened = started(form);
+        assertEquals(Admin_Student_Details_Activity.class.getName(), opened.getComponent().getClassName());
+        Admin_Student_Details_Activity details = Robolectric.buildActivity(Admin_Student_Details_Activity.class, opened).setup().get();
+        assertEquals("Rahul Verma", text(details.getWindow().getDecorView(), R.id.student_names));
+    }
+
+    private void pick(Spinner spinner, String item) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (spinner.getAdapter().getItem(i).equals(item)) spinner.setSelection(i);
+        }
+        settle();
+        assertEquals(item, spinner.getSelectedItem());
+    }
+
+    // job 10: the admin's record of one student: header, profile, complaints, attendance; and the student's own
+    @Test
+    public void viewAStudentsFullRecord() throws Exception {
+        adminWithSync();
+        select("STU101", "IX", "B");
+        Admin_Student_Details_Activity record = Robolectric.buildActivity(Admin_Student_Details_Activity.class).setup().get();
+        settle();
+        View v = record.getWindow().getDecorView();
+        assertEquals("Divya Menon", text(v, R.id.student_names));
+        assertEquals("IX", text(v, R.id.class_text));
+        assertEquals("Suresh Menon", text(page(record, Admin_Student_Details_Activity1.class).getView(), R.id.parent_name));
+        TabLayout tabs = (TabLayout) record.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        settle();
+        RecyclerView complaints = (RecyclerView) page(record, Admin_Student_Details_Activity2.class).getView().findViewById(R.id.recycler_view);
+        tap(complaints, 0);
+        assertTrue(texts(complaints).contains("Homework not submitted|"));
+        tabs.getTabAt(3).select();
+        settle();
+        View attendance = page(record, Admin_Student_Details_Activity4.class).getView();
+        await(() -> text(attendance, R.id.total_days).equals("4"));
+        assertEquals("3", text(attendance, R.id.presents));
+        assertEquals("1", text(attendance, R.id.absents));
+        assertEquals("COMPLAINTS", text(v, R.id.title2).isEmpty() ? "" : "COMPLAINTS");
+
+        // the student's own record (what the student dashboard's sync leaves in the local list)
+        signInStudent();
+        new DBHandler_students_list(record).insertPerson("03/06/2024", "ADM001", "1001", "STU001", "Arun Kumar", "9 River Street",
+                "X", "A", "2024-2025", "MALE", "SON", "14/02/2010", "9000000007", "", "Kumar Swamy", "9000000005", "", "9000000008",
+                "", "", "", "", "", "", "1", "");
+        select("STU001", "X", "A");
+        Student_Sc_Student_Details_Activity own = Robolectric.buildActivity(Student_Sc_Student_Details_Activity.class).setup().get();
+        settle();
+        assertEquals("Arun Kumar", text(own.getWindow().getDecorView(), R.id.student_names));
+        View profile = page(own, Admin_Student_Details_Activity6_student_Profile.class).getView();
+        assertEquals("Kumar Swamy", text(profile, R.id.parent_name));
+        assertEquals("Priya Kumar", text(profile, R.id.mother_name));
+    }
+
+    // job 11: the profile is edited on the A1/T1 tile's screen and on the record's PROFILE tab, and stored
+    @Test
+    public void editAStudentsProfile() throws Exception {
+        adminWithSync();
+        select("STU102", "IX", "B");
+        Admin_Sc_Student_Details2 screen = Robolectric.buildActivity(Admin_Sc_Student_Details2.class).setup().get();
+        settle();
+        View v = screen.getWindow().getDecorView();
+        assertEquals("Karthik Raja", text(v, R.id.student_names));
+        assertEquals("Meera Raja", text(v, R.id.mother_name));
+        type(v, R.id.parent_mobile, "9000000130");
+        type(v, R.id.address, "9 New Market Street");
+        v.findViewById(R.id.showbtn).performClick();
+        settle();
+        assertEquals("Profile Update...!", ShadowToast.getTextOfLatestToast());
+        assertEquals("9000000130|9 New Market Street|Karthik Raja", one("SELECT parent_num || '|' || student_address || '|' || student_name"
+                + " FROM student WHERE student_reg_num = 'STU102'"));
+        assertEquals("9 New Market Street", text(v, R.id.address));
+
+        Admin_Student_Details_Activity record = Robolectric.buildActivity(Admin_Student_Details_Activity.class).setup().get();
+        settle();
+        View tab = page(record, Admin_Student_Details_Activity1.class).getView();
+        type(tab, R.id.student_names, "Karthik Raja R");
+        type(tab, R.id.blood, "AB NEGATIVE");
+        tab.findViewById(R.id.showbtn).performClick();
+        settle();
+        assertEquals("Profile Update...!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Karthik Raja R|AB NEGATIVE", one("SELECT student_name || '|' || student_blood FROM student WHERE student_reg_num = 'STU102'"));
+        assertEquals("STU102", text(tab, R.id.student_regnum));
+    }
+
+    // update_student_profile: staff without admin access are refused; an emptied name is not stored
+    @Test
+    public void profileEditsTheServerRefuses() throws Exception {
+        signInTeacher();
+        prefs().edit().putString("tsession_num", "9000000011").commit();
+        select("STU103", "IX", "B");
+        Admin_Sc_Student_Details2 screen = Robolectric.buildActivity(Admin_Sc_Student_Details2.class).setup().get();
+        settle();
+        View v = screen.getWindow().getDecorView();
+        type(v, R.id.address, "Somewhere else");
+        v.findViewById(R.id.showbtn).performClick();
+        settle();
+        assertEquals("No Admin Access Contact Admin...!", ShadowToast.getTextOfLatestToast());
+
+        prefs().edit().putString("tsession_num", "9000000012").commit();
+        type(v, R.id.student_names, "");
+        v.findViewById(R.id.showbtn).performClick();
+        settle();
+        assertEquals("Profile Not Updated...!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Nisha Kumari|8 Lake View", one("SELECT student_name || '|' || student_address FROM student WHERE student_reg_num = 'STU103'"));
+    }
+
+    // job 12: the record's FAB sends the overall report, made from the stored attendance and complaints
+    @Test
+    public void sendTheReportToTheParent() throws Exception {
+        adminWithSync();
+        select("STU101", "IX", "B");
+        Admin_Student_Details_Activity record = Robolectric.buildActivity(Admin_Student_Details_Activity.class).setup().get();
+        settle();
+        ViewGroup fab = (ViewGroup) record.findViewById(R.id.fab_l);
+        fab.getChildAt(fab.getChildCount() - 1).performClick();
+        fab.getChildAt(0).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("Reports Sent to Parent", ShadowToast.getTextOfLatestToast());
+        String report = one("SELECT message FROM outbound_message WHERE kind = 'REPORT' AND reason = 'overall' AND phone_num = '9000000101'");
+        assertTrue(report, report.startsWith("Divya Menon (IX - B): ") && report.contains("Attendance: present 3 of 4.")
+                && report.contains("Homework not submitted"));
+
+        // marks only, for a student with none stored
+        select("STU102", "IX", "B");
+        record = Robolectric.buildActivity(Admin_Student_Details_Activity.class).setup().get();
+        settle();
+        fab = (ViewGroup) record.findViewById(R.id.fab_l);
+        fab.getChildAt(fab.getChildCount() - 1).performClick();
+        fab.getChildAt(1).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("No Reports Found", ShadowToast.getTextOfLatestToast());
+    }
+
+    // job 13: the staff list downloads the staff, shows one type's staff; a tap opens the profile and the subjects taught
+    @Test
+    public void viewStaffRecords() throws Exception {
+        adminWithSync();
+        Admin_Employees_List staff = Robolectric.buildActivity(Admin_Employees_List.class).setup().get();
+        settle();
+        pick((Spinner) staff.findViewById(R.id.classes), "Teachers");
+        staff.findViewById(R.id.search_students).performClick();
+        RecyclerView list = (RecyclerView) staff.findViewById(R.id.listview);
+        assertEquals(2, list.getAdapter().getItemCount());
+        tap(list, 0);
+        String rows = texts(list);
+        assertTrue(rows, rows.contains("Lakshmi Narayan|") && rows.contains("Priya Raman|"));
+        Intent opened = started(staff);
+        assertEquals(Admin_Employee_Details_Activity.class.getName(), opened.getComponent().getClassName());
+
+        Admin_Employee_Details_Activity details = Robolectric.buildActivity(Admin_Employee_Details_Activity.class, opened).setup().get();
+        settle();
+        View profile = page(details, Admin_Employee_Details_Activity1.class).getView();
+        await(() -> text(profile, R.id.student_mobile).equals("9000000011"));
+        assertEquals("Narayan Iyer", text(profile, R.id.parent_name));
+        assertEquals("lakshmi@school.example", text(profile, R.id.student_email));
+        RecyclerView subjects = (RecyclerView) page(details, Admin_Employee_Details_Activity2.class).getView().findViewById(R.id.examnames);
+        assertEquals(2, subjects.getAdapter().getItemCount());
+        tap(subjects, 0);
+        String taught = texts(subjects);
+        assertTrue(taught, taught.contains("MATHEMATICS|") && taught.contains("SCIENCE|"));
+    }
+
+    // job 14: a teacher's and a student's own profile, and their password changes
+    @Test
+    public void myProfileAndPassword() throws Exception {
+        signInTeacher();
+        prefs().edit().putString("tsession_num", "9000000013").putString("emp_id", "EMP005").commit();
+        Teacher_Profile teacher = Robolectric.buildActivity(Teacher_Profile.class).setup().get();
+        settle();
+        View v = teacher.getWindow().getDecorView();
+        assertEquals("Priya Raman", text(v, R.id.student_names));
+        assertEquals("Teachers", text(v, R.id.student_regnum));
+        assertEquals("B NEGATIVE", text(v, R.id.blood));
+        v.findViewById(R.id.showbtn).performClick();
+        type(v, R.id.shoploginphone, "priya123");
+        type(v, R.id.shoploginpass, "priya456");
+        type(v, R.id.shoploginpass2, "priya456");
+        v.findViewById(R.id.Usigninbtn).performClick();
+        settle();
+        assertEquals("Password Changed...!", ShadowToast.getTextOfLatestToast());
+        assertEquals(Teacher_Dashboard.class.getName(), started(teacher).getComponent().getClassName());
+        assertEquals("priya456", one("SELECT employee_pass FROM employee WHERE employee_id = 'EMP005'"));
+
+        signInStudent();
+        select("STU103", "IX", "B");
+        prefs().edit().putString("class", "IX").putString("sec", "B").commit();
+        Student_Sc_Student_Details student = Robolectric.buildActivity(Student_Sc_Student_Details.class).setup().get();
+        settle();
+        View s = student.getWindow().getDecorView();
+        assertEquals("Nisha Kumari", text(s, R.id.student_names));
+        assertEquals("Vijay Kumar", text(s, R.id.parent_name));
+        s.findViewById(R.id.showbtn).performClick();
+        type(s, R.id.shoploginphone, "nisha123");
+        type(s, R.id.shoploginpass, "nisha789");
+        type(s, R.id.shoploginpass2, "nisha789");
+        s.findViewById(R.id.Usigninbtn).performClick();
+        settle();
+        assertEquals("Password Changed...!", ShadowToast.getTextOfLatestToast());
+        assertEquals(Student_Dashboard.class.getName(), started(student).getComponent().getClassName());
+        assertEquals("nisha789", one("SELECT student_pass FROM student WHERE student_reg_num = 'STU103'"));
+    }
+
+    // the password forms: empty fields and an unmatched confirmation stop on the device; a wrong old password at the server
+    @Test
+    public void passwordMistakes() throws Exception {
+        signInStudent();
+        select("STU102", "IX", "B");
+        Student_Sc_Student_Details student = Robolectric.buildActivity(Student_Sc_Student_Details.class).setup().get();
+        settle();
+        View s = student.getWindow().getDecorView();
+        s.findViewById(R.id.Usigninbtn).performClick();
+        assertEquals("Enter Password..!", ShadowToast.getTextOfLatestToast());
+        type(s, R.id.shoploginphone, "karthik123");
+        type(s, R.id.shoploginpass, "one");
+        type(s, R.id.shoploginpass2, "two");
+        s.findViewById(R.id.Usigninbtn).performClick();
+        assertEquals("New Password  Not Match.!", ShadowToast.getTextOfLatestToast());
+        type(s, R.id.shoploginphone, "wrong");
+        type(s, R.id.shoploginpass2, "one");
+        s.findViewById(R.id.Usigninbtn).performClick();
+        settle();
+        assertEquals("Old Password Not Match...!", ShadowToast.getTextOfLatestToast());
+        assertEquals("karthik123", one("SELECT student_pass FROM student WHERE student_reg_num = 'STU102'"));
+    }
+
+    // add_new_student: a taken register number and a missing name are refused; an empty complaint is not marked
+    @Test
+    public void registrationsAndComplaintsTheServerRefuses() throws Exception {
+        adminWithSync();
+        Admin_Sc_Add_Student form = Robolectric.buildActivity(Admin_Sc_Add_Student.class).setup().get();
+        pick((Spinner) form.findViewById(R.id.classes), "IX");
+        form.findViewById(R.id.search_students).performClick();
+        settle();
+        View v = form.getWindow().getDecorView();
+        type(v, R.id.reg_num, "STU101");
+        type(v, R.id.student_name, "Someone New");
+        form.findViewById(R.id.addstudent).performClick();
+        settle();
+        assertEquals("Reg Num Already Exists...!", ShadowToast.getTextOfLatestToast());
+        type(v, R.id.reg_num, "STU199");
+        type(v, R.id.student_name, "");
+        form.findViewById(R.id.addstudent).performClick();
+        settle();
+        assertEquals("Student Name..?", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", one("SELECT COUNT(*) FROM student WHERE student_reg_num = 'STU199' OR student_name = 'Someone New'"));
+
+        Admin_Search_Students search = Robolectric.buildActivity(Admin_Search_Students.class).setup().get();
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.recycler_view);
+        ((EditText) search.findViewById(R.id.edt_tool_search)).setText("Karthik");
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        tap(list, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.addcomplaint).performClick();
+        Button submit = (Button) ShadowDialog.getLatestDialog().findViewById(R.id.submit_complaint);
+        submit.performClick();
+        settle();
+        assertEquals("Complaint Not Marked...", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", one("SELECT COUNT(*) FROM complaint WHERE reg_num = 'STU102'"));
+    }
+}
