@@ -30,7 +30,6 @@ import server.SchoolServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private PausedExecutorService executor;
-    private New_login_Screen login;
 
     @BeforeClass
     public static void startServer() {
@@ -47,7 +46,9 @@ public class StartTest {
     private Intent signIn(int tab, Class<? extends Fragment> page, String phone, String password) {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(R.id.login).performClick();
-        login = Robolectric.buildActivity(New_login_Screen.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Intent toLogin = shadowOf(main).getNextStartedActivity();
+        assertEquals(New_login_Screen.class.getName(), toLogin.getComponent().getClassName());
+        New_login_Screen login = Robolectric.buildActivity(New_login_Screen.class, toLogin).setup().get();
         ((TabLayout) login.findViewById(R.id.tab_layout)).getTabAt(tab).select();
         shadowOf(Looper.getMainLooper()).idle();
         View v = null;
@@ -109,6 +110,8 @@ public class StartTest {
             hosted |= f.getClass() == firstTab;
         }
         assertTrue(hosted);
+        // The dashboard's own loads stay queued and unrun: the next sign-in gets a fresh queue.
+        ShadowPausedAsyncTask.overrideExecutor(executor = new PausedExecutorService());
     }
 
     @Test
