@@ -97,9 +97,10 @@ class Exams {
             return r.reply(rows.length() == 0 ? 2 : 1).put("students_marks", rows);
         });
 
-        // one student's subject marks in an exam (a student sees their own, reg_num; the staff screens name student_reg_num)
+        // one student's subject marks in an exam: the student's screens post reg_num (the student shown), the staff lists
+        // student_reg_num (the row picked)
         SchoolServer.on("show_student_marks", r -> {
-            String reg = r.get("usertype").equals("student") || r.get("student_reg_num").isEmpty() ? r.get("reg_num") : r.get("student_reg_num");
+            String reg = r.get("reg_num").isEmpty() ? r.get("student_reg_num") : r.get("reg_num");
             List<Result> results = results(r, r.get("exam_name"), "", "", reg);
             JSONArray rows = new JSONArray();
             JSONObject reply = r.reply(results.isEmpty() ? 2 : 1).put("subjects", "0").put("total_marks", "0").put("percentage", "0").put("grade", "");

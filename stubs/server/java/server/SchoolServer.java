@@ -17,6 +17,8 @@
 //  - seed.sql already holds the tables the logins and the sync downloads (Access.java, Sync.java) read: institution,
 //    admin_account, employee, otp_user, class_section, subject, exam, student, attendance, complaint, mark, grade,
 //    fee_account, fee_payment; areas that write them keep their columns (add columns in their own section if needed).
+//  - handle() passes every request and reply to Reports.log, which adds the writes Reports.LOGGED names (when they
+//    answer value 1) to activity_log, the school activity log the admin's activity screen shows (show_activities).
 //  - Tests: SchoolServer.start() in @BeforeClass; SchoolServer.query(sql, args...) reads what the server stored.
 package server;
 
@@ -62,6 +64,11 @@ public class SchoolServer {
         Students.register();
         Fees.register();
         Exams.register();
+        Academic.register();
+        Enquiries.register();
+        Messages.register();
+        Reports.register();
+        Attendance.register();
     }
 
     public static void on(String key, Action a) {
@@ -74,9 +81,7 @@ public class SchoolServer {
         try {
             db = new org.h2.Driver().connect("jdbc:h2:mem:school;DB_CLOSE_DELAY=-1;DATABASE_TO_LOWER=TRUE"
                     + ";NON_KEYWORDS=VALUE,YEAR,MONTH,DAY,HOUR,MINUTE,SECOND,KEY,USER,END", new Properties());
-            try (InputStream in = SchoolServer.class.getResourceAsStream("/seed.sql")) {
-                org.h2.tools.RunScript.execute(db, new InputStreamReader(in, StandardCharsets.UTF_8));
-            }
+            seed();
             register();
             // 127.0.0.1 unless -Dserver.address names another loopback address (for runs side by side)
             String address = System.getProperty("server.address", "127.0.0.1");
@@ -104,6 +109,20 @@ public class SchoolServer {
         } catch (Exception e) {
             throw new RuntimeException("school server did not start", e);
         }
+    }
+
+    static void seed() throws Exception {
+        try (InputStream in = SchoolServer.class.getResourceAsStream("/seed.sql")) {
+            org.h2.tools.RunScript.execute(db, new InputStreamReader(in, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** For tests: puts the data back as seeded, so that each test class starts from the seed. */
+    public static synchronized void reset() throws Exception {
+        try (java.sql.Statement s = db.createStatement()) {
+            s.execute("DROP ALL OBJECTS");
+        }
+        seed();
     }
 
     /** For tests: rows of a query on the server's database (e.g. the OTP recorded in outbound_message). */
@@ -135,7 +154,10 @@ public class SchoolServer {
                 System.err.println("school server: " + out + " (" + path + ")");
             } else {
                 synchronized (SchoolServer.class) {
-                    out = a.run(new Req(path, form, db)).toString();
+                    Req req = new Req(path, form, db);
+                    JSONObject reply = a.run(req);
+                    Reports.log(key, req, reply); // the school activity log (show_activities)
+                    out = reply.toString();
                 }
             }
             byte[] bytes = out.getBytes(StandardCharsets.UTF_8);

@@ -242,10 +242,9 @@ public class Admin_Absents_List_Long extends AppCompatActivity {
                     // period_absent.
                     String[] periods_splits = period_values.split("\\<");
                     // Each branch indexes length-1 down to length-att_count, so a row with fewer
-                    // than att_count entries in either column throws
-                    // ArrayIndexOutOfBoundsException, which ends the whole refresh through the
-                    // outer catch.
+                    // than att_count absent dates is no long absent and is passed over here.
                     String[] period_splits = period.split("\\<");
+                    if (periods_splits.length <= att_count) { absent_reg_nums[count++] = ""; continue; }
 
                     // A student counts as a long absent when the last att_count periods are all absent
                      if(att_count==10){

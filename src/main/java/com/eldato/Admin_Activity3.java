@@ -151,7 +151,7 @@ public class Admin_Activity3 extends Fragment {
         super.setUserVisibleHint(visible);
         // Called when the user swipes to this page. It only rebuilds the list and syncs when the
         // page becomes visible.
-        if (visible) {
+        if (visible && getView() != null) {
             refresh();
             requestFilePermissions();
         }

@@ -206,7 +206,7 @@ public class Admin_Add_Subjects_List extends AppCompatActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int whichButton) {
 
-                                File.edit().putString("delete_id", idsub[position]).apply();
+                                File.edit().putString("delete_id", ids[position]).apply();
 
                                 new deletefees().execute();
 

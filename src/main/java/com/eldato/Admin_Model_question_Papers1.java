@@ -283,12 +283,12 @@ public class Admin_Model_question_Papers1 extends AppCompatActivity {
         // The arrays are sized to every entry, directories included.
         sno = new String[listOfFiles2.length];
         student_photo = new String[listOfFiles2.length];
+        int i = 0;
         for (File file : listOfFiles2) {
             if (file.isFile()) {
-                // Every file writes index 0, so only the last file listed fills a slot and the
-                // rest stay null.
-                sno[0] = 1+"";
-                student_photo[0] = file.getAbsolutePath();
+                sno[i] = (i+1)+"";
+                student_photo[i] = file.getAbsolutePath();
+                i++;
             }
         }
         mCardStack.setAdapter(new List_Adapter_questions2(this,sno,student_photo));

@@ -301,6 +301,7 @@ public class Admin_Sc_Subject_Important_ques extends AppCompatActivity {
                         // The unit list is fixed at eight entries, unlike the search spinner,
                         // which lists only units already stored locally.
                         unit.setAdapter(new ArrayAdapter<String>(Admin_Sc_Subject_Important_ques.this, android.R.layout.simple_spinner_dropdown_item, new String[]{"UNIT I","UNIT II","UNIT III","UNIT IV","UNIT V","UNIT VI","UNIT VII","UNIT VIII"}));
+                        subject.setAdapter(new ArrayAdapter<String>(Admin_Sc_Subject_Important_ques.this, android.R.layout.simple_spinner_dropdown_item, tokentable2));
 
                         textviews1.setTypeface(facess);
                         textviews2.setTypeface(facess);

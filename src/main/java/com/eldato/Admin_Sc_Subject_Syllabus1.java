@@ -694,6 +694,7 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
                 // card stack is left as it was.
                 Toast.makeText(Admin_Sc_Subject_Syllabus1.this, "No Syllabus Found...", 1).show();
             }
+            new searchclasses().execute(new String[0]);
         }
     }
 

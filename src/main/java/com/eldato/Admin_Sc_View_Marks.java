@@ -548,6 +548,10 @@ public class Admin_Sc_View_Marks extends AppCompatActivity{
                     StyleableToast.makeText(getApplicationContext(),"Wrong Password...", Toast.LENGTH_SHORT,R.style.Dangertoast).show();
                     return;
                 }
+                Cursor limits = dbclass.getsubjectmaxmin(File.getString("student_class",""),File.getString("student_section",""),File.getString("subject",""));
+                if(limits.moveToLast()){
+                    File.edit().putString("totals",String.valueOf(limits.getInt(limits.getColumnIndex("max_marks"))+limits.getInt(limits.getColumnIndex("int_marks")))).apply();
+                }
                 viewmarks();
 
                 layout1.setVisibility(View.GONE);

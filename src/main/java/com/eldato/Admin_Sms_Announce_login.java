@@ -388,6 +388,7 @@ public class Admin_Sms_Announce_login extends AppCompatActivity {
                 try {
                     if (!json.isNull("value")) {
                         value = json.getInt("value");
+                        File.edit().putString("announceloginnumber", json.getString("session_num")).apply();
                     }
                 } catch (Exception e) {
                     Log.d("ERROR", e.getMessage());
@@ -406,6 +407,8 @@ public class Admin_Sms_Announce_login extends AppCompatActivity {
             if (value == 1) {
 
                // successful login needs no message
+                changeview.setClass(getApplicationContext(), Admin_Sms_Announce_Dashboard.class);
+                startActivity(changeview);
 
             } else if (value == 0) {
                 Toast.makeText(getApplicationContext(), "Phone & Password Not Match...", Toast.LENGTH_LONG).show();

@@ -100,12 +100,12 @@ public class Admin_Student_Attendance_Adapter3 extends Fragment {
             String[] separated;
             String[] separated2;
             String[] separated3;
-            // Absent and working date lists are split but not shown. Only the present dates fill
-            // the adapter.
+            // The absent date list is split but not shown. Only the working dates (the WORKING
+            // DAYS tab) fill the adapter.
             separated=total_absent_dates.split("<");
-            separated2=total_present_dates.split("<");
+            separated2=total_working_dates.split("<");
             separated3=total_working_dates.split("<");
-            // All arrays are sized from the present-date count, so serial2 and subjects2 line up
+            // All arrays are sized from the working-date count, so serial2 and subjects2 line up
             // index for index.
             serial2=new String[separated2.length];
             names2=new String[separated2.length];

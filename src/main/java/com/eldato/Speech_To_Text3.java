@@ -1011,6 +1011,7 @@ public class Speech_To_Text3 extends AppCompatActivity
 			params.add(new BasicNameValuePair("login_name",File.getString("login_name","")));
 			params.add(new BasicNameValuePair("usertype",File.getString("usertype","")));
 			params.add(new BasicNameValuePair("content",txtSpeechInput.getText().toString()));
+			params.add(new BasicNameValuePair("email_content",File.getString("email_content","")));
 			params.add(new BasicNameValuePair("db_name",File.getString("db_name","")));
 
 			// The request URL comes from preferences under "utype"; a null response or a missing

@@ -127,7 +127,7 @@ public class Student_Activity3 extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Only a fragment that has become visible reloads, which avoids fetching for pages the
         // user has not opened.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getView() != null) {
             refresh();
             requestFilePermissions();
 

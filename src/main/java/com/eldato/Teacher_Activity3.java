@@ -156,7 +156,7 @@ public class Teacher_Activity3 extends Fragment{
         super.setUserVisibleHint(isVisibleToUser);
         // Becoming the visible tab triggers a refresh and a fetch, so a fetch can start here and
         // from the permission path at about the same time.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getView() != null) {
             // Refresh tab data:
             refresh();
             new showmessage().execute();

@@ -24,8 +24,9 @@ public abstract class AppRun {
     protected PausedExecutorService executor;
 
     @BeforeClass
-    public static void startServer() {
+    public static void startServer() throws Exception {
         SchoolServer.start();
+        SchoolServer.reset();
     }
 
     @Before

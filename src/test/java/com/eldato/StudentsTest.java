@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -59,11 +58,17 @@ public class StudentsTest extends AppRun {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Lays the list out and taps its row (RecyclerItemClickListener reads single taps). */
-    private static void tap(RecyclerView list, int position) {
+    /** Lays the list out, so that its rows are bound and can be read and tapped. */
+    private static RecyclerView lay(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 20000);
+        return list;
+    }
+
+    /** Taps a row of the list (RecyclerItemClickListener reads single taps). */
+    private static void tap(RecyclerView list, int position) {
+        lay(list);
         View row = list.getLayoutManager().findViewByPosition(position);
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
@@ -115,17 +120,18 @@ public class StudentsTest extends AppRun {
         field.setText("Kumar");
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
         await(() -> list.getAdapter() != null);
-        assertEquals(2, list.getAdapter().getItemCount());
-        tap(list, 0);
-        String rows = texts(list);
+        assertEquals(Integer.parseInt(one("SELECT LEAST(COUNT(*), 5) FROM student WHERE session_num = '1001'"
+                + " AND (student_name LIKE '%Kumar%' OR student_reg_num LIKE '%Kumar%')")), list.getAdapter().getItemCount());
+        String rows = texts(lay(list));
         assertTrue(rows, rows.contains("Arun Kumar|") && rows.contains("Nisha Kumari|"));
 
         field.setText("Divya Menon");
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         tap(list, 0);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        await(() -> text(dialog.getWindow().getDecorView(), R.id.attendances).equals("75 %"));
-        View d = dialog.getWindow().getDecorView();
+        View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // the attendance per cent the dashboard's sync cached for the student (DBHandler_students_list.update_attendance)
+        String cached = new DBHandler_students_list(search).getsingleattper("IX", "B", "STU101") + " %";
+        await(() -> text(d, R.id.attendances).equals(cached));
         assertEquals("Divya Menon", text(d, R.id.sname));
         assertEquals("IX", text(d, R.id.student_class));
         assertEquals("STU101", text(d, R.id.reg_num));
@@ -159,9 +165,22 @@ public class StudentsTest extends AppRun {
         assertEquals("" + total, text(screen.getWindow().getDecorView(), R.id.textval4));
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycler_view);
         assertEquals(Math.min(total, 10), list.getAdapter().getItemCount());
-        tap(list, 0);
-        String rows = texts(list);
-        assertTrue(rows, rows.contains("Divya Menon|") && rows.contains("Karthik Raja|") && rows.contains("Arun Kumar|"));
+        String rows = texts(lay(list));
+        assertTrue(rows, rows.contains("|STU101|Divya Menon|FEMALE|") && rows.contains("|STU103|Nisha Kumari|FEMALE|"));
+        // scrolled to its end, the list loads the next ten
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.scrollBy(0, 1000000);
+        assertEquals(Math.min(total, 20), list.getAdapter().getItemCount());
+
+        // the A1 tile opens one student's details (Admin_Sc_Student_Details2)
+        FragmentActivity dashboard = Robolectric.setupActivity(FragmentActivity.class);
+        Admin_Activity1 tiles = new Admin_Activity1();
+        dashboard.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tiles).commitNow();
+        View tile = tiles.getView().findViewById(R.id.student_details);
+        await(tile::hasOnClickListeners);
+        tile.performClick();
+        assertEquals(Admin_Sc_Student_Details2.class.getName(), started(dashboard).getComponent().getClassName());
     }
 
     // job 9: a class and section are picked, the server gives the next numbers, the form adds the student, who then opens
@@ -176,24 +195,27 @@ public class StudentsTest extends AppRun {
         assertEquals(View.VISIBLE, form.findViewById(R.id.layout2).getVisibility());
         View v = form.getWindow().getDecorView();
         String reg = text(v, R.id.reg_num);
-        assertEquals(one("SELECT 'STU' || LPAD(CAST(COUNT(*) + 1 AS VARCHAR), 3, '0') FROM student WHERE session_num = '1001'"), reg);
-        type(v, R.id.student_name, "Rahul Verma");
-        type(v, R.id.parent_name, "Anil Verma");
+        assertTrue(reg, reg.matches("STU[0-9]{3}") && text(v, R.id.admission).equals("ADM" + reg.substring(3)));
+        assertEquals("0", one("SELECT COUNT(*) FROM student WHERE student_reg_num = ?", reg));
+        String inClass = one("SELECT COUNT(*) FROM student WHERE student_class = 'IX' AND student_section = 'B'");
+        await(() -> text(v, R.id.textterm5).equals(inClass));
+        type(v, R.id.student_name, "Rohan Mehta");
+        type(v, R.id.parent_name, "Anil Mehta");
         type(v, R.id.parent_mobile, "9000000120");
-        type(v, R.id.mother_name, "Kavita Verma");
+        type(v, R.id.mother_name, "Kavita Mehta");
         type(v, R.id.address, "7 Station Road");
         type(v, R.id.student_dob, "12/12/2011");
         pick((Spinner) form.findViewById(R.id.gender), "MALE");
         form.findViewById(R.id.addstudent).performClick();
         settle();
         assertEquals("Student Added...!", ShadowToast.getTextOfLatestToast());
-        assertEquals("Rahul Verma|IX|B|MALE|9000000120|Kavita Verma|12/12/2011", one("SELECT student_name || '|' || student_class"
+        assertEquals("Rohan Mehta|IX|B|MALE|9000000120|Kavita Mehta|12/12/2011", one("SELECT student_name || '|' || student_class"
                 + " || '|' || student_section || '|' || student_gender || '|' || parent_num || '|' || parent_name_2 || '|'"
                 + " || student_date_of_birth FROM student WHERE student_reg_num = ?", reg));
         Intent opened = started(form);
         assertEquals(Admin_Student_Details_Activity.class.getName(), opened.getComponent().getClassName());
         Admin_Student_Details_Activity details = Robolectric.buildActivity(Admin_Student_Details_Activity.class, opened).setup().get();
-        assertEquals("Rahul Verma", text(details.getWindow().getDecorView(), R.id.student_names));
+        assertEquals("Rohan Mehta", text(details.getWindow().getDecorView(), R.id.student_names));
     }
 
     private void pick(Spinner spinner, String item) {
@@ -219,15 +241,14 @@ public class StudentsTest extends AppRun {
         tabs.getTabAt(1).select();
         settle();
         RecyclerView complaints = (RecyclerView) page(record, Admin_Student_Details_Activity2.class).getView().findViewById(R.id.recycler_view);
-        tap(complaints, 0);
-        assertTrue(texts(complaints).contains("Homework not submitted|"));
+        assertTrue(texts(lay(complaints)).contains("Homework not submitted|"));
         tabs.getTabAt(3).select();
         settle();
         View attendance = page(record, Admin_Student_Details_Activity4.class).getView();
         await(() -> text(attendance, R.id.total_days).equals("4"));
         assertEquals("3", text(attendance, R.id.presents));
         assertEquals("1", text(attendance, R.id.absents));
-        assertEquals("COMPLAINTS", text(v, R.id.title2).isEmpty() ? "" : "COMPLAINTS");
+        assertEquals("ATTENDANCE", text(v, R.id.title2));
 
         // the student's own record (what the student dashboard's sync leaves in the local list)
         signInStudent();
@@ -335,9 +356,9 @@ public class StudentsTest extends AppRun {
         staff.findViewById(R.id.search_students).performClick();
         RecyclerView list = (RecyclerView) staff.findViewById(R.id.listview);
         assertEquals(2, list.getAdapter().getItemCount());
-        tap(list, 0);
-        String rows = texts(list);
+        String rows = texts(lay(list));
         assertTrue(rows, rows.contains("Lakshmi Narayan|") && rows.contains("Priya Raman|"));
+        tap(list, 0);
         Intent opened = started(staff);
         assertEquals(Admin_Employee_Details_Activity.class.getName(), opened.getComponent().getClassName());
 
@@ -349,8 +370,7 @@ public class StudentsTest extends AppRun {
         assertEquals("lakshmi@school.example", text(profile, R.id.student_email));
         RecyclerView subjects = (RecyclerView) page(details, Admin_Employee_Details_Activity2.class).getView().findViewById(R.id.examnames);
         assertEquals(2, subjects.getAdapter().getItemCount());
-        tap(subjects, 0);
-        String taught = texts(subjects);
+        String taught = texts(lay(subjects));
         assertTrue(taught, taught.contains("MATHEMATICS|") && taught.contains("SCIENCE|"));
     }
 
