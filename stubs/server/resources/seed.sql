@@ -779,3 +779,27 @@ VALUES
     ('1001', 'VII', 'B', FORMATDATETIME(CURRENT_DATE, 'dd/MM/yyyy'), 'FIRST', 'ATT705', 'ABSENT', '09:15 AM', 'Green Valley School'),
     ('1001', 'VII', 'B', FORMATDATETIME(CURRENT_DATE, 'dd/MM/yyyy'), 'THIRD', 'ATT704', 'ABSENT', '11:20 AM', 'Green Valley School'),
     ('1001', 'VII', 'B', FORMATDATETIME(CURRENT_DATE, 'dd/MM/yyyy'), 'THIRD', 'ATT705', 'PRESENT', '11:20 AM', 'Green Valley School');
+
+-- == area: access and session (OTP sign-in, extra accounts, account switch, logout, sync) ==
+
+-- two more institutes, each with an admin, for the extra accounts (Add_Multiple_Accounts: adminlogin) and the switch
+INSERT INTO institution (session_num, session_name, session_type, db_name, utype, credits, end_date) VALUES
+    ('1002', 'Blue Hill College', 'COLLEGE', 'college1002', 'http://school-server.example/handle/handle.php', 300, DATE '2099-12-31'),
+    ('1003', 'Bright Skills Academy', 'TRAINING', 'skills1003', 'http://school-server.example/handle/handle.php', 100, DATE '2099-12-31');
+INSERT INTO admin_account (session_num, phone_num, password, role) VALUES
+    ('1002', '9000000301', 'college123', 'admin'),
+    ('1003', '9000000302', 'skills123', 'admin');
+-- two students of XI A and their complaints, for the dashboards' sync (the student's sync takes only its own)
+INSERT INTO student (session_num, date, admission_no, student_reg_num, student_name, student_class, student_section,
+    student_academic_year, student_gender, son_daughter, parent_name, parent_num, student_pass)
+VALUES
+    ('1001', '05/06/2024', 'ADM301', 'ACC301', 'Farah Khan', 'XI', 'A', '2024-2025', 'FEMALE', 'DAUGHTER', 'Imran Khan',
+     '9000000303', 'farah123'),
+    ('1001', '05/06/2024', 'ADM302', 'ACC302', 'Gokul Nath', 'XI', 'A', '2024-2025', 'MALE', 'SON', 'Nath Ram', '9000000304',
+     'gokul123');
+INSERT INTO complaint (session_num, student_class, student_section, reg_num, name, gender, complaint_text, date, time, tsession,
+    tname, emp_type)
+VALUES
+    ('1001', 'XI', 'A', 'ACC301', 'Farah Khan', 'FEMALE', 'Late to class', '08/07/2024', '09:20 AM', '9000000004', 'Ravi Shankar', 'TEACHER'),
+    ('1001', 'XI', 'A', 'ACC301', 'Farah Khan', 'FEMALE', 'No uniform', '09/07/2024', '09:25 AM', '9000000004', 'Ravi Shankar', 'TEACHER'),
+    ('1001', 'XI', 'A', 'ACC302', 'Gokul Nath', 'MALE', 'Phone in class', '09/07/2024', '11:40 AM', '9000000004', 'Ravi Shankar', 'TEACHER');

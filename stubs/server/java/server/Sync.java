@@ -1,5 +1,5 @@
-// School server replacement for this project (stubs/server): the downloads the dashboards' sync
-// (MyBackgroundService, MyBackgroundService2) runs after check_datas, answered from the stored tables.
+// School server replacement for this project (stubs/server): the downloads the dashboards' sync (MyBackgroundService,
+// MyBackgroundService2; for students Student_Activity1) runs after check_datas, answered from the stored tables.
 package server;
 
 import java.util.ArrayList;
@@ -34,6 +34,23 @@ class Sync {
         SchoolServer.on("all_students_list_photos", r -> r.reply(1).put("student_details",
                 r.rows("SELECT student_reg_num AS r, student_class AS c, student_section AS s, student_photo AS p FROM student"
                         + " WHERE session_num = ? ORDER BY id", r.session())));
+
+        // the student sign-in's sync (Student_Activity1): the student's own row and own complaints
+        SchoolServer.on("all_students_list_student", r -> r.reply(1).put("student_details",
+                r.rows("SELECT " + STUDENT_COLUMNS + " FROM student s WHERE s.session_num = ? AND s.student_reg_num = ?",
+                        r.session(), r.get("reg_num"))));
+        SchoolServer.on("all_complaints_list_student", r -> {
+            List<Object> args = new ArrayList<>();
+            args.add(r.session());
+            args.add(r.get("reg_num"));
+            if (r.get("type").equals("ALLIDS"))
+                return r.reply(1).put("student_details", r.rows("SELECT id FROM complaint WHERE session_num = ? AND reg_num = ?"
+                        + " ORDER BY id", args.toArray()));
+            return r.reply(1).put("student_details", r.rows("SELECT c.id, c.student_class AS class, c.student_section AS section,"
+                    + " c.reg_num, c.name, c.gender, c.complaint_text, c.date, c.time, s.student_photo FROM complaint c LEFT JOIN student s"
+                    + " ON s.student_reg_num = c.reg_num AND s.session_num = c.session_num WHERE c.session_num = ? AND c.reg_num = ?"
+                    + notIn(r, "c.id", args) + " ORDER BY c.id", args.toArray()));
+        });
 
         SchoolServer.on("all_exam_names", r -> r.reply(1).put("exam_names",
                 r.rows("SELECT exam_name, exam_code FROM exam WHERE session_num = ? GROUP BY exam_name, exam_code ORDER BY MIN(id)", r.session())));

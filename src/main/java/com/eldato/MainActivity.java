@@ -24,6 +24,9 @@ public class MainActivity extends AppCompatActivity {
             case R.id.login:
                 Changeactivity.setClass(this, New_login_Screen.class);
                 break;
+            case R.id.otp_login:
+                Changeactivity.setClass(this, Main_Login.class);
+                break;
             case R.id.gallery:
                 Changeactivity.setClass(this, Z_Main_Two.class);
                 break;

@@ -59,13 +59,13 @@ public class AttendanceTest extends AppRun {
     }
 
     /** The row of the list showing the text, laid out (some adapters fill their rows from a thread). */
-    private View row(RecyclerView list, String text) {
+    private View row(RecyclerView list, String text) throws InterruptedException {
         for (int t = 0; t < 50; t++) {
             list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 4000, 4000);
             for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains("|" + text + "|")) return list.getChildAt(i);
-            SystemClock.sleep(20);
+            Thread.sleep(20);
             settle();
         }
         fail(text + " is not listed: " + shown(list));
@@ -105,7 +105,7 @@ public class AttendanceTest extends AppRun {
     }
 
     /** Taps the row showing the text (RecyclerItemClickListener reads single taps). */
-    private void tap(Activity a, int list, String text) {
+    private void tap(Activity a, int list, String text) throws InterruptedException {
         RecyclerView l = (RecyclerView) a.findViewById(list);
         View r = row(l, text);
         float x = r.getLeft() + r.getWidth() / 2f, y = r.getTop() + r.getHeight() / 2f;
@@ -134,10 +134,10 @@ public class AttendanceTest extends AppRun {
         return shown((RecyclerView) a.findViewById(list));
     }
 
-    /** Waits for work the screens post from their own threads (local lists). */
-    private void await(BooleanSupplier done) {
+    /** Waits (real time) for work the screens post from their own threads (local lists). */
+    private void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            SystemClock.sleep(20);
+            Thread.sleep(20);
             settle();
         }
         assertTrue(done.getAsBoolean());

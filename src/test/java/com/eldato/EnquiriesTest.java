@@ -30,6 +30,7 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -37,12 +38,10 @@ import org.robolectric.shadows.ShadowToast;
 import server.SchoolServer;
 
 /** Enquiries, placements, CCTV, location and teacher feedback (jobs 57–60, 64–66). */
+// the JDK's own TLS for the https hosts (school-server.example, backend.example): with Robolectric's Conscrypt the
+// server's handshake fails (Conscrypt's EC parameters reject the JDK's binary-field curves) and the connection is reset
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class EnquiriesTest extends AppRun {
-
-    @org.junit.Before
-    public void debugLog() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-    }
 
     private static String one(String sql, Object... args) throws Exception {
         JSONArray rows = SchoolServer.query(sql, args);

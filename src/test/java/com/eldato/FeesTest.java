@@ -56,9 +56,10 @@ public class FeesTest extends AppRun {
                 .putString("class", "XII").putString("student_section", section).putString("sec", section).commit();
     }
 
-    /** Settles until the condition holds (the fee screens post their work from threads). */
-    private void await(BooleanSupplier done) {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+    /** Settles until the condition holds (the fee screens post their work from threads, which take real time). */
+    private void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
             SystemClock.sleep(20);
             settle();
         }
@@ -246,8 +247,8 @@ public class FeesTest extends AppRun {
         RecyclerView students = (RecyclerView) v.findViewById(R.id.listview2);
         await(() -> students.getAdapter() != null && students.getAdapter().getItemCount() == 2);
         tap(students, Arrays.asList(main.student_reg_num).indexOf("STU201"));
-        await(() -> text(v, R.id.pending_text).equals("Next Pending Term 2"));
-        assertEquals("Anand Rao", text(v, R.id.student_names));
+        await(() -> text(v, R.id.student_names).equals("Anand Rao"));
+        assertEquals("Next Pending Term 2", text(v, R.id.pending_text));
         assertEquals("12000", text(v, R.id.total_fees));
         assertEquals("4000", text(v, R.id.total_paid));
         assertEquals("8000", text(v, R.id.total_pending));
@@ -272,8 +273,8 @@ public class FeesTest extends AppRun {
         RecyclerView students = (RecyclerView) v.findViewById(R.id.listview2);
         await(() -> students.getAdapter() != null && students.getAdapter().getItemCount() == 1);
         tap(students, 0);
-        await(() -> text(v, R.id.pending_text).equals("Next Pending Term 2"));
-        assertEquals("Anand Rao", text(v, R.id.student_names));
+        await(() -> text(v, R.id.student_names).equals("Anand Rao"));
+        assertEquals("Next Pending Term 2", text(v, R.id.pending_text));
         assertEquals("2000", text(v, R.id.total_pending));
         assertEquals("PAID", text(v, R.id.term1balance));
 
@@ -291,8 +292,8 @@ public class FeesTest extends AppRun {
         RecyclerView otherStudents = (RecyclerView) o.findViewById(R.id.listview2);
         await(() -> otherStudents.getAdapter() != null && otherStudents.getAdapter().getItemCount() == 2);
         tap(otherStudents, Arrays.asList(others.student_reg_num).indexOf("STU202"));
-        await(() -> text(o, R.id.pending_text).equals("Next Pending Term 2"));
-        assertEquals("Bhavya Sri", text(o, R.id.student_names));
+        await(() -> text(o, R.id.student_names).equals("Bhavya Sri"));
+        assertEquals("Next Pending Term 2", text(o, R.id.pending_text));
         assertEquals("500", text(o, R.id.total_pending));
 
         // the fee menu's transport screen: students with transport fees pending, paid up, boys and girls pending, all

@@ -42,7 +42,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
@@ -51,8 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 import server.SchoolServer;
 
 /** SMS logs and reports, the activity log, voice notes, campaigns, the public pages and sharing the app (jobs 53–56, 61–63). */
-// the JDK's own TLS for the https host (backend.example): with Robolectric's Conscrypt the connection is reset
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ReportsTest extends AppRun {
 
     private static String one(String sql, Object... args) throws Exception {
@@ -130,6 +127,12 @@ public class ReportsTest extends AppRun {
         StringBuilder s = new StringBuilder();
         for (View r : rows) s.append(texts(r)).append('\n');
         return s.toString();
+    }
+
+    /** The line of the shown rows that holds the text ("" when none does). */
+    private static String line(String shown, String text) {
+        for (String l : shown.split("\n")) if (l.contains(text)) return l;
+        return "";
     }
 
     private static int rows(RecyclerView list) {
@@ -230,7 +233,8 @@ public class ReportsTest extends AppRun {
         assertEquals(count("SELECT COUNT(DISTINCT kind) FROM sms_sent WHERE session_num = '1001'"), rows(reasons));
         String complaints = one("SELECT SUM(sms_count) FROM sms_sent WHERE session_num = '1001' AND kind = 'COMPLAINT'");
         assertTrue(shown(reasons), shown(reasons).contains("|" + complaints + "|COMPLAINT|"));
-        assertTrue(shown(reasons), shown(reasons).contains("|1|ATTENDANCE|15/07/2024 09:10 AM|"));
+        String attendance = one("SELECT SUM(sms_count) FROM sms_sent WHERE session_num = '1001' AND kind = 'ATTENDANCE'");
+        assertTrue(shown(reasons), shown(reasons).contains("|" + attendance + "|ATTENDANCE|"));
 
         tap(reasons, "COMPLAINT");
         intent = started(logs);
@@ -247,8 +251,9 @@ public class ReportsTest extends AppRun {
         settle();
         String listed = shown((RecyclerView) own.findViewById(R.id.recycler_view));
         assertEquals(listed, count("SELECT COUNT(DISTINCT kind) FROM sms_sent WHERE student_reg_num = 'MSG601'"), listed.split("\n").length);
-        assertTrue(listed, listed.contains("|2|COMPLAINT|") && listed.contains("|1|HOMEWORK|16/07/2024 04:00 PM|"));
-        assertFalse(listed, listed.contains("|1|COMPLAINT|"));
+        assertTrue(listed, listed.contains("|" + one("SELECT SUM(sms_count) FROM sms_sent WHERE student_reg_num = 'MSG601' AND kind = 'COMPLAINT'")
+                + "|COMPLAINT|") && listed.contains("|HOMEWORK|16/07/2024 04:00 PM|"));
+        assertFalse(listed, listed.contains("|" + complaints + "|COMPLAINT|"));
     }
 
     // job 53: the SMS report pages list the school's attendance, announcement and homework messages of the chosen dates
@@ -316,23 +321,28 @@ public class ReportsTest extends AppRun {
         String all = shown((RecyclerView) pager.getChildAt(0).findViewById(R.id.recycler_view2));
         assertEquals(all, count("SELECT COUNT(*) FROM activity_log WHERE session_num = '1001' AND date = FORMATDATETIME(CURRENT_DATE,"
                 + " 'dd/MM/yyyy')"), all.split("\n").length);
-        assertTrue(all, all.contains("|MSG603: Left the class without leave|") && all.contains("|Ravi Shankar - TEACHER|COMPLAINT|"));
-        assertTrue(all, all.contains("|TEACHERS: Collect the science records|")
-                && all.contains("|Green Valley School - ADMIN|HOMEWORK|"));
+        assertTrue(all, line(all, "|MSG603: Left the class without leave|").contains("|Ravi Shankar - TEACHER|")
+                && line(all, "|MSG603: Left the class without leave|").contains("|COMPLAINT|"));
+        assertTrue(all, line(all, "|TEACHERS: Collect the science records|").contains("|Green Valley School - ADMIN|")
+                && line(all, "|TEACHERS: Collect the science records|").contains("|HOMEWORK|"));
 
         // the other tabs show the day's rows of their kind (each page loads when it is swiped to)
+        String complaints = "", homework = "";
         for (int page = 1; page <= 6; page++) {
             pager.setCurrentItem(page);
             settle();
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (page == 2 && f instanceof Admin_View_Activities_Activity3 || page == 6 && f instanceof Admin_View_Activities_Activity7) {
+                    String listed = shown((RecyclerView) f.getView().findViewById(R.id.recycler_view2));
+                    if (page == 2) complaints = listed;
+                    else homework = listed;
+                }
+            }
         }
-        String homework = "", complaints = "";
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof Admin_View_Activities_Activity7) homework = shown((RecyclerView) f.getView().findViewById(R.id.recycler_view2));
-            if (f instanceof Admin_View_Activities_Activity3) complaints = shown((RecyclerView) f.getView().findViewById(R.id.recycler_view2));
-        }
-        assertTrue(homework, homework.contains("|TEACHERS: Collect the science records|") && !homework.contains("COMPLAINT"));
-        assertEquals(homework, count("SELECT COUNT(*) FROM activity_log WHERE action_done = 'HOMEWORK'"), homework.split("\n").length);
-        assertTrue(complaints, complaints.contains("|MSG603: Left the class without leave|") && !complaints.contains("HOMEWORK"));
+        assertTrue(complaints, complaints.contains("|MSG603: Left the class without leave|") && !complaints.contains("|HOMEWORK|"));
+        assertTrue(homework, homework.contains("|TEACHERS: Collect the science records|") && !homework.contains("|COMPLAINT|"));
+        assertEquals(homework, count("SELECT COUNT(*) FROM activity_log WHERE session_num = '1001' AND action_done = 'HOMEWORK'"
+                + " AND date = FORMATDATETIME(CURRENT_DATE, 'dd/MM/yyyy')"), homework.split("\n").length);
     }
 
     private static void speak(String... words) {

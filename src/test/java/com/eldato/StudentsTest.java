@@ -1,13 +1,11 @@
 package com.eldato;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -50,9 +48,9 @@ public class StudentsTest extends AppRun {
     }
 
     /** Settles until the condition holds (work that threads post back to the main looper). */
-    private void await(BooleanSupplier done) {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            SystemClock.sleep(20);
+    private void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
             settle();
         }
         assertTrue(done.getAsBoolean());
@@ -250,11 +248,8 @@ public class StudentsTest extends AppRun {
         assertEquals("1", text(attendance, R.id.absents));
         assertEquals("ATTENDANCE", text(v, R.id.title2));
 
-        // the student's own record (what the student dashboard's sync leaves in the local list)
+        // the student's own record (S1 tile); the header reads the local student list, which holds the student
         signInStudent();
-        new DBHandler_students_list(record).insertPerson("03/06/2024", "ADM001", "1001", "STU001", "Arun Kumar", "9 River Street",
-                "X", "A", "2024-2025", "MALE", "SON", "14/02/2010", "9000000007", "", "Kumar Swamy", "9000000005", "", "9000000008",
-                "", "", "", "", "", "", "1", "");
         select("STU001", "X", "A");
         Student_Sc_Student_Details_Activity own = Robolectric.buildActivity(Student_Sc_Student_Details_Activity.class).setup().get();
         settle();
@@ -460,8 +455,9 @@ public class StudentsTest extends AppRun {
 
         Admin_Search_Students search = Robolectric.buildActivity(Admin_Search_Students.class).setup().get();
         RecyclerView list = (RecyclerView) search.findViewById(R.id.recycler_view);
-        ((EditText) search.findViewById(R.id.edt_tool_search)).setText("Karthik");
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        ((EditText) search.findViewById(R.id.edt_tool_search)).setText("STU102");
+        await(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getItemCount());
         tap(list, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.addcomplaint).performClick();
         Button submit = (Button) ShadowDialog.getLatestDialog().findViewById(R.id.submit_complaint);
