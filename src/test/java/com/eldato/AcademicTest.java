@@ -115,14 +115,14 @@ public class AcademicTest extends AppRun {
 
     /** The laid-out row of a RecyclerView that shows the text (some adapters set their texts from a thread). */
     private View row(RecyclerView list, String text) {
-        for (int attempt = 0; attempt < 50; attempt++) {
+        for (int attempt = 0; attempt < 250; attempt++) {
             list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 4000, 4000);
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (texts(list.getChildAt(i)).contains("|" + text + "|")) return list.getChildAt(i);
             }
-            SystemClock.sleep(20);
+            pause();
             settle();
         }
         throw new AssertionError(text + " is not listed");

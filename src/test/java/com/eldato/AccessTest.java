@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.Button;
@@ -68,8 +67,8 @@ public class AccessTest extends AppRun {
 
     /** Settles until the condition holds (the account spinners are filled from a thread). */
     private void await(BooleanSupplier done) {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            SystemClock.sleep(20);
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            pause();
             settle();
         }
         assertTrue(done.getAsBoolean());

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +48,16 @@ public abstract class AppRun {
             executor.runAll();
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Lets the threads the screens start themselves go on for a moment, in real time and in Robolectric's. */
+    protected static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        SystemClock.sleep(20);
     }
 
     protected static SharedPreferences prefs() {

@@ -60,7 +60,7 @@ public class AttendanceTest extends AppRun {
 
     /** The row of the list showing the text, laid out (some adapters fill their rows from a thread). */
     private View row(RecyclerView list, String text) throws InterruptedException {
-        for (int t = 0; t < 50; t++) {
+        for (int t = 0; t < 250; t++) {
             list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 4000, 4000);
@@ -136,7 +136,7 @@ public class AttendanceTest extends AppRun {
 
     /** Waits (real time) for work the screens post from their own threads (local lists). */
     private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             settle();
         }

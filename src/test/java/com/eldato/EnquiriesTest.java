@@ -72,8 +72,8 @@ public class EnquiriesTest extends AppRun {
 
     /** Settles until the condition holds (rows the adapters bind from a thread). */
     private void await(BooleanSupplier done) {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            SystemClock.sleep(20);
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            pause();
             settle();
         }
         assertTrue(done.getAsBoolean());

@@ -142,8 +142,8 @@ public class ExamsTest extends AppRun {
     }
 
     private void await(BooleanSupplier done) {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            SystemClock.sleep(20);
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            pause();
             settle();
         }
         assertTrue(done.getAsBoolean());

@@ -58,7 +58,7 @@ public class FeesTest extends AppRun {
 
     /** Settles until the condition holds (the fee screens post their work from threads, which take real time). */
     private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             SystemClock.sleep(20);
             settle();
