@@ -5,7 +5,7 @@
 --
 -- Seeded institution: session_num 1001, "Green Valley School", session_type SCHOOL, db_name school1001,
 --   utype http://school-server.example/handle/handle.php (this same server: the hosts file maps the name
---   to 127.0.0.1), credits 500, end_date 31/12/2099.
+--   to 127.0.0.1), credits 500, end_date 30/06/2025 (expired: the app's expiry check stays in force).
 -- Seeded accounts (phone / password), all of institution 1001:
 --   admin      (adminlogin)      9000000001 / admin123
 --   accounts   (accountslogin)   9000000002 / accounts123
@@ -47,7 +47,7 @@ CREATE TABLE outbound_message (
 );
 
 INSERT INTO institution (session_num, session_name, session_type, db_name, utype, credits, end_date)
-VALUES ('1001', 'Green Valley School', 'SCHOOL', 'school1001', 'http://school-server.example/handle/handle.php', 500, DATE '2099-12-31');
+VALUES ('1001', 'Green Valley School', 'SCHOOL', 'school1001', 'http://school-server.example/handle/handle.php', 500, DATE '2025-06-30');
 
 -- == area: access ==
 
@@ -713,11 +713,11 @@ INSERT INTO photo_gallery (session_num, content, photo) VALUES
     ('1001', 'Annual day 2024', 'iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=='),
     ('1001', 'Science exhibition', 'iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==');
 
--- campaigns: the OTP user 9000000006's fee reminder, paid and completed; 9000000010's parents' meeting reminder, not
--- paid yet
+-- campaigns: the OTP user 9000000006's fee reminder, completed; 9000000010's parents' meeting reminder; both unpaid
+-- (billing can't be had here)
 INSERT INTO campaign (campaign_id, session_num, sms_text, sms_date, sms_time, pay_amount, pay_status, admin_status, from_number,
     voice_url, attempts_count, audio_id, campaign_active)
-VALUES ('CMP101', '9000000006', 'Second term fees are due on 30 September', '25/09/2024', '09:30 AM', 90, '1', 'APPROVED',
+VALUES ('CMP101', '9000000006', 'Second term fees are due on 30 September', '25/09/2024', '09:30 AM', 90, '0', 'APPROVED',
         '919000000006', '', '3', 'AUD101', '0'),
        ('CMP102', '9000000010', 'Parents meeting on Saturday at 10 AM', '20/10/2024', '10:00 AM', 60, '0', 'APPROVED',
         '919000000010', '', '3', 'AUD102', '1');
@@ -784,8 +784,8 @@ VALUES
 
 -- two more institutes, each with an admin, for the extra accounts (Add_Multiple_Accounts: adminlogin) and the switch
 INSERT INTO institution (session_num, session_name, session_type, db_name, utype, credits, end_date) VALUES
-    ('1002', 'Blue Hill College', 'COLLEGE', 'college1002', 'http://school-server.example/handle/handle.php', 300, DATE '2099-12-31'),
-    ('1003', 'Bright Skills Academy', 'TRAINING', 'skills1003', 'http://school-server.example/handle/handle.php', 100, DATE '2099-12-31');
+    ('1002', 'Blue Hill College', 'COLLEGE', 'college1002', 'http://school-server.example/handle/handle.php', 300, DATE '2025-06-30'),
+    ('1003', 'Bright Skills Academy', 'TRAINING', 'skills1003', 'http://school-server.example/handle/handle.php', 100, DATE '2025-06-30');
 INSERT INTO admin_account (session_num, phone_num, password, role) VALUES
     ('1002', '9000000301', 'college123', 'admin'),
     ('1003', '9000000302', 'skills123', 'admin');

@@ -126,12 +126,8 @@ class Reports {
             r.update("UPDATE campaign SET sms_text = ? WHERE campaign_id = ?", r.get("sms_text"), id);
             return r.reply(1).put("campaign_id", id);
         });
-        // the payment gateway's success (an outside service): the campaign is paid, 2 = no such campaign or already paid
-        SchoolServer.on("/billing/app_success.php", r -> {
-            String id = campaign(r, "txnid");
-            return r.reply(id != null && r.update("UPDATE campaign SET pay_status = '1', payment_id = ? WHERE campaign_id = ?"
-                    + " AND pay_status <> '1'", r.get("paymentId"), id) == 1 ? 1 : 2);
-        });
+        // the payment gateway's success: a billing service that can't be had here, so it answers unpaid (2) and pays nothing
+        SchoolServer.on("/billing/app_success.php", r -> r.reply(2));
         // each contact's call attempts, once the campaign is completed (2 before)
         SchoolServer.on("/appserver/show_delivery_reports.php", r -> {
             String id = campaign(r, "delivery_id");

@@ -130,6 +130,11 @@ public class SchoolServer {
         return new Req("", new HashMap<>(), db).rows(sql, args);
     }
 
+    /** For tests: changes rows of the server's database (e.g. a payment that only a test may record). */
+    public static synchronized int update(String sql, Object... args) throws Exception {
+        return new Req("", new HashMap<>(), db).update(sql, args);
+    }
+
     public static void main(String[] args) throws Exception {
         start();
         System.out.println("school server on " + System.getProperty("server.address", "127.0.0.1") + ":80 and :443");

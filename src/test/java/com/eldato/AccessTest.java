@@ -315,7 +315,7 @@ public class AccessTest extends AppRun {
         assertEquals("Farah Khan,Gokul Nath", cached(students, "SELECT student_name FROM students WHERE student_class = 'XI' ORDER BY student_reg_num"));
         assertEquals("Late to class,No uniform,Phone in class", cached(new DBHandler_complaints_list(app()),
                 "SELECT complaint_note FROM complaints WHERE student_class = 'XI' ORDER BY student_id"));
-        assertEquals("31/12/2099", prefs().getString("end_date", null));
+        assertEquals("30/06/2025", prefs().getString("end_date", null));
         assertEquals(prefs().getString("check_students_list1", null), prefs().getString("check_students_list", null));
         assertEquals(prefs().getString("check_complaints1", null), prefs().getString("check_complaints", null));
 

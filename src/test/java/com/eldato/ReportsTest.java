@@ -419,6 +419,7 @@ public class ReportsTest extends AppRun {
     // changed and its audio played. Another user's unpaid campaign gets one free SMS and one voice demo.
     @Test
     public void campaigns() throws Exception {
+        SchoolServer.update("UPDATE campaign SET pay_status = '1' WHERE campaign_id = 'CMP101'");
         prefs().edit().putString("phone_num", "9000000006").commit();
         Campaigns c = Robolectric.buildActivity(Campaigns.class).setup().get();
         settle();

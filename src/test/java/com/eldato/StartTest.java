@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,5 +120,21 @@ public class StartTest {
         opens(parent(), Student_Dashboard.class, Student_Activity1.class);
         opens(faculty(), Teacher_Dashboard.class, Teacher_Activity1.class);
         opens(admin(), Admin_Dashboard.class, Admin_Activity1.class);
+    }
+
+    /** The subscription check stays in force: the seeded school's account ended on 30/06/2025, and a parent is told. */
+    @Test
+    public void anExpiredAccountIsTold() {
+        Robolectric.buildActivity(Student_Dashboard.class, parent()).setup();
+        for (int i = 0; i < 20 && executor.hasQueuedTasks(); i++) {
+            executor.runAll();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String shown = "";
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView message = d.findViewById(android.R.id.message);
+            if (message != null) shown += message.getText() + "|";
+        }
+        assertTrue(shown, shown.contains("Account Expired on 30/06/2025 Contact Admin|"));
     }
 }
