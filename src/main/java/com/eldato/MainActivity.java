@@ -1,6 +1,9 @@
 package com.eldato;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -16,6 +19,22 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        // The screens that size their lists by hand read this size bucket, so it is stored at the
+        // start, as Admin_Sc_Student_Exam_Timetable stores it.
+        SharedPreferences File = getSharedPreferences("shopuser", Context.MODE_PRIVATE);
+        switch (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) {
+            case Configuration.SCREENLAYOUT_SIZE_SMALL:
+                File.edit().putString("SCREENSIZE","SMALL").apply();
+                break;
+            case Configuration.SCREENLAYOUT_SIZE_NORMAL:
+                File.edit().putString("SCREENSIZE","NORMAL").apply();
+                break;
+            case Configuration.SCREENLAYOUT_SIZE_LARGE:
+                File.edit().putString("SCREENSIZE","LARGE").apply();
+                break;
+            default:
+                File.edit().putString("SCREENSIZE","NORMAL").apply();
+        }
     }
 
     // Each button names this method in the layout (android:onClick).

@@ -73,6 +73,13 @@ public class AcademicTest extends AppRun {
         pick((Spinner) a.findViewById(spinner), value);
     }
 
+    /** A list sized by hand to rows × the row height of strings.xml holds each row: 2×8dp padding and three lines of text. */
+    private static void showsEveryRow(ListView list) {
+        View row = list.getAdapter().getView(0, null, list);
+        int least = row.getPaddingTop() + row.getPaddingBottom() + 3 * (int) ((TextView) row.findViewById(R.id.title)).getTextSize();
+        assertTrue(list.getLayoutParams().height + " px", list.getLayoutParams().height >= list.getAdapter().getCount() * least);
+    }
+
     /** Every text shown under the view, each followed by "|". */
     private static String texts(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + "|";
@@ -189,6 +196,7 @@ public class AcademicTest extends AppRun {
         ListView exams = (ListView) a.findViewById(R.id.examnames);
         assertEquals(Integer.parseInt(one("SELECT COUNT(DISTINCT exam_name) FROM exam WHERE session_num = '1001'")),
                 exams.getAdapter().getCount());
+        showsEveryRow(exams);
         tapItem(exams, "QUARTERLY");
         assertEquals(View.VISIBLE, a.findViewById(R.id.view2).getVisibility());
         pick(a, R.id.classnames, "VIII");
@@ -255,6 +263,7 @@ public class AcademicTest extends AppRun {
     public void dayTimetableOfAClass() {
         signInTeacher();
         Admin_Sc_Subject_Timetable a = Robolectric.buildActivity(Admin_Sc_Subject_Timetable.class).setup().get();
+        showsEveryRow((ListView) a.findViewById(R.id.examnames));
         tapItem((ListView) a.findViewById(R.id.examnames), "MONDAY");
         pick(a, R.id.classnames, "VIII");
         pick(a, R.id.sectionnames, "C");
@@ -292,6 +301,12 @@ public class AcademicTest extends AppRun {
         assertTrue(texts(card(a)).contains("|Polynomials|"));
         stack.performClick();
         assertTrue(texts(card(a)).contains("|UNIT III|"));
+        // the class's subject list
+        pick(a, R.id.classnames, "X");
+        pick(a, R.id.sectionnames, "A");
+        a.findViewById(R.id.search_students).performClick();
+        settle();
+        showsEveryRow((ListView) a.findViewById(R.id.examnames));
     }
 
     // job 33: the floating menu's dialog adds a unit to the shown subject; the card's delete removes it

@@ -438,6 +438,7 @@ public class FeesTest extends AppRun {
     @Test
     public void printAClassFeeSheet() throws Exception {
         signInAdmin();
+        Robolectric.setupActivity(MainActivity.class); // the start stores the screen size the sheet's rows are sized by
         Admin_Sc_Student_Details_Fees sheet = Robolectric.buildActivity(Admin_Sc_Student_Details_Fees.class).setup().get();
         settle();
         pick((Spinner) sheet.findViewById(R.id.classnames), "XII");
@@ -453,6 +454,7 @@ public class FeesTest extends AppRun {
         // paid, pending and total of term 2
         assertEquals("0 4000 4000", sheet.marks[0] + " " + sheet.percentage[0] + " " + sheet.grade[0]);
         assertEquals("4000 0 4000", sheet.marks[1] + " " + sheet.percentage[1] + " " + sheet.grade[1]);
+        assertEquals(2 * 220, sheet.findViewById(R.id.marks_listview).getLayoutParams().height);
     }
 
     // the rules a payment rests on: an amount is needed, the password must be right, no more than is due is taken

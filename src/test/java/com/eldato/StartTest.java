@@ -11,6 +11,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,7 +51,9 @@ public class StartTest {
         Intent toLogin = shadowOf(main).getNextStartedActivity();
         assertEquals(New_login_Screen.class.getName(), toLogin.getComponent().getClassName());
         New_login_Screen login = Robolectric.buildActivity(New_login_Screen.class, toLogin).setup().get();
-        ((TabLayout) login.findViewById(R.id.tab_layout)).getTabAt(tab).select();
+        TabLayout tabs = (TabLayout) login.findViewById(R.id.tab_layout);
+        assertEquals(new String[]{"PARENT", "FACULTY", "ADMIN"}[tab], title(tabs, tab));
+        tabs.getTabAt(tab).select();
         shadowOf(Looper.getMainLooper()).idle();
         View v = null;
         for (Fragment f : login.getSupportFragmentManager().getFragments()) {
@@ -62,6 +65,16 @@ public class StartTest {
         executor.runAll();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** The title a tab shows: its visible label, the custom view where the screen sets one. */
+    private static String title(TabLayout tabs, int i) {
+        ViewGroup tab = (ViewGroup) ((ViewGroup) tabs.getChildAt(0)).getChildAt(i);
+        for (int c = 0; c < tab.getChildCount(); c++) {
+            View label = tab.getChildAt(c);
+            if (label instanceof TextView && label.getVisibility() == View.VISIBLE) return ((TextView) label).getText().toString();
+        }
+        return "";
     }
 
     private Intent parent() {
@@ -102,9 +115,9 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         TabLayout tabs = (TabLayout) home.findViewById(R.id.tab_layout);
         assertEquals(3, tabs.getTabCount());
-        assertEquals("DASHBOARD", tabs.getTabAt(0).getText());
-        assertEquals("DASHBOARD", tabs.getTabAt(1).getText());
-        assertEquals("CHATS", tabs.getTabAt(2).getText());
+        assertEquals("DASHBOARD", title(tabs, 0));
+        assertEquals("DASHBOARD", title(tabs, 1));
+        assertEquals("CHATS", title(tabs, 2));
         assertEquals("Green Valley School", ((TextView) home.findViewById(R.id.shopname)).getText().toString());
         boolean hosted = false;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
