@@ -52,10 +52,16 @@ class Students {
         SchoolServer.on("update_student_profile", r -> {
             if (!r.get("tsession_num").isEmpty() && r.one("SELECT id FROM employee WHERE session_num = ? AND employee_mobile = ?"
                     + " AND employee_access = 'ADMIN'", r.session(), r.get("tsession_num")) == null) return r.reply(3);
-            if (r.get("student_name").isEmpty()) return r.reply(2);
-            int n = r.update("UPDATE student SET student_name = ?, parent_name = ?, parent_num = ?, parent_email_1 = ?, parent_name_2 = ?,"
-                            + " parent_num_2 = ?, parent_email_2 = ?, student_blood = ?, student_caste = ?, student_address = ?,"
-                            + " student_date_of_birth = ?, student_num = ?, student_email = ? WHERE session_num = ? AND student_reg_num = ?",
+            // a field posted empty keeps its stored value; 2 = no such student
+            int n = r.update("UPDATE student SET student_name = COALESCE(NULLIF(?, ''), student_name),"
+                            + " parent_name = COALESCE(NULLIF(?, ''), parent_name), parent_num = COALESCE(NULLIF(?, ''), parent_num),"
+                            + " parent_email_1 = COALESCE(NULLIF(?, ''), parent_email_1), parent_name_2 = COALESCE(NULLIF(?, ''), parent_name_2),"
+                            + " parent_num_2 = COALESCE(NULLIF(?, ''), parent_num_2), parent_email_2 = COALESCE(NULLIF(?, ''), parent_email_2),"
+                            + " student_blood = COALESCE(NULLIF(?, ''), student_blood), student_caste = COALESCE(NULLIF(?, ''), student_caste),"
+                            + " student_address = COALESCE(NULLIF(?, ''), student_address),"
+                            + " student_date_of_birth = COALESCE(NULLIF(?, ''), student_date_of_birth),"
+                            + " student_num = COALESCE(NULLIF(?, ''), student_num), student_email = COALESCE(NULLIF(?, ''), student_email)"
+                            + " WHERE session_num = ? AND student_reg_num = ?",
                     r.get("student_name"), r.get("parent_name"), r.get("parent_mobile"), r.get("parent_email"), r.get("mother_name"),
                     r.get("mother_mobile"), r.get("mother_email"), r.get("student_blood"), r.get("student_caste"),
                     r.get("student_address"), r.get("student_dob"), r.get("student_mobile"), r.get("student_email"),

@@ -244,7 +244,7 @@ public class Admin_Activity1 extends Fragment {
         student_details.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Changeactivity.setClass(getActivity(), Admin_Sc_Student_Details2.class);
+                Changeactivity.setClass(getActivity(), Admin_Sc_Student_Details.class);
                 startActivity(Changeactivity);
             }
         });

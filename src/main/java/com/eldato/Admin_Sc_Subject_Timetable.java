@@ -332,7 +332,7 @@ public class Admin_Sc_Subject_Timetable extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                Changeactivity.setClass(getApplicationContext(), Admin_Sc_Student_Details2.class);
+                Changeactivity.setClass(getApplicationContext(), Admin_Sc_Student_Details.class);
                 startActivity(Changeactivity);
 
 

@@ -297,7 +297,7 @@ public class Admin_Sms_Announce_Dashboard extends AppCompatActivity
         credits.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                changeactivity.setClass(getApplicationContext(),Admin_Sc_Student_Details2.class);
+                changeactivity.setClass(getApplicationContext(),Admin_Sc_Student_Details.class);
                 startActivity(changeactivity);
             }
         });

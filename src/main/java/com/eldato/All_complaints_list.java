@@ -162,8 +162,7 @@ public class All_complaints_list extends AppCompatActivity
                     @Override
                     public void onClick(DialogInterface dialog, int which)
                     {
-                        // id2 is never assigned in this class, so these edit and delete handlers
-                        // depend on it being set elsewhere.
+                        // id2 holds the shown rows' complaint ids, in step with the adapter's rows.
                         File.edit().putString("id",id2.get(postion)).apply();
                     }
                 });
@@ -222,6 +221,7 @@ public class All_complaints_list extends AppCompatActivity
             do {
                 // Every parallel list gets exactly one entry per row, in the same order as in
                 // showcustomers, because the adapter indexes them all by the same position.
+                id2.add(""+c1.getString(c1.getColumnIndex("id")));
                 snos.add(""+c1.getString(c1.getColumnIndex("student_id")));
                 sc.add(""+c1.getString(c1.getColumnIndex("student_class")));
                 ss.add(""+c1.getString(c1.getColumnIndex("student_section")));
@@ -267,6 +267,7 @@ public class All_complaints_list extends AppCompatActivity
         // All lists are recreated here; loadmore appends to these instances, so showcustomers must
         // run before any scroll-triggered load.
         imageId = new ArrayList<String>();
+        id2 = new ArrayList<String>();
 
         sc = new ArrayList<String>();
         sgen = new ArrayList<String>();
@@ -286,6 +287,7 @@ public class All_complaints_list extends AppCompatActivity
 
         if (c.moveToFirst()) {
             do {
+                id2.add(""+c.getString(c.getColumnIndex("id")));
                 snos.add(""+c.getString(c.getColumnIndex("student_id")));
                 sc.add(""+c.getString(c.getColumnIndex("student_class")));
                 ss.add(""+c.getString(c.getColumnIndex("student_section")));

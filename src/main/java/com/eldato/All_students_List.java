@@ -153,8 +153,7 @@ public class All_students_List extends AppCompatActivity
                 // preferences, and delete first asks for a second confirmation.
                 new AlertDialog.Builder(All_students_List.this).setTitle("Edit or Delete").setMessage("Sure Edit?").setPositiveButton("Edit Customer", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        // id2 is created empty in showcustomers and never filled, so get(postion)
-                        // here throws IndexOutOfBoundsException for any tapped row.
+                        // id2 holds the shown rows' ids, filled beside the other lists.
                         File.edit().
                                 putString("id", id2.get(postion)).apply();
                     }
@@ -215,6 +214,7 @@ public class All_students_List extends AppCompatActivity
                 // Every list gets one entry per row in the same order, because the adapter reads
                 // them by a shared position.
                 sno.add(""+count);
+                id2.add("" + c3.getString(c3.getColumnIndex("id")));
                 // Concatenating with "" turns a null column into the text "null", not an empty
                 // string.
                 doc_name.add("" + c3.getString(c3.getColumnIndex("student_class")));
@@ -263,6 +263,7 @@ public class All_students_List extends AppCompatActivity
         if (c3.moveToFirst()) {
             do {
                 sno.add(""+count);
+                id2.add("" + c3.getString(c3.getColumnIndex("id")));
                 doc_name.add("" + c3.getString(c3.getColumnIndex("student_class")));
                 descriptionss.add("" + c3.getString(c3.getColumnIndex("student_section")));
                 sessions1.add("" + c3.getString(c3.getColumnIndex("student_reg_num")));

@@ -299,7 +299,7 @@ public class Student_Sc_Subject_Syllabus extends AppCompatActivity {
         credits.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Changeactivity.setClass(getApplicationContext(), Admin_Sc_Student_Details2.class);
+                Changeactivity.setClass(getApplicationContext(), Admin_Sc_Student_Details.class);
                 startActivity(Changeactivity);
             }
         });

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -122,6 +123,12 @@ public class MessagesTest extends AppRun {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
+    /** Presses a button of the latest dialog (support AlertDialog), then lets its message run. */
+    private void press(int which) {
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        settle();
+    }
+
     private static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
@@ -189,9 +196,20 @@ public class MessagesTest extends AppRun {
     public void reviewAndDeleteComplaints() throws Exception {
         signInAdmin();
         sync();
-        RecyclerView all = (RecyclerView) Robolectric.buildActivity(All_complaints_list.class).setup().get().findViewById(R.id.classess);
+        All_complaints_list list = Robolectric.buildActivity(All_complaints_list.class).setup().get();
+        RecyclerView all = (RecyclerView) list.findViewById(R.id.classess);
         assertEquals(Integer.parseInt(one("SELECT COUNT(*) FROM complaint WHERE session_num = '1001'")), count(all));
         assertTrue(shown(all).contains("|Talking during the assembly|"));
+        // a row's dialog: either button keeps the row's id
+        Cursor top = new DBHandler_complaints_list(list).getlimitedcomplaints(0, 1);
+        top.moveToFirst();
+        tap(all, top.getString(top.getColumnIndex("complaint_note")));
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(top.getString(top.getColumnIndex("id")), prefs().getString("id", ""));
+        prefs().edit().putString("id", "").commit();
+        press(DialogInterface.BUTTON_NEGATIVE);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(top.getString(top.getColumnIndex("id")), prefs().getString("id", ""));
 
         Admin_Sc_Student_Complaint a = Robolectric.buildActivity(Admin_Sc_Student_Complaint.class).setup().get();
         settle();

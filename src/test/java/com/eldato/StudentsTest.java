@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -82,6 +84,12 @@ public class StudentsTest extends AppRun {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s.append(texts(((ViewGroup) v).getChildAt(i)));
         }
         return s.toString();
+    }
+
+    /** Presses a button of the latest dialog (support AlertDialog), then lets its message run. */
+    private void press(int which) {
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        settle();
     }
 
     private static String text(View root, int id) {
@@ -165,20 +173,31 @@ public class StudentsTest extends AppRun {
         assertEquals(Math.min(total, 10), list.getAdapter().getItemCount());
         String rows = texts(lay(list));
         assertTrue(rows, rows.contains("|STU101|Divya Menon|FEMALE|") && rows.contains("|STU103|Nisha Kumari|FEMALE|"));
+        // a row's dialog: either button keeps the row's id
+        Cursor first = new DBHandler_students_list(screen).getlimitinvoices(0, 1);
+        first.moveToFirst();
+        tap(list, 0);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(first.getString(first.getColumnIndex("id")), prefs().getString("id", ""));
+        prefs().edit().putString("id", "").commit();
+        press(DialogInterface.BUTTON_NEGATIVE);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(first.getString(first.getColumnIndex("id")), prefs().getString("id", ""));
         // scrolled to its end, the list loads the next ten
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         list.scrollBy(0, 1000000);
         assertEquals(Math.min(total, 20), list.getAdapter().getItemCount());
 
-        // the A1 tile opens one student's details (Admin_Sc_Student_Details2)
-        FragmentActivity dashboard = Robolectric.setupActivity(FragmentActivity.class);
-        Admin_Activity1 tiles = new Admin_Activity1();
-        dashboard.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tiles).commitNow();
-        View tile = tiles.getView().findViewById(R.id.student_details);
-        await(tile::hasOnClickListeners);
-        tile.performClick();
-        assertEquals(Admin_Sc_Student_Details2.class.getName(), started(dashboard).getComponent().getClassName());
+        // the A1 and T1 tiles open the student chooser (Admin_Sc_Student_Details)
+        for (Fragment tiles : new Fragment[] {new Admin_Activity1(), new Teacher_Activity1()}) {
+            FragmentActivity dashboard = Robolectric.setupActivity(FragmentActivity.class);
+            dashboard.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tiles).commitNow();
+            View tile = tiles.getView().findViewById(R.id.student_details);
+            await(tile::hasOnClickListeners);
+            tile.performClick();
+            assertEquals(Admin_Sc_Student_Details.class.getName(), started(dashboard).getComponent().getClassName());
+        }
     }
 
     // job 9: a class and section are picked, the server gives the next numbers, the form adds the student, who then opens
@@ -259,12 +278,21 @@ public class StudentsTest extends AppRun {
         assertEquals("Priya Kumar", text(profile, R.id.mother_name));
     }
 
-    // job 11: the profile is edited on the A1/T1 tile's screen and on the record's PROFILE tab, and stored
+    // job 11: the A1/T1 tile's chooser (class, section, student cards) opens the profile, which is edited there and on
+    // the record's PROFILE tab, and stored
     @Test
     public void editAStudentsProfile() throws Exception {
         adminWithSync();
-        select("STU102", "IX", "B");
-        Admin_Sc_Student_Details2 screen = Robolectric.buildActivity(Admin_Sc_Student_Details2.class).setup().get();
+        Admin_Sc_Student_Details chooser = Robolectric.buildActivity(Admin_Sc_Student_Details.class).setup().get();
+        tap((RecyclerView) chooser.findViewById(R.id.classess), chooser.sclass.indexOf("IX"));
+        tap((RecyclerView) chooser.findViewById(R.id.sectionss), chooser.ssecs.indexOf("B"));
+        RecyclerView students = (RecyclerView) chooser.findViewById(R.id.listview);
+        assertEquals(one("SELECT COUNT(*) FROM student WHERE student_class = 'IX' AND student_section = 'B'"),
+                "" + students.getAdapter().getItemCount());
+        tap(students, java.util.Arrays.asList(chooser.sessions1).indexOf("STU102"));
+        Intent opened = started(chooser);
+        assertEquals(Admin_Sc_Student_Details2.class.getName(), opened.getComponent().getClassName());
+        Admin_Sc_Student_Details2 screen = Robolectric.buildActivity(Admin_Sc_Student_Details2.class, opened).setup().get();
         settle();
         View v = screen.getWindow().getDecorView();
         assertEquals("Karthik Raja", text(v, R.id.student_names));
@@ -280,17 +308,18 @@ public class StudentsTest extends AppRun {
 
         Admin_Student_Details_Activity record = Robolectric.buildActivity(Admin_Student_Details_Activity.class).setup().get();
         settle();
+        // the tab's form holds only what the local list caches (no name, mother, e-mails): those stay as stored
         View tab = page(record, Admin_Student_Details_Activity1.class).getView();
-        type(tab, R.id.student_names, "Karthik Raja R");
         type(tab, R.id.blood, "AB NEGATIVE");
         tab.findViewById(R.id.showbtn).performClick();
         settle();
         assertEquals("Profile Update...!", ShadowToast.getTextOfLatestToast());
-        assertEquals("Karthik Raja R|AB NEGATIVE", one("SELECT student_name || '|' || student_blood FROM student WHERE student_reg_num = 'STU102'"));
+        assertEquals("Karthik Raja|AB NEGATIVE|Meera Raja|meera@mail.example", one("SELECT student_name || '|' || student_blood"
+                + " || '|' || parent_name_2 || '|' || parent_email_2 FROM student WHERE student_reg_num = 'STU102'"));
         assertEquals("STU102", text(tab, R.id.student_regnum));
     }
 
-    // update_student_profile: staff without admin access are refused; an emptied name is not stored
+    // update_student_profile: staff without admin access are refused, and so is a student that isn't stored
     @Test
     public void profileEditsTheServerRefuses() throws Exception {
         signInTeacher();
@@ -304,8 +333,7 @@ public class StudentsTest extends AppRun {
         settle();
         assertEquals("No Admin Access Contact Admin...!", ShadowToast.getTextOfLatestToast());
 
-        prefs().edit().putString("tsession_num", "9000000012").commit();
-        type(v, R.id.student_names, "");
+        prefs().edit().putString("tsession_num", "9000000012").putString("sreg_num", "STU999").commit();
         v.findViewById(R.id.showbtn).performClick();
         settle();
         assertEquals("Profile Not Updated...!", ShadowToast.getTextOfLatestToast());
