@@ -51,16 +51,7 @@ public class Admin_Sc_Student_Details extends AppCompatActivity {
         img_tool_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Steps back one list: students to sections, sections to classes, classes close.
-                if (listview.getVisibility()==View.VISIBLE) {
-                    listview.setVisibility(View.GONE);
-                    sectionss.setVisibility(View.VISIBLE);
-                } else if (sectionss.getVisibility()==View.VISIBLE) {
-                    sectionss.setVisibility(View.GONE);
-                    classess.setVisibility(View.VISIBLE);
-                } else {
-                    finish();
-                }
+                finish();
             }
         });
         classess.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
