@@ -96,7 +96,7 @@ public class StartTest {
         assertEquals("Phone Not Match...!", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Starts the dashboard the login started; checks its tabs, its institute name and the first tab's fragment. */
+    /** Starts the dashboard the login started; checks its tabs, its institute name, the first tab's fragment and its attendance tile's word. */
     private void opens(Intent started, Class<? extends FragmentActivity> dashboard, Class<? extends Fragment> firstTab) {
         FragmentActivity home = Robolectric.buildActivity(dashboard, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -111,6 +111,7 @@ public class StartTest {
             hosted |= f.getClass() == firstTab;
         }
         assertTrue(hosted);
+        assertEquals("Attendance", ((TextView) home.findViewById(R.id.manage_tokens)).getText().toString());
         // The dashboard's own loads stay queued and unrun: the next sign-in gets a fresh queue.
         ShadowPausedAsyncTask.overrideExecutor(executor = new PausedExecutorService());
     }
