@@ -467,10 +467,11 @@ public class Admin_Dashboard extends AppCompatActivity implements NavigationView
                                     if (iCurrentSelection != i) {
 
                                         // Switching accounts first wipes all preferences and the
-                                        // cached tables for the previous account. Nothing from the
-                                        // old session survives into the new one.
+                                        // cached tables for the previous account. Only utype, the
+                                        // server URL the sign-in stored, survives into the new one.
                                         SharedPreferences.Editor editor = File.edit();
                                         editor.clear();
+                                        editor.putString("utype", File.getString("utype", ""));
                                         editor.apply();
                                         new DBHandler_students_list(getApplicationContext()).deleteAll();
                                         new DB_class_sections(getApplicationContext()).deleteAll();
@@ -485,7 +486,7 @@ public class Admin_Dashboard extends AppCompatActivity implements NavigationView
                                         // in each array, keeping key, password, name and type
                                         // matched.
                                         File.edit().putString("sphonenumber",session_nums[i]).apply();
-                                        File.edit().putString("pass", passwordss[i]).apply();
+                                        File.edit().putString("login_pass", passwordss[i]).apply();
                                         File.edit().putString("shop_name", school_names[i]).apply();
                                         File.edit().putString("usertype","shopuser").apply();
                                         File.edit().putString("sender_id", session_nums[i]).apply();

@@ -207,18 +207,16 @@ public class Admin_Student_Attendance extends
                     String period_present = cur.getString(cur.getColumnIndex("period_present"));
                     String period_working = cur.getString(cur.getColumnIndex("period"));
                     percentagea = cur.getString(cur.getColumnIndex("percentage"));
-                    // Each stored list starts with a separator, so the first character is dropped
-                    // before splitting; for example "<d1<d2" becomes "d1<d2", which splits into 2
-                    // entries.
-                    total_absent_dates = period_absent.substring(1, period_absent.length());
-                    total_present_dates = period_present.substring(1, period_present.length());
-                    total_working_dates = period_working.substring(1, period_working.length());
+                    // Each stored list starts with a separator, which is dropped and one appended
+                    // before splitting; "<d1<d2" becomes "d1<d2<", which splits into 2 entries, and
+                    // an empty list becomes "<", which splits into none.
+                    total_absent_dates = period_absent.replaceFirst("<", "") + "<";
+                    total_present_dates = period_present.replaceFirst("<", "") + "<";
+                    total_working_dates = period_working.replaceFirst("<", "") + "<";
                 } while (cur.moveToNext());
             }
             // dates are stored as a "<"-separated list
             String[] absent_array = total_absent_dates.split("<");
-            // An empty list still splits into one element, so a student with no absences shows an
-            // absent count of 1.
             String[] present_array = total_present_dates.split("<");
             String[] working_array = total_working_dates.split("<");
             present = present_array.length + "";
@@ -230,7 +228,7 @@ public class Admin_Student_Attendance extends
             int total1 = Integer.parseInt(total);
             int absent2 = Integer.parseInt(absent);
             // Percentage of working periods present, e.g. 18 of 24 gives 75.0. A total of zero
-            // cannot occur because split always returns at least one element.
+            // gives NaN, which Math.round turns into 0.
             double s = (double) present1 / total1 * 100;
 
             try {

@@ -153,11 +153,11 @@ public class Admin_Student_Attendance_Adapter1 extends Fragment {
                     String present_dates = cursor.getString(cursor.getColumnIndex("period_present"));
                     String working_dates = cursor.getString(cursor.getColumnIndex("period"));
 
-                    // substring(1) assumes each stored string starts with one separator; an empty
-                    // string throws here and the catch leaves the list empty.
-                    total_absent_dates=absent_dates.substring(1,absent_dates.length());
-                    total_present_dates=present_dates.substring(1,present_dates.length());
-                    total_working_dates=working_dates.substring(1,working_dates.length());
+                    // Each stored string starts with one separator, dropped here; the appended one
+                    // makes an empty string split into no dates.
+                    total_absent_dates=absent_dates.replaceFirst("<", "") + "<";
+                    total_present_dates=present_dates.replaceFirst("<", "") + "<";
+                    total_working_dates=working_dates.replaceFirst("<", "") + "<";
 
                 } while (cursor.moveToNext());
             }

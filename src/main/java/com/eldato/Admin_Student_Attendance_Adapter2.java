@@ -77,8 +77,8 @@ public class Admin_Student_Attendance_Adapter2 extends Fragment {
 
 
     /**
-     * Same parsing as the absent list, but rows come from "period_present". Both other strings are
-     * still read and must be non-empty, or the substring throws and the list stays empty.
+     * Same parsing as the absent list, but rows come from "period_present"; an empty string gives
+     * no rows.
      */
     public void showdates(){
         try {
@@ -94,9 +94,9 @@ public class Admin_Student_Attendance_Adapter2 extends Fragment {
                     String present_dates = cursor.getString(cursor.getColumnIndex("period_present"));
                     String working_dates = cursor.getString(cursor.getColumnIndex("period"));
 
-                    total_absent_dates=absent_dates.substring(1,absent_dates.length());
-                    total_present_dates=present_dates.substring(1,present_dates.length());
-                    total_working_dates=working_dates.substring(1,working_dates.length());
+                    total_absent_dates=absent_dates.replaceFirst("<", "") + "<";
+                    total_present_dates=present_dates.replaceFirst("<", "") + "<";
+                    total_working_dates=working_dates.replaceFirst("<", "") + "<";
 
                 } while (cursor.moveToNext());
             }

@@ -89,12 +89,12 @@ public class Admin_Student_Attendance_Adapter3 extends Fragment {
                     String total_absent=dateget.getString(dateget.getColumnIndex("period_absent"));
                     String total_present=dateget.getString(dateget.getColumnIndex("period_present"));
                     String total_working=dateget.getString(dateget.getColumnIndex("period"));
-                    // substring(1) drops the first character, so a value like "<a<b" becomes "a<b"
-                    // and splits into two entries instead of starting with an empty one. An empty
-                    // column value would throw here.
-                    total_absent_dates=total_absent.substring(1,total_absent.length());
-                    total_present_dates=total_present.substring(1,total_present.length());
-                    total_working_dates=total_working.substring(1,total_working.length());
+                    // The leading "<" is dropped and one appended, so a value like "<a<b" becomes
+                    // "a<b<" and splits into two entries instead of starting with an empty one; an
+                    // empty column value becomes "<" and splits into none.
+                    total_absent_dates=total_absent.replaceFirst("<", "") + "<";
+                    total_present_dates=total_present.replaceFirst("<", "") + "<";
+                    total_working_dates=total_working.replaceFirst("<", "") + "<";
                 } while(dateget.moveToNext());
             }
             String[] separated;

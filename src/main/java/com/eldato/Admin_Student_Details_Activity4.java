@@ -180,19 +180,18 @@ public class Admin_Student_Details_Activity4 extends Fragment {
                                         String period = res.getString(res.getColumnIndex("period"));
                                         percentagea = res.getString(res.getColumnIndex("percentage"));
                                         // The stored strings begin with a separator character;
-                                        // dropping index 0 avoids an empty first entry after the
-                                        // split. Example: "<d1<d2" becomes "d1<d2", which splits
-                                        // into 2 dates.
-                                        total_absent_dates = period_absent.substring(1, period_absent.length());
-                                        total_present_dates = period_present.substring(1, period_present.length());
-                                        total_working_dates = period.substring(1, period.length());
+                                        // dropping it avoids an empty first entry after the split,
+                                        // and the appended one makes an empty string no dates.
+                                        // Example: "<d1<d2" becomes "d1<d2<", which splits into 2.
+                                        total_absent_dates = period_absent.replaceFirst("<", "") + "<";
+                                        total_present_dates = period_present.replaceFirst("<", "") + "<";
+                                        total_working_dates = period.replaceFirst("<", "") + "<";
                                     } while (res.moveToNext());
                                 }
 
 
-                                // An empty string still splits into one element, so a period with
-                                // no dates counts as 1, not 0. If no row was found these fields
-                                // are null and the split throws, which the outer catch swallows.
+                                // If no row was found these fields are null and the split throws,
+                                // which the outer catch swallows.
                                 String absent_dates[] = total_absent_dates.split("<");
                                 String present_dates[] = total_present_dates.split("<");
                                 String working_dates[] = total_working_dates.split("<");

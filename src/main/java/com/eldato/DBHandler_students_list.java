@@ -381,16 +381,15 @@ public class DBHandler_students_list extends SQLiteOpenHelper {
         contentValues.put(PERIOD8_PRESENT, period8_all);
         contentValues.put(PERIOD8_ABSENT, period8incom);
 
-        // Both strings must use the same "<" separator as period, or the ratio is meaningless; a
-        // value with no "<" counts as a single entry.
-        String[] splitted_att = period_all.split("<");
-        String[] splitted_per = period.split("<");
+        // Both strings are "<d1<d2..." lists: the leading "<" is dropped and one appended, so that
+        // "<d1<d2" splits into 2 dates and an empty list ("<") into none.
+        String[] splitted_att = (period_all.replaceFirst("<", "") + "<").split("<");
+        String[] splitted_per = (period.replaceFirst("<", "") + "<").split("<");
         int n1 = splitted_att.length;
         int n3 = splitted_per.length;
-        // Percentage is marks in period_all over marks in period, both split on "<"; e.g. 9
-        // present entries of 12 gives round(9 / 12 * 100) = 75. Neither string may be null, or
-        // split throws. String.split drops trailing empty strings, but an empty string still
-        // yields one element, so an empty period counts as 1 and never divides by zero.
+        // Percentage is marks in period_all over marks in period; e.g. 9 present entries of 12
+        // gives round(9 / 12 * 100) = 75. Neither string may be null, or split throws. An empty
+        // period gives 0 / 0, which Math.round turns into 0.
         int n = (int) Math.round((double) n1 / n3 * 100);
         contentValues.put(PERCENTAGE, n);
 

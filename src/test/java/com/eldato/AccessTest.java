@@ -261,6 +261,8 @@ public class AccessTest extends AppRun {
                 + prefs().getString("shop_name", "") + " " + prefs().getString("session_type", "") + " "
                 + prefs().getString("class_type", "") + " " + prefs().getString("section_type", "") + " "
                 + prefs().getString("usertype", ""));
+        // the server URL of the sign-in is kept; the password is stored where the screens read it
+        assertEquals(UTYPE + " college123", prefs().getString("utype", "") + " " + prefs().getString("login_pass", ""));
         assertEquals(0, new DBHandler_students_list(app()).numberOfRows());
         assertEquals(0, new DBHandler_complaints_list(app()).numberOfRows());
 

@@ -342,6 +342,11 @@ public class AttendanceTest extends AppRun {
                 .putString("sender_id", "ATT503").commit();
     }
 
+    private static <T extends android.support.v4.app.Fragment> T page(android.support.v4.app.FragmentActivity a, Class<T> type) {
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
     @Test
     public void aStudentsAttendance() throws Exception {
         signInHema();
@@ -349,24 +354,33 @@ public class AttendanceTest extends AppRun {
         Admin_Student_Attendance a = Robolectric.buildActivity(Admin_Student_Attendance.class).setup().get();
         settle();
         // the first period of six days: absent on 05/07/2024
-        assertEquals("1", text(a, R.id.absents));
-        assertEquals("5", text(a, R.id.presents));
-        assertEquals("6", text(a, R.id.total_days));
-        TabLayout tabs = (TabLayout) a.findViewById(R.id.tab_layout);
-        Admin_Student_Attendance_Adapter1 absent = null;
-        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof Admin_Student_Attendance_Adapter1) absent = (Admin_Student_Attendance_Adapter1) f;
-        }
-        assertEquals("|05/07/2024|1|", shown(absent.listview).trim().replaceAll("\\|+", "|"));
-        tabs.getTabAt(2).select();
+        assertEquals("1 5 6 83", text(a, R.id.absents) + " " + text(a, R.id.presents) + " " + text(a, R.id.total_days) + " " + text(a, R.id.percentage));
+        assertEquals("|05/07/2024|1|", shown(page(a, Admin_Student_Attendance_Adapter1.class).listview).trim().replaceAll("\\|+", "|"));
+        ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
-        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof Admin_Student_Attendance_Adapter3) {
-                assertEquals(6, count(((Admin_Student_Attendance_Adapter3) f).listview));
-                return;
-            }
-        }
-        fail("no WORKING DAYS tab");
+        assertEquals(6, count(page(a, Admin_Student_Attendance_Adapter3.class).listview));
+
+        // ATT502 was never present: no present days is an empty list, 0 %
+        prefs().edit().putString("sreg_num", "ATT502").commit();
+        Admin_Student_Attendance g = Robolectric.buildActivity(Admin_Student_Attendance.class).setup().get();
+        settle();
+        assertEquals("6 0 6 0", text(g, R.id.absents) + " " + text(g, R.id.presents) + " " + text(g, R.id.total_days) + " " + text(g, R.id.percentage));
+        assertEquals(6, count(page(g, Admin_Student_Attendance_Adapter1.class).listview));
+        assertEquals(0, count(page(g, Admin_Student_Attendance_Adapter2.class).listview));
+        ((TabLayout) g.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, count(page(g, Admin_Student_Attendance_Adapter3.class).listview));
+
+        // the admin's record of ATT502, ATTENDANCE tab
+        signInAdmin();
+        Admin_Student_Details_Activity record = Robolectric.buildActivity(Admin_Student_Details_Activity.class).setup().get();
+        settle();
+        ((TabLayout) record.findViewById(R.id.tab_layout)).getTabAt(3).select();
+        settle();
+        View v = page(record, Admin_Student_Details_Activity4.class).getView();
+        await(() -> ((TextView) v.findViewById(R.id.total_days)).getText().toString().equals("6"));
+        assertEquals("6 0 0", ((TextView) v.findViewById(R.id.absents)).getText() + " " + ((TextView) v.findViewById(R.id.presents)).getText()
+                + " " + ((TextView) v.findViewById(R.id.percentages)).getText());
     }
 
     @Test
