@@ -883,6 +883,7 @@ public class Admin_Add_Fees_List extends AppCompatActivity  {
 			progressDialog.dismiss();
 			if(value==1){
 				StyleableToast.makeText(getApplicationContext(),"Fees Added...!", Toast.LENGTH_LONG,R.style.Dangertoast).show();
+				File.edit().putString("check_fees_list","").apply();
 				Changeactivity.setClass( Admin_Add_Fees_List.this,Admin_Add_Fees_List.class);
 				startActivity(Changeactivity);
 			}else if(value==2){

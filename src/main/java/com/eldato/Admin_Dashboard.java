@@ -654,6 +654,12 @@ public class Admin_Dashboard extends AppCompatActivity implements NavigationView
             startActivity(intent);
 
 
+        }   else if (id == R.id.fees_dashboard) {
+
+            intent.setClass(Admin_Dashboard.this,Admin_Sc_Fees_Dashboard.class);
+            startActivity(intent);
+
+
         }   else if (id == R.id.add_subjects) {
 
             intent.setClass(Admin_Dashboard.this,Admin_Add_Subjects_List.class);

@@ -532,9 +532,21 @@ public class Admin_Fees_Adapter3 extends Fragment {
         decoView = (DecoView) rootView.findViewById(R.id.dynamicArcView);
         decoView2 = (DecoView) rootView.findViewById(R.id.dynamicArcView2);
         decoView3 = (DecoView) rootView.findViewById(R.id.dynamicArcView3);
-        showtotalfees();
-        if(!File.getString("check_admission_of","").equals(File.getString("check_admission_of1",""))) {
-            new searchstudentsfees().execute();
+        if(File.getString("usertype","").equals("student")){
+
+            pay_now.setVisibility(View.GONE);
+            back1.setVisibility(View.GONE);
+            back2.setVisibility(View.GONE);
+            back3.setVisibility(View.GONE);
+            delete_admission.setVisibility(View.GONE);
+
+            // the student's own rows (searchstudentsfees3 posts his class, section and sreg_num)
+            new searchstudentsfees3().execute();
+        }else{
+            showtotalfees();
+            if(!File.getString("check_admission_of","").equals(File.getString("check_admission_of1",""))) {
+                new searchstudentsfees().execute();
+            }
         }
         back1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2441,9 +2453,13 @@ public class Admin_Fees_Adapter3 extends Fragment {
             super.onPostExecute(result);
             progressDialog.dismiss();
 
-            // value is shared with payfees and is only set there, so this branch depends on that
-            // task having already stored 1.
-            if(value==1)
+            // value is the reply's, stored by doInBackground above.
+            if(value==1 && File.getString("usertype","").equals("student"))
+            {
+                // a student's own categories; a tap on one shows its terms
+                showstudentcategories();
+            }
+            else if(value==1)
             {
                 showsinglestudent();
             }

@@ -551,8 +551,10 @@ public class Admin_Student_Details_Activity5 extends Fragment {
 
 
 
-        // The screen opens on the single student view and uses whatever identifiers are already in
-        // the preferences file.
+        // The screen opens on the single student view, of the record's student: the screens that
+        // open the record for the admin write him as sreg_num (the student and parent sign-ins
+        // write both).
+        File.edit().putString("student_reg_num",File.getString("sreg_num","")).apply();
         showsinglestudent();
 
 

@@ -107,8 +107,16 @@ public class DBHandler_fees_list2 extends SQLiteOpenHelper {
 		return db.insert(TABLE_CHATS, null, contentValues) != -1;
 	}
 
+	/** one student again: updates his cached row, the one of the same record id (ids; in the other-fees list also of the same
+	 * category), and adds it only when none stands in the cache */
 	public boolean insertPerson2(String... values) {
-		return insertPerson(values);
+		ContentValues contentValues = new ContentValues();
+		for (int i = 0; i < columns.length; i++) {
+			contentValues.put(columns[i], values[i]);
+		}
+		String[] key = columns == COLUMNS ? new String[]{values[24]} : new String[]{values[24], values[columns.length - 1]};
+		return this.getWritableDatabase().update(TABLE_CHATS, contentValues, key.length == 1 ? "ids=?" : "ids=? AND otherfees_categoty=?", key) > 0
+				|| insertPerson(values);
 	}
 
 	public void deleteAll() {

@@ -9,8 +9,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.design.widget.NavigationView;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -26,7 +29,9 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import server.SchoolServer;
@@ -141,6 +146,24 @@ public class FeesTest extends AppRun {
         return offered;
     }
 
+    /** The fee view's OTHER FEES tab, on the student's row of XII and the section. */
+    private View otherFees(Admin_Sc_View_Fees host, String section, String reg) throws InterruptedException {
+        ((ViewPager) host.findViewById(R.id.pager)).setCurrentItem(2);
+        settle();
+        Admin_Fees_Adapter3 others = page(host, Admin_Fees_Adapter3.class);
+        View o = others.getView();
+        RecyclerView classes = (RecyclerView) o.findViewById(R.id.listview);
+        await(() -> classes.getAdapter() != null && Arrays.asList(others.doc_name).contains("XII"));
+        tap(classes, Arrays.asList(others.doc_name).indexOf("XII"));
+        RecyclerView sections = (RecyclerView) o.findViewById(R.id.listview3);
+        await(() -> sections.getAdapter() != null && Arrays.asList(others.descriptions).contains(section));
+        tap(sections, Arrays.asList(others.descriptions).indexOf(section));
+        RecyclerView students = (RecyclerView) o.findViewById(R.id.listview2);
+        await(() -> students.getAdapter() != null && Arrays.asList(others.student_reg_num).contains(reg));
+        tap(students, Arrays.asList(others.student_reg_num).indexOf(reg));
+        return o;
+    }
+
     // job 39: a fee structure for a class and section, the class's structures listed, one deleted
     @Test
     public void defineAFeeStructure() throws Exception {
@@ -161,9 +184,8 @@ public class FeesTest extends AppRun {
         assertEquals("MAINFEES 1000 2", one("SELECT type || ' ' || total_fees || ' ' || fees_terms FROM fee_structure"
                 + " WHERE class_name = 'XII' AND section = 'B' AND category = 'EXAM'"));
 
-        // the dashboard's sync sees the new stamp, and the screen then downloads the structures
-        sync();
-        screen = Robolectric.buildActivity(Admin_Add_Fees_List.class).setup().get();
+        // the restarted screen downloads the structures again
+        screen = Robolectric.buildActivity(Admin_Add_Fees_List.class, started(screen)).setup().get();
         settle();
         pick((Spinner) screen.findViewById(R.id.classes), "XII");
         pick((Spinner) screen.findViewById(R.id.sections), "B");
@@ -217,7 +239,6 @@ public class FeesTest extends AppRun {
 
         Admin_Sc_Pay_Fees_Details pay = Robolectric.buildActivity(Admin_Sc_Pay_Fees_Details.class, next).setup().get();
         settle();
-        shadowOf(pay).clickMenuItem(R.id.refresh_all);
         await(() -> text(pay, R.id.pending_text).equals("Next Pending Term 2"));
         assertEquals("Deepa Nair", text(pay, R.id.student_names));
         assertEquals("12000", text(pay, R.id.total_fees));
@@ -254,6 +275,16 @@ public class FeesTest extends AppRun {
         assertEquals("8000", text(v, R.id.total_pending));
         assertEquals("PAID", text(v, R.id.term1balance));
         assertEquals("4000", text(v, R.id.term3balance));
+
+        // the FEES tab of the student's record, which Admin_Search_Students opens with the student as sreg_num
+        prefs().edit().putString("sreg_num", "STU201").commit();
+        Admin_Student_Details_Activity record = Robolectric.buildActivity(Admin_Student_Details_Activity.class).setup().get();
+        settle();
+        ((TabLayout) record.findViewById(R.id.tab_layout)).getTabAt(4).select();
+        settle();
+        View fees = page(record, Admin_Student_Details_Activity5.class).getView();
+        await(() -> text(fees, R.id.student_names).equals("Anand Rao"));
+        assertEquals("8000", text(fees, R.id.total_pending));
     }
 
     // job 41: transport and other fees, class → section → student on the fee view's TRANSPORT and OTHER FEES tabs; the pending counts the server computes
@@ -278,20 +309,9 @@ public class FeesTest extends AppRun {
         assertEquals("2000", text(v, R.id.total_pending));
         assertEquals("PAID", text(v, R.id.term1balance));
 
-        // the OTHER FEES tab: XII-A's students by category; Bhavya Sri has paid lab term 1
-        ((android.support.v4.view.ViewPager) host.findViewById(R.id.pager)).setCurrentItem(2);
-        settle();
-        Admin_Fees_Adapter3 others = page(host, Admin_Fees_Adapter3.class);
-        View o = others.getView();
-        RecyclerView otherClasses = (RecyclerView) o.findViewById(R.id.listview);
-        await(() -> otherClasses.getAdapter() != null && Arrays.asList(others.doc_name).contains("XII"));
-        tap(otherClasses, Arrays.asList(others.doc_name).indexOf("XII"));
-        RecyclerView otherSections = (RecyclerView) o.findViewById(R.id.listview3);
-        await(() -> otherSections.getAdapter() != null && Arrays.asList(others.descriptions).contains("A"));
-        tap(otherSections, Arrays.asList(others.descriptions).indexOf("A"));
-        RecyclerView otherStudents = (RecyclerView) o.findViewById(R.id.listview2);
-        await(() -> otherStudents.getAdapter() != null && otherStudents.getAdapter().getItemCount() == 2);
-        tap(otherStudents, Arrays.asList(others.student_reg_num).indexOf("STU202"));
+        // the OTHER FEES tab: XII-A's two students by category; Bhavya Sri has paid lab term 1
+        View o = otherFees(host, "A", "STU202");
+        assertEquals(2, ((RecyclerView) o.findViewById(R.id.listview2)).getAdapter().getItemCount());
         await(() -> text(o, R.id.student_names).equals("Bhavya Sri"));
         assertEquals("Next Pending Term 2", text(o, R.id.pending_text));
         assertEquals("500", text(o, R.id.total_pending));
@@ -329,6 +349,19 @@ public class FeesTest extends AppRun {
         settle();
         assertEquals("500", text(other, R.id.term2fees));
         assertEquals("500", text(other, R.id.term2balance));
+
+        // the fee view's OTHER FEES tab (the parent's fees tile): his own categories, no payment or deletion
+        Admin_Sc_View_Fees host = Robolectric.buildActivity(Admin_Sc_View_Fees.class).setup().get();
+        ((ViewPager) host.findViewById(R.id.pager)).setCurrentItem(2);
+        settle();
+        View o = page(host, Admin_Fees_Adapter3.class).getView();
+        assertEquals(View.GONE, o.findViewById(R.id.pay_now).getVisibility());
+        assertEquals(View.GONE, o.findViewById(R.id.delete_admission).getVisibility());
+        RecyclerView categories = (RecyclerView) o.findViewById(R.id.listview2);
+        await(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 1);
+        tap(categories, 0);
+        await(() -> text(o, R.id.student_names).equals("Anand Rao"));
+        assertEquals("Next Pending Term 1 1000", text(o, R.id.pending_text) + " " + text(o, R.id.total_pending));
     }
 
     // job 42: payments of school, transport and other fees for STU203 from the fee screens
@@ -369,7 +402,14 @@ public class FeesTest extends AppRun {
         assertEquals("500", pay(other.findViewById(R.id.pay_now), null, "admin123"));
         assertEquals("500 PAID", one("SELECT student_fees_balance || ' ' || term1_status FROM fee_account WHERE student_reg_num = 'STU203'"
                 + " AND kind = 'OTHER'"));
-        assertEquals("MAINFEES 4000,BUSFEES 1500,LAB 500", one("SELECT GROUP_CONCAT(category || ' ' || fees_paid ORDER BY id)"
+
+        // and on the fee view's OTHER FEES tab, whose refresh of the payer's row replaces the cached one
+        View o = otherFees(host, "B", "STU203");
+        await(() -> text(o, R.id.total_pending).equals("500"));
+        pay(o.findViewById(R.id.pay_now), "400", "admin123");
+        await(() -> text(o, R.id.total_paid).equals("900"));
+        assertEquals("1000 100", text(o, R.id.total_fees) + " " + text(o, R.id.total_pending));
+        assertEquals("MAINFEES 4000,BUSFEES 1500,LAB 500,LAB 400", one("SELECT GROUP_CONCAT(category || ' ' || fees_paid ORDER BY id)"
                 + " FROM fee_payment WHERE student_reg_num = 'STU203'"));
     }
 
@@ -377,7 +417,12 @@ public class FeesTest extends AppRun {
     @Test
     public void cancelAnAdmission() throws Exception {
         adminWithSync();
-        Admin_Sc_Fees_Dashboard menu = Robolectric.buildActivity(Admin_Sc_Fees_Dashboard.class).setup().get();
+        Admin_Dashboard home = Robolectric.buildActivity(Admin_Dashboard.class).setup().get();
+        ShadowPausedAsyncTask.overrideExecutor(executor = new PausedExecutorService());
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.fees_dashboard, 0);
+        Intent opened = started(home);
+        assertEquals(Admin_Sc_Fees_Dashboard.class.getName(), opened.getComponent().getClassName());
+        Admin_Sc_Fees_Dashboard menu = Robolectric.buildActivity(Admin_Sc_Fees_Dashboard.class, opened).setup().get();
         menu.findViewById(R.id.generate_tokens).performClick();
         Admin_Sc_Fees_Details screen = Robolectric.buildActivity(Admin_Sc_Fees_Details.class, started(menu)).setup().get();
         settle();
