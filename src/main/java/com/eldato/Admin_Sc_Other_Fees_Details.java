@@ -904,6 +904,7 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
                                         // write back, so any other stored setting returns to its
                                         // default after a switch.
                                         editorDatas.clear();
+                                        editorDatas.putString("utype", File.getString("utype", ""));
                                         editorDatas.apply();
 
                                         dbstudent.deleteAll();
@@ -914,7 +915,7 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
                                         new DBHandler_other_fees_list3(Admin_Sc_Other_Fees_Details.this).deleteAll();
                                         new DBHandler_fees_details(Admin_Sc_Other_Fees_Details.this).deleteAll();
                                         File.edit().putString("sphonenumber", session_nums[i]).apply();
-                                        File.edit().putString("pass", passwordss[i]).apply();
+                                        File.edit().putString("login_pass", passwordss[i]).apply();
                                         File.edit().putString("shop_name", school_names[i]).apply();
                                         File.edit().putString("usertype", "shopuser").apply();
                                         File.edit().putString("sender_id", session_nums[i]).apply();

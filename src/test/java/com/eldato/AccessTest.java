@@ -276,6 +276,18 @@ public class AccessTest extends AppRun {
         assertEquals(Admin_Sc_Pay_Fees_Details.class.getName(), started(fees).getComponent().getClassName());
         assertEquals("1003 Course Duration", prefs().getString("sphonenumber", "") + " " + prefs().getString("class_type", "")
                 + " " + prefs().getString("section_type", ""));
+        assertEquals(UTYPE + " skills123", prefs().getString("utype", "") + " " + prefs().getString("login_pass", ""));
+        // so do the fee details' and the other fees' drawers
+        Activity details = Robolectric.buildActivity(Admin_Sc_Fees_Details.class).setup().get();
+        dropQueued();
+        pick(accounts(((NavigationView) details.findViewById(R.id.nav_view)).getHeaderView(0), 3), 1);
+        assertEquals(Admin_Sc_Fees_Details.class.getName(), started(details).getComponent().getClassName());
+        assertEquals(UTYPE + " college123", prefs().getString("utype", "") + " " + prefs().getString("login_pass", ""));
+        Activity other = Robolectric.buildActivity(Admin_Sc_Other_Fees_Details.class).setup().get();
+        dropQueued();
+        pick(accounts(((NavigationView) other.findViewById(R.id.nav_view)).getHeaderView(0), 3), 2);
+        assertEquals(Admin_Sc_Other_Fees_Details.class.getName(), started(other).getComponent().getClassName());
+        assertEquals(UTYPE + " skills123", prefs().getString("utype", "") + " " + prefs().getString("login_pass", ""));
     }
 
     // job 5: the drawer's logout empties the prefs and caches and goes to MainActivity; the OTP user's logout goes to Main_Login
