@@ -167,7 +167,7 @@ public class EnquiriesTest extends AppRun {
         ViewGroup fab = (ViewGroup) d.findViewById(R.id.fab_l);
         fab.getChildAt(fab.getChildCount() - 1).performClick();
         for (int i = 0; i < fab.getChildCount(); i++) {
-            if (((Button) fab.getChildAt(i)).getText().toString().equals("Enquiries")) fab.getChildAt(i).performClick();
+            if (((Button) fab.getChildAt(i)).getText().toString().equals("Add enquiry")) fab.getChildAt(i).performClick();
         }
         Intent intent = started(d);
         assertEquals(Z_Main_Company_View.class.getName(), intent.getComponent().getClassName());
