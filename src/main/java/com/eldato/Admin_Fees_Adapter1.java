@@ -730,7 +730,6 @@ public class Admin_Fees_Adapter1 extends Fragment {
                                         // values are written. Doing this after the puts below
                                         // would erase them.
                                         editor.clear();
-                                        editor.putString("utype", File.getString("utype", ""));
                                         editor.apply();
                                         // Local tables from the previous account are emptied so no
                                         // students, marks, complaints, grades or fees carry over
@@ -754,7 +753,7 @@ public class Admin_Fees_Adapter1 extends Fragment {
                                         // The selected position indexes all four parallel arrays
                                         // filled in loadaccounts.
                                         File.edit().putString("sphonenumber", session_nums[iposition]).apply();
-                                        File.edit().putString("login_pass", passwordss[iposition]).apply();
+                                        File.edit().putString("pass", passwordss[iposition]).apply();
                                         File.edit().putString("shop_name", school_names[iposition]).apply();
                                         File.edit().putString("usertype", "shopuser").apply();
                                         File.edit().putString("sender_id", session_nums[iposition]).apply();

@@ -790,7 +790,6 @@ public class Admin_Fees_Adapter2 extends Fragment {
                                     if(iCurrentSelection != i){
                                         SharedPreferences.Editor editor11 = File.edit();
                                         editor11.clear();
-                                        editor11.putString("utype", File.getString("utype", ""));
                                         editor11.apply();
                                         dbstudent.deleteAll();
                                         dbHelper.deleteAll();
@@ -811,7 +810,7 @@ public class Admin_Fees_Adapter2 extends Fragment {
                                         // can see some keys from the new account and others still
                                         // empty.
                                         File.edit().putString("sphonenumber", session_nums[i]).apply();
-                                        File.edit().putString("login_pass", passwordss[i]).apply();
+                                        File.edit().putString("pass", passwordss[i]).apply();
                                         File.edit().putString("shop_name", school_names[i]).apply();
                                         File.edit().putString("usertype", "shopuser").apply();
                                         File.edit().putString("sender_id", session_nums[i]).apply();
