@@ -2081,10 +2081,6 @@ public class Admin_Student_Details_Activity5 extends Fragment {
 
 
 
-                        // sreg_num is cleared only when every step above succeeded. Any exception
-                        // caught earlier leaves it as it was.
-                        File.edit().putString("sreg_num","").apply();
-
                         // The bottom sheet is shown and the list layouts are hidden only at the
                         // end, so a failed load leaves the previous screen in place.
                         bottom_sheet.setVisibility(View.VISIBLE);

@@ -340,13 +340,18 @@ public class StudentsTest extends AppRun {
         assertEquals("Nisha Kumari|8 Lake View", one("SELECT student_name || '|' || student_address FROM student WHERE student_reg_num = 'STU103'"));
     }
 
-    // job 12: the record's FAB sends the overall report, made from the stored attendance and complaints
+    // job 12: the record's FAB sends the overall report, made from the stored attendance and complaints; the FEES
+    // tab shown first leaves the record's student as it was
     @Test
     public void sendTheReportToTheParent() throws Exception {
         adminWithSync();
         select("STU101", "IX", "B");
         Admin_Student_Details_Activity record = Robolectric.buildActivity(Admin_Student_Details_Activity.class).setup().get();
         settle();
+        ((TabLayout) record.findViewById(R.id.tab_layout)).getTabAt(4).select();
+        settle();
+        View fees = page(record, Admin_Student_Details_Activity5.class).getView();
+        await(() -> fees.findViewById(R.id.bottom_sheet).getVisibility() == View.VISIBLE);
         ViewGroup fab = (ViewGroup) record.findViewById(R.id.fab_l);
         fab.getChildAt(fab.getChildCount() - 1).performClick();
         fab.getChildAt(0).performClick();
