@@ -950,6 +950,7 @@ public class Admin_Sc_View_Marks extends AppCompatActivity{
             if(value==1){
                 dialog.cancel();
                 StyleableToast.makeText(getApplicationContext(),"Marks Updated..", Toast.LENGTH_SHORT,R.style.Dangertoast).show();
+                tabLayout.removeAllTabs();
                 viewmarks();
             }else if(value==2) {
                 StyleableToast.makeText(getApplicationContext(),"Marks Already Added..", Toast.LENGTH_SHORT,R.style.Dangertoast).show();

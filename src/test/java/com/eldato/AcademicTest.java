@@ -1,6 +1,7 @@
 package com.eldato;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -474,6 +475,7 @@ public class AcademicTest extends AppRun {
         RecyclerView list = (RecyclerView) a.findViewById(R.id.mRecyclerView2);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("2", text(a.getWindow().getDecorView(), R.id.total_fee));
+        assertFalse(a.findViewById(R.id.student_name).isShown() || a.findViewById(R.id.addstudent).isShown());
 
         for (String sec : new String[]{"LILY", "ROSE"}) {
             tapRow(list, sec);
@@ -514,6 +516,7 @@ public class AcademicTest extends AppRun {
         RecyclerView list = (RecyclerView) a.findViewById(R.id.mRecyclerView2);
         assertEquals(one("SELECT COUNT(*) FROM subject WHERE student_class = 'VIII' AND student_section = 'C'"),
                 text(a.getWindow().getDecorView(), R.id.total_fee));
+        assertFalse(a.findViewById(R.id.student_name).isShown() || a.findViewById(R.id.addstudent).isShown());
         row(list, "MATHS");
         tapRow(list, "COMPUTER");
         confirm();

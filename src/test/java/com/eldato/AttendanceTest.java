@@ -224,6 +224,8 @@ public class AttendanceTest extends AppRun {
         for (String expected : new String[]{"Attendance Marked", "Attendance Marked for this Period...!"}) {
             a.findViewById(R.id.submit_attendance).performClick();
             Dialog d = ShadowDialog.getLatestDialog();
+            assertEquals("Save absentees Mark attendance", text(a, R.id.submit_attendance) + " "
+                    + ((TextView) d.findViewById(R.id.search_students)).getText());
             ((Spinner) d.findViewById(R.id.period)).setSelection(1);
             d.findViewById(R.id.search_students).performClick();
             settle();
@@ -353,6 +355,7 @@ public class AttendanceTest extends AppRun {
         sync();
         Admin_Student_Attendance a = Robolectric.buildActivity(Admin_Student_Attendance.class).setup().get();
         settle();
+        assertEquals("Absent days Present days Total days", text(a, R.id.textview4) + " " + text(a, R.id.textview5) + " " + text(a, R.id.textview6));
         // the first period of six days: absent on 05/07/2024
         assertEquals("1 5 6 83", text(a, R.id.absents) + " " + text(a, R.id.presents) + " " + text(a, R.id.total_days) + " " + text(a, R.id.percentage));
         assertEquals("|05/07/2024|1|", shown(page(a, Admin_Student_Attendance_Adapter1.class).listview).trim().replaceAll("\\|+", "|"));

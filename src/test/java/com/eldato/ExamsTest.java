@@ -281,6 +281,7 @@ public class ExamsTest extends AppRun {
         ShadowDialog.getLatestDialog().findViewById(R.id.submit_marks).performClick();
         settle();
         assertEquals("Marks Updated..", ShadowToast.getTextOfLatestToast());
+        assertEquals(9, ((TabLayout) a.findViewById(R.id.tab_layout)).getTabCount());
         assertEquals("{\"reg_num\":\"EXM803\",\"subject_marks\":\"33\",\"total_marks\":\"33\",\"percentage\":\"33\",\"status\":\"FAIL\"}",
                 marks("SLIP TEST", "MATHS").getJSONObject(2).toString());
         // delete the sheet
