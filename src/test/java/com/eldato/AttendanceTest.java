@@ -355,9 +355,14 @@ public class AttendanceTest extends AppRun {
         sync();
         Admin_Student_Attendance a = Robolectric.buildActivity(Admin_Student_Attendance.class).setup().get();
         settle();
-        assertEquals("Absent days Present days Total days", text(a, R.id.textview4) + " " + text(a, R.id.textview5) + " " + text(a, R.id.textview6));
         // the first period of six days: absent on 05/07/2024
         assertEquals("1 5 6 83", text(a, R.id.absents) + " " + text(a, R.id.presents) + " " + text(a, R.id.total_days) + " " + text(a, R.id.percentage));
+        String pairs = ""; // each caption stands beside its number
+        for (int id : new int[]{R.id.absents, R.id.presents, R.id.total_days}) {
+            ViewGroup row = (ViewGroup) a.findViewById(id).getParent();
+            pairs += ((TextView) row.getChildAt(0)).getText() + " " + ((TextView) row.getChildAt(1)).getText() + "|";
+        }
+        assertEquals("Absent days 1|Present days 5|Total days 6|", pairs);
         assertEquals("|05/07/2024|1|", shown(page(a, Admin_Student_Attendance_Adapter1.class).listview).trim().replaceAll("\\|+", "|"));
         ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
