@@ -475,7 +475,7 @@ public class AcademicTest extends AppRun {
         RecyclerView list = (RecyclerView) a.findViewById(R.id.mRecyclerView2);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("2", text(a.getWindow().getDecorView(), R.id.total_fee));
-        assertFalse(a.findViewById(R.id.student_name).isShown() || a.findViewById(R.id.addstudent).isShown());
+        assertFalse(a.findViewById(R.id.student_name).isShown() || a.findViewById(R.id.total_fee).isShown());
 
         for (String sec : new String[]{"LILY", "ROSE"}) {
             tapRow(list, sec);
@@ -516,7 +516,7 @@ public class AcademicTest extends AppRun {
         RecyclerView list = (RecyclerView) a.findViewById(R.id.mRecyclerView2);
         assertEquals(one("SELECT COUNT(*) FROM subject WHERE student_class = 'VIII' AND student_section = 'C'"),
                 text(a.getWindow().getDecorView(), R.id.total_fee));
-        assertFalse(a.findViewById(R.id.student_name).isShown() || a.findViewById(R.id.addstudent).isShown());
+        assertFalse(a.findViewById(R.id.student_name).isShown() || a.findViewById(R.id.total_fee).isShown());
         row(list, "MATHS");
         tapRow(list, "COMPUTER");
         confirm();
