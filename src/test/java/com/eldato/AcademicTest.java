@@ -73,13 +73,6 @@ public class AcademicTest extends AppRun {
         pick((Spinner) a.findViewById(spinner), value);
     }
 
-    /** A list sized by hand to rows × the row height of strings.xml holds each row: 2×8dp padding and three lines of text. */
-    private static void showsEveryRow(ListView list) {
-        View row = list.getAdapter().getView(0, null, list);
-        int least = row.getPaddingTop() + row.getPaddingBottom() + 3 * (int) ((TextView) row.findViewById(R.id.title)).getTextSize();
-        assertTrue(list.getLayoutParams().height + " px", list.getLayoutParams().height >= list.getAdapter().getCount() * least);
-    }
-
     /** Every text shown under the view, each followed by "|". */
     private static String texts(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + "|";
@@ -532,6 +525,7 @@ public class AcademicTest extends AppRun {
         ListView subjects = (ListView) s.findViewById(R.id.examnames);
         assertEquals(one("SELECT COUNT(*) FROM subject WHERE student_class = 'X' AND student_section = 'A'"),
                 "" + subjects.getAdapter().getCount());
+        showsEveryRow(subjects);
         tapItem(subjects, "ENGLISH");
         assertTrue(texts(card(s)).contains("|A letter to God|"));
         assertEquals(View.GONE, card(s).findViewById(R.id.delete).getVisibility());

@@ -1,11 +1,16 @@
 package com.eldato;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.widget.ListView;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +63,15 @@ public abstract class AppRun {
             throw new RuntimeException(e);
         }
         SystemClock.sleep(20);
+    }
+
+    /** A list sized by hand to rows × a per-row height shows its last row whole once the screen is laid out. */
+    protected static void showsEveryRow(ListView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int n = list.getAdapter().getCount();
+        View last = list.getChildAt(n - 1 - list.getFirstVisiblePosition());
+        assertTrue("row " + n + (last == null ? " not laid out" : " ends at " + last.getBottom()) + " in " + list.getHeight() + " px",
+                last != null && last.getBottom() <= list.getHeight() - list.getPaddingBottom());
     }
 
     protected static SharedPreferences prefs() {

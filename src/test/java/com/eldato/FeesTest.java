@@ -500,6 +500,11 @@ public class FeesTest extends AppRun {
         assertEquals("0 4000 4000", sheet.marks[0] + " " + sheet.percentage[0] + " " + sheet.grade[0]);
         assertEquals("4000 0 4000", sheet.marks[1] + " " + sheet.percentage[1] + " " + sheet.grade[1]);
         assertEquals(2 * 220, sheet.findViewById(R.id.marks_listview).getLayoutParams().height);
+        showsEveryRow((ListView) sheet.findViewById(R.id.marks_listview));
+        prefs().edit().putString("SCREENSIZE", "SMALL").commit(); // SMALL and LARGE give each row 95 px
+        sheet.findViewById(R.id.search_students).performClick();
+        settle();
+        showsEveryRow((ListView) sheet.findViewById(R.id.marks_listview));
     }
 
     // the rules a payment rests on: an amount is needed, the password must be right, no more than is due is taken
