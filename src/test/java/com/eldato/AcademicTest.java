@@ -34,6 +34,7 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -270,6 +271,14 @@ public class AcademicTest extends AppRun {
         assertTrue(cards, rows[0].contains("|1|") && rows[0].contains("|MATHS|") && rows[0].contains("|09:00 AM|")
                 && rows[0].contains("|Ravi Shankar|") && rows[0].contains("|MONDAY|"));
         assertTrue(cards, rows[1].contains("|ENGLISH|") && rows[1].contains("|Meena Raman|"));
+    }
+
+    // the seven days show whole at a phone's density too (xxhdpi: a row lays out at 89 px, a divider at 4)
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void everyDayShowsOnADensePhone() {
+        signInTeacher();
+        showsEveryRow((ListView) Robolectric.buildActivity(Admin_Sc_Subject_Timetable.class).setup().get().findViewById(R.id.examnames));
     }
 
     // job 32: class, section and subject picked from the local lists open the subject's syllabus, unit by unit
