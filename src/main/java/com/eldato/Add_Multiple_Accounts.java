@@ -83,8 +83,7 @@ public class Add_Multiple_Accounts extends AppCompatActivity
 
         shoploginphone.setText("sampleaccount");
 
-        // the field is still unset here; fonts() runs after initialize()
-        Usignin.setTypeface(this.face);
+        Usignin.setTypeface(face);
 
         Usignin.setOnClickListener(new View.OnClickListener()
         {
@@ -123,6 +122,7 @@ public class Add_Multiple_Accounts extends AppCompatActivity
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            value = 0;
             dialog = new Dialog(Add_Multiple_Accounts.this);
             dialog.setContentView(R.layout.dialog_progress);
             dialog.show();
@@ -139,10 +139,13 @@ public class Add_Multiple_Accounts extends AppCompatActivity
                 try{
                     if(!json.isNull("value"))
                     {
-                        value = json.getInt("value");
-                        session_num = json.getString("session_num");
-                        session_name = json.getString("session_name");
-                        session_type = json.getString("session_type");
+                        int v = json.getInt("value");
+                        if(v==1){
+                            session_num = json.getString("session_num");
+                            session_name = json.getString("session_name");
+                            session_type = json.getString("session_type");
+                        }
+                        value = v;
                     }
                 }catch (Exception e){
                     Log.d("ERROR",e.getMessage());
