@@ -231,6 +231,7 @@ public class Admin_Absents_List extends AppCompatActivity {
                 student_reg_nums.put(reg_num1, student_photos);
             } while (cur.moveToNext());
         }
+        cur.close();
     }
 
     /**
@@ -317,6 +318,7 @@ public class Admin_Absents_List extends AppCompatActivity {
 
                 }
             } catch (Exception e) {
+                value = 4;
                 Log.d("ERROR", e.getMessage());
             }
 
