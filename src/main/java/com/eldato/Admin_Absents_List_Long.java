@@ -206,16 +206,15 @@ public class Admin_Absents_List_Long extends AppCompatActivity {
 
     /**
      * Rebuilds the list for the current att_count: first marks which attendance rows qualify, then
-     * asks the student table for those rows and binds them to the list. Any exception is
-     * swallowed, so a failure leaves the progress dialog showing and the list as it was cleared
-     * below.
+     * asks the student table for those rows and binds them to the list. Any exception dismisses
+     * the progress dialog and shows a message, leaving the list as it was cleared below.
      */
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void showdates() {
 
         try {
-            // A new dialog is created on every call; it is dismissed only when everything
-            // succeeds.
+            // A new dialog is created on every call; it is dismissed on success and on
+            // failure.
             progressDialog =  new ProgressDialog(this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -395,6 +394,7 @@ public class Admin_Absents_List_Long extends AppCompatActivity {
                     count++;
                 } while (cursor_periods.moveToNext());
             }
+            cursor_periods.close();
 
             // The array passed in still contains "" for non-matching rows; which students come
             // back depends on how getstudentslongabsents treats those entries.
@@ -446,6 +446,7 @@ public class Admin_Absents_List_Long extends AppCompatActivity {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
             // The arrays are passed by position, so their order has to match what
             // List_Adapter_All_Absents expects; snos is filled but not passed.
@@ -455,6 +456,9 @@ public class Admin_Absents_List_Long extends AppCompatActivity {
 
             progressDialog.dismiss();
         }
-        catch (Exception e){}
+        catch (Exception e){
+            if (progressDialog != null) progressDialog.dismiss();
+            Snackbar.make(coordinatorLayout, " Could not load results ", Snackbar.LENGTH_LONG).show();
+        }
     }
 }
