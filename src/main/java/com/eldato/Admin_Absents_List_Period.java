@@ -266,7 +266,7 @@ public class Admin_Absents_List_Period extends AppCompatActivity {
             try {
 
                 // value is a field, so onPostExecute reads whatever this line last stored; a
-                // request that throws before reaching it leaves the previous run's value in place.
+                // request that throws resets it to 0 in the catch below.
                 value = json.getInt("value");
                 if (!json.isNull("value")) {
                     JSONArray user = json.getJSONArray("student_details");
@@ -316,6 +316,7 @@ public class Admin_Absents_List_Period extends AppCompatActivity {
             } catch (Exception e) {
                 // Any parse or network failure ends up here, so rows read before the failure stay
                 // in the arrays, but no adapter is built unless value is 1.
+                value = 0;
                 Log.d("ERROR", e.getMessage());
 
             }
