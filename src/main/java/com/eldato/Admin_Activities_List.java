@@ -338,8 +338,8 @@ public class Admin_Activities_List extends AppCompatActivity {
 
             try {
                 // value is read before the array is parsed, so onPostExecute picks adapter or
-                // toast from this field alone; if parsing throws after this line, value keeps what
-                // the server sent and the arrays may be only partly filled.
+                // toast from this field alone; if parsing throws after this line, the catch below
+                // sets value to 0 so partly filled arrays are never shown.
                 value = json.getInt("value");
                 if (!json.isNull("value")) {
 
@@ -391,9 +391,10 @@ public class Admin_Activities_List extends AppCompatActivity {
 
                 }
             } catch (Exception e) {
-                // Any JSON or network failure lands here and is only logged; the task still
-                // returns and onPostExecute decides from value.
-                Log.d("ERROR", e.getMessage());
+                // Any JSON or network failure lands here; value is set to 0 and the error logged,
+                // so onPostExecute shows the toast instead of partial rows.
+                value = 0;
+                Log.d("ERROR", String.valueOf(e.getMessage()));
             }
             return null;
         }
@@ -512,7 +513,8 @@ public class Admin_Activities_List extends AppCompatActivity {
 
                 }
             } catch (Exception e) {
-                Log.d("ERROR", e.getMessage());
+                value = 0;
+                Log.d("ERROR", String.valueOf(e.getMessage()));
             }
             return null;
         }
