@@ -395,6 +395,7 @@ public class Admin_Activity1 extends Fragment {
         @Override
         protected String doInBackground(String... params) {
             List<NameValuePair> param = new ArrayList<NameValuePair>();
+            value = 0;
             param.add(new BasicNameValuePair("action_perform", "show_credits"));
             param.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
             param.add(new BasicNameValuePair("token", File.getString("token", "")));
@@ -610,7 +611,6 @@ public class Admin_Activity1 extends Fragment {
                     onProgressUpdates("" + 0);
                 }
             }.start();
-            dbstudent.deleteAll();
         }
 
         @Override
@@ -630,6 +630,7 @@ public class Admin_Activity1 extends Fragment {
                 if (!json.isNull("value")) {
                     value = json.getInt("value");
                     JSONArray jsonarray = json.getJSONArray("student_details");
+                    dbstudent.deleteAll();
                     progressDialog.setMax(jsonarray.length());
                     ids = new String[jsonarray.length()];
                     datess = new String[jsonarray.length()];
