@@ -95,6 +95,17 @@ public class Admin_Activity3 extends Fragment {
     // Click listener currently attached to the chat list
     private RecyclerItemClickListener itemClickListener;
 
+    // The sync task currently started by this fragment, if any
+    private showmessage syncTask;
+
+    private void startSync() {
+        // Only one sync runs at a time; the status turns FINISHED after onPostExecute.
+        if (syncTask == null || syncTask.getStatus() == AsyncTask.Status.FINISHED) {
+            syncTask = new showmessage();
+            syncTask.execute();
+        }
+    }
+
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
@@ -141,9 +152,12 @@ public class Admin_Activity3 extends Fragment {
     public void onResume() {
         super.onResume();
         refresh();
-        // Runs on every resume, so each return to this screen fetches chats again and saves any
-        // new images.
-        requestFilePermissions();
+        // Runs on every resume while write permission is held, so each return to this screen
+        // fetches chats again and saves any new images.
+        if (ContextCompat.checkSelfPermission(getActivity(),
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            startSync();
+        }
     }
 
     public void setUserVisibleHint(boolean visible)
@@ -226,7 +240,7 @@ public class Admin_Activity3 extends Fragment {
                 == PackageManager.PERMISSION_GRANTED) {
             // The sync runs only while write permission is held, because it may save images to
             // external storage.
-            new showmessage().execute();
+            startSync();
         }
     }
     @Override
@@ -238,7 +252,7 @@ public class Admin_Activity3 extends Fragment {
                 // An empty grantResults means the request was cancelled, and it is treated as a
                 // denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    new showmessage().execute();
+                    startSync();
                 } else {
                     Toast.makeText(getActivity(), "Permissions Denied to Read Write Files", Toast.LENGTH_LONG).show();
                 }
@@ -256,6 +270,7 @@ public class Admin_Activity3 extends Fragment {
         }
         @Override
         protected String doInBackground(String... args) {
+            value = 0;
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("action_perform", "show_watsapp_allchats"));
             // Every field comes from prefs and defaults to an empty string, so the request is
@@ -280,8 +295,8 @@ public class Admin_Activity3 extends Fragment {
                     // The arrays below are only replaced when the response has "value". Otherwise
                     // the fields keep the data from an earlier run.
                     if (!json.isNull("value")) {
-                        // value is a field, so a result of 1 from an earlier run stays set if a
-                        // later response has no "value".
+                        // value is reset at the start of each run, so a response without "value"
+                        // leaves it 0.
                         value = json.getInt("value");
                         JSONArray chats = json.getJSONArray("chats");
                         datess = new String[chats.length()];
@@ -322,7 +337,7 @@ public class Admin_Activity3 extends Fragment {
             super.onPostExecute(file_url);
             // Images are saved only when the server reported value 1. attach_statuss is then the
             // array filled in the last successful parse.
-            if(value==1){
+            if(value==1 && getActivity()!=null){
                 progressDialog = new ProgressDialog(getActivity());
                 progressDialog.setMessage("Please Wait..."); // Setting Message// Show Progress Dialog
                 progressDialog.show();
@@ -332,6 +347,7 @@ public class Admin_Activity3 extends Fragment {
                         if(Objects.equals(attach_statuss[i], "jpeg")) {
                             byte[] imageAsBytes = Base64.decode(messagess[i], Base64.DEFAULT);
                             Bitmap bmp= BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
+                            if (bmp == null) continue;
                             File dir=new File(path);
                             // The directory is created again in case it was removed after
                             // onCreateView.
@@ -352,6 +368,8 @@ public class Admin_Activity3 extends Fragment {
                         Log.w("TAG", "Error saving image file: " + e.getMessage());
                     } catch (IOException e) {
                         Log.w("TAG", "Error saving image file: " + e.getMessage());
+                    } catch (IllegalArgumentException e) {
+                        Log.w("TAG", "Error decoding image: " + e.getMessage());
                     }
                 }
                 progressDialog.dismiss();
