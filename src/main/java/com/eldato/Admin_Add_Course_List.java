@@ -301,11 +301,15 @@ public class Admin_Add_Course_List extends AppCompatActivity {
                         sectionsaraylist.add(classs);
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
 
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {
                 sectionsaraylist.clear();
+                if (classes.getSelectedItem() == null) {
+                    return;
+                }
                 Cursor cursor = dbHelper.getsection(classes.getSelectedItem().toString());
                 if (cursor.moveToFirst()) {
                     do {
@@ -313,6 +317,7 @@ public class Admin_Add_Course_List extends AppCompatActivity {
                         sectionsaraylist.add(classs);
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
         });
 
@@ -352,6 +357,7 @@ public class Admin_Add_Course_List extends AppCompatActivity {
                 h++;
             } while (c.moveToNext());
         }
+        c.close();
 
         mAdapter2 = new HLV_Class_List(this,sclass,ssection);
         mRecyclerView2.setAdapter(mAdapter2);
@@ -430,7 +436,6 @@ public class Admin_Add_Course_List extends AppCompatActivity {
 
         @Override
         protected void onPreExecute() { super.onPreExecute();
-            dbHelper.deleteclass_names();
             progressDialog = new ProgressDialog(Admin_Add_Course_List.this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -454,6 +459,7 @@ public class Admin_Add_Course_List extends AppCompatActivity {
                     if(!json.isNull("value")) {
                         value = json.getInt("value");
                         JSONArray dataList = json.getJSONArray("class_names");
+                        dbHelper.deleteclass_names();
                         class_namess = new String[dataList.length()];
                         section_names = new String[dataList.length()];
                         passwords = new String[dataList.length()];
@@ -495,6 +501,7 @@ public class Admin_Add_Course_List extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... args) {
+            value = 0;
             List<NameValuePair> params = new ArrayList<>();
             params.add(new BasicNameValuePair("action_perform", "add_class_section"));
             params.add(new BasicNameValuePair("session_num",File.getString("sphonenumber","")));
@@ -551,6 +558,7 @@ public class Admin_Add_Course_List extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... args) {
+            value = 0;
             List<NameValuePair> params = new ArrayList<>();
             params.add(new BasicNameValuePair("action_perform","add_class_section"));
             params.add(new BasicNameValuePair("session_num",File.getString("sphonenumber","")));
