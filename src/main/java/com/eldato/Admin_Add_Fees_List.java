@@ -399,6 +399,7 @@ public class Admin_Add_Fees_List extends AppCompatActivity  {
 						classaraylist.add(name);
 					} while (cursor.moveToNext());
 				}
+				cursor.close();
 
 				classes2.setAdapter(null);
 				ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(Admin_Add_Fees_List.this, R.layout.spinnertext, classaraylist) {
@@ -431,6 +432,7 @@ public class Admin_Add_Fees_List extends AppCompatActivity  {
 								sectionsaraylist.add(name);
 							} while (cursor.moveToNext());
 						}
+						cursor.close();
 
 						sections2.setAdapter(null);
 						ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(Admin_Add_Fees_List.this, R.layout.spinnertext, sectionsaraylist) {
@@ -535,6 +537,7 @@ public class Admin_Add_Fees_List extends AppCompatActivity  {
 							textterm8.setText("₹ " + term8s);
 						} while (studfees.moveToNext());
 					}
+					studfees.close();
 
 					if (term3s.equals("0")) {
 						termview3.setVisibility(View.GONE);
@@ -645,6 +648,7 @@ public class Admin_Add_Fees_List extends AppCompatActivity  {
 				counts++;
 			} while (myfees.moveToNext());
 		}
+		myfees.close();
 		mAdapter2 = new Hlv_Fees_Details4_lists(Admin_Add_Fees_List.this,sclass,ssection,statuss,
 				categoryy,terms1,
 				terms2,
@@ -703,6 +707,7 @@ public class Admin_Add_Fees_List extends AppCompatActivity  {
 						sectionsaraylist.add(name);
 					} while (cursor.moveToNext());
 				}
+				cursor.close();
 
 				sections.setAdapter(null);
 				ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(Admin_Add_Fees_List.this, R.layout.spinnertext, sectionsaraylist) {
@@ -864,6 +869,7 @@ public class Admin_Add_Fees_List extends AppCompatActivity  {
 			params.add(new BasicNameValuePair("total_fees8[]", term8s));
 			params.add(new BasicNameValuePair("type", File.getString("ftype","")));
 			params.add(new BasicNameValuePair("db_name", File.getString("db_name","")));
+			value = 0;
 
 			JSONObject json = jsonParser.makeHttpRequest(File.getString("utype",""),"POST",params);
 			if (json != null) {
@@ -886,6 +892,7 @@ public class Admin_Add_Fees_List extends AppCompatActivity  {
 				File.edit().putString("check_fees_list","").apply();
 				Changeactivity.setClass( Admin_Add_Fees_List.this,Admin_Add_Fees_List.class);
 				startActivity(Changeactivity);
+				finish();
 			}else if(value==2){
 				StyleableToast.makeText(getApplicationContext(),"Reg Num Already Exists...!", Toast.LENGTH_LONG,R.style.Dangertoast).show();
 			}else if(value==3){
@@ -957,6 +964,7 @@ public class Admin_Add_Fees_List extends AppCompatActivity  {
 			params.add(new BasicNameValuePair("fees_paid", paid_now.getText().toString()));
 			params.add(new BasicNameValuePair("fees_terms", fees_termss));
 			params.add(new BasicNameValuePair("discount", discounts.getText().toString()));
+			value = 0;
 			params.add(new BasicNameValuePair("db_name", File.getString("db_name","")));
 
 			JSONObject json = jsonParser.makeHttpRequest(File.getString("utype",""),"POST",params);
@@ -1023,6 +1031,7 @@ public class Admin_Add_Fees_List extends AppCompatActivity  {
 			};
 			timers.start();
 			dbfees.deleteAll();
+			value = 0;
 
 		}
 
@@ -1179,6 +1188,7 @@ public class Admin_Add_Fees_List extends AppCompatActivity  {
 			params.add(new BasicNameValuePair("login_name", File.getString("login_name", "")));
 			params.add(new BasicNameValuePair("login_pass", File.getString("login_pass", "")));
 			params.add(new BasicNameValuePair("type", "DELETE"));
+			value = 0;
 
 			// Posting user data to script
 			JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
