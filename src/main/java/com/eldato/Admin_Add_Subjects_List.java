@@ -363,6 +363,7 @@ public class Admin_Add_Subjects_List extends AppCompatActivity {
                         sectionsaraylist.add(category);
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
                 sections.setAdapter(null);
                 ArrayAdapter<String> category1 = new ArrayAdapter<String>(Admin_Add_Subjects_List.this, R.layout.spinnertext, sectionsaraylist) {
 
@@ -478,6 +479,7 @@ public class Admin_Add_Subjects_List extends AppCompatActivity {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         mAdapter2 = new HLV_Subjects_List(this, sclass,ssection,subject_name,subject_code,maximum_marks,minimum_marks,internal_marks,employee_id);
         mRecyclerView2.setAdapter(mAdapter2);
 
@@ -552,14 +554,15 @@ public class Admin_Add_Subjects_List extends AppCompatActivity {
                             }
                         });
                         Cursor cursor = dbHelper.getclassnames();
-                        classaraylist.clear();
-                        sectionsaraylist.clear();
+                        final ArrayList<String> classaraylist = new ArrayList<>();
+                        final ArrayList<String> sectionsaraylist = new ArrayList<>();
                         if (cursor.moveToFirst()) {
                             do {
                                 String category = cursor.getString(cursor.getColumnIndex("class_name"));
                                 classaraylist.add(category);
                             } while (cursor.moveToNext());
                         }
+                        cursor.close();
                         classes2.setAdapter(null);
                         ArrayAdapter<String> category1 = new ArrayAdapter<String>(Admin_Add_Subjects_List.this, R.layout.spinnertext, classaraylist) {
 
@@ -589,6 +592,7 @@ public class Admin_Add_Subjects_List extends AppCompatActivity {
                                         sectionsaraylist.add(category);
                                     } while (cursor.moveToNext());
                                 }
+                                cursor.close();
                                 sections2.setAdapter(null);
                                 ArrayAdapter<String> category1 = new ArrayAdapter<String>(Admin_Add_Subjects_List.this, R.layout.spinnertext, sectionsaraylist) {
 
@@ -697,6 +701,7 @@ public class Admin_Add_Subjects_List extends AppCompatActivity {
             params.add(new BasicNameValuePair("max_marks", File.getString("max_marks", "")));
             params.add(new BasicNameValuePair("min_marks", File.getString("min_marks", "")));
             params.add(new BasicNameValuePair("int_marks", File.getString("int_marks", "")));
+            value = 0;
             JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
             if (json != null) {
                 try {
@@ -744,7 +749,6 @@ public class Admin_Add_Subjects_List extends AppCompatActivity {
             progressDialog.setMessage("Please Wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            dbHelper.deletesubjects();
         }
 
         @Override
@@ -765,6 +769,7 @@ public class Admin_Add_Subjects_List extends AppCompatActivity {
                     if (!json.isNull("value")) {
                         value = json.getInt("value");
                         JSONArray list1=json.getJSONArray("subject_names");
+                        dbHelper.deletesubjects();
                         student_classs=new String[list1.length()];
                         student_sections=new String[list1.length()];
                         subjects=new String[list1.length()];
@@ -809,6 +814,9 @@ public class Admin_Add_Subjects_List extends AppCompatActivity {
 
             if (value == 1) {
                 File.edit().putString("check_subjects",File.getString("check_subjects1","")).apply();
+                if (classes.getSelectedItem() != null && sections.getSelectedItem() != null) {
+                    loadsubjects();
+                }
 
 
             }
@@ -862,6 +870,7 @@ public class Admin_Add_Subjects_List extends AppCompatActivity {
             progressDialog.dismiss();
             if (value == 1) {
                 StyleableToast.makeText(getApplicationContext(), "Subject Deleted", Toast.LENGTH_SHORT, R.style.Dangertoast).show();
+                new showsubjects().execute();
                 //Check for the Credits and Datas, which are used for till the activity
                 new check_datas().execute();
 
