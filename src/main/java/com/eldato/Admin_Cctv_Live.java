@@ -125,12 +125,6 @@ public class Admin_Cctv_Live extends AppCompatActivity implements YouTubePlayer.
         Typeface
                 .createFromAsset(getApplicationContext().getAssets(), "font/Cronos-Pro-Semibold.ttf");
 
-        if(!File.getString("check_cameras","").equals(File.getString("check_cameras1","")))
-        {
-
-            new searchcctv().execute();
-        }
-
         new searchcctv().execute();
 
         if ((File.getString("usertype", "")).equals("shopuser")) {
@@ -250,6 +244,7 @@ public class Admin_Cctv_Live extends AppCompatActivity implements YouTubePlayer.
 
             } while (cursor_update.moveToNext());
         }
+        cursor_update.close();
 
         mAdapter4 = new List_Adapter_All_Cameras(this, imageId, sessions1, sessions2, doc_codes, complaint_count, student_photo,
                 datess, timess, doc_name, descriptions, status, tname, emp_type);
@@ -268,7 +263,6 @@ public class Admin_Cctv_Live extends AppCompatActivity implements YouTubePlayer.
             progressDialog = new ProgressDialog(Admin_Cctv_Live.this);
             progressDialog.setTitle("Please Wait...");
             progressDialog.show();
-                dbcameras.deleteAll();
         }
 
         @Override
@@ -283,11 +277,11 @@ public class Admin_Cctv_Live extends AppCompatActivity implements YouTubePlayer.
 
             params.add(new BasicNameValuePair("db_name", File.getString("db_name", "")));
             JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
+            value = 0;
             try {
-                value = json.getInt("value");
-
-                if (!json.isNull("value")) {
+                if (json != null && !json.isNull("value")) {
                     JSONArray posts = json.getJSONArray("cctv_live");
+                    dbcameras.deleteAll();
 
                     idss = new String[posts.length()];
                     comclass = new String[posts.length()];
@@ -320,9 +314,10 @@ public class Admin_Cctv_Live extends AppCompatActivity implements YouTubePlayer.
                         dbcameras.insert_cameras(idss[i], comclass[i], section[i], name[i], gender[i], complaint_count[i], datesss[i], timess[i], student_photo[i]);
 
                     }
+                    value = json.getInt("value");
                 }
             } catch (Exception e) {
-                Log.d("ERROR", e.getMessage());
+                Log.d("ERROR", String.valueOf(e.getMessage()));
             }
             return null;
         }
