@@ -116,7 +116,7 @@ public class Admin_Cctv_Live2 extends YouTubeBaseActivity implements YouTubePlay
         } else {
             String errorMessage =
                     String.format(
-                            "error",
+                            "error: %s",
                             errorReason.toString());
             Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
         }
@@ -158,9 +158,11 @@ public class Admin_Cctv_Live2 extends YouTubeBaseActivity implements YouTubePlay
                                         youtube_url = complaint_count[position];
                                         video = youtube_url.replace("https://www.youtube.com/watch?v=", "");
                                         // The player field is set only in onInitializationSuccess,
-                                        // so this needs initialization to have succeeded before
-                                        // the tap.
-                                        player.cueVideo(video);
+                                        // so the video is cued only once initialization has
+                                        // succeeded.
+                                        if (player != null) {
+                                            player.cueVideo(video);
+                                        }
                                     }
                                 })
                                 .setNegativeButton("No",null)
@@ -217,6 +219,7 @@ public class Admin_Cctv_Live2 extends YouTubeBaseActivity implements YouTubePlay
                 c++;
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // The adapter takes the arrays by position, so their order here must match its
         // constructor.
         mAdapter4 = new List_Adapter_All_Cameras(this, imageId, sessions1, sessions2, doc_codes, complaint_count, student_photo, datess, timess, doc_name, descriptions, status, tname, emp_type);
@@ -286,9 +289,6 @@ public class Admin_Cctv_Live2 extends YouTubeBaseActivity implements YouTubePlay
             progressDialog = new ProgressDialog(Admin_Cctv_Live2.this);
             progressDialog.setTitle("Please Wait...");
             progressDialog.show();
-            // The local table is emptied before the request, so if the fetch fails the table stays
-            // empty until a later successful refresh.
-            dbcameras.deleteAll();
         }
         @Override
         protected String doInBackground(String... strings) {
@@ -307,6 +307,8 @@ public class Admin_Cctv_Live2 extends YouTubeBaseActivity implements YouTubePlay
                 value = json.getInt("value");
                 if (!json.isNull("value")) {
                     JSONArray product = json.getJSONArray("cctv_live");
+                    // The local table is emptied only once the camera list has been received.
+                    dbcameras.deleteAll();
                     idss = new String[product.length()];
                     comclass = new String[product.length()];
                     section = new String[product.length()];
