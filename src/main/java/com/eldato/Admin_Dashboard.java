@@ -416,6 +416,7 @@ public class Admin_Dashboard extends AppCompatActivity implements NavigationView
 
                                 } while (res.moveToNext());
                             }
+                            res.close();
 
 
 
@@ -453,7 +454,7 @@ public class Admin_Dashboard extends AppCompatActivity implements NavigationView
 
                             }
 
-                            institutes.setSelection(k);
+                            institutes.setSelection(k < 0 ? 0 : k);
                             // The position is read after setSelection. The spinner's first
                             // onItemSelected call then reports this same position and does not
                             // trigger a switch; only a user's change to another row does.
@@ -541,7 +542,7 @@ public class Admin_Dashboard extends AppCompatActivity implements NavigationView
                             });
 
                         } catch (Exception e) {
-
+                            Toast.makeText(getApplicationContext(), "Unable to load accounts", Toast.LENGTH_LONG).show();
                         }
 
                     }
