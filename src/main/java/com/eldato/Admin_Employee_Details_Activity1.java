@@ -220,8 +220,10 @@ public class Admin_Employee_Details_Activity1 extends Fragment {
                                 } while (res.moveToNext());
 
                             }
+                            res.close();
 
                         } catch (Exception e) {
+                            Log.d("ERROR", "Could not load employee record", e);
                         }
                     }
                 });
