@@ -120,6 +120,7 @@ public class Admin_Employee_Details_Activity2 extends Fragment {
                 i++;
             }while (subject_details.moveToNext());
         }
+        subject_details.close();
 
         // The five arrays are filled at the same index on each row, so position i in each
         // describes the same subject for the adapter.
