@@ -358,6 +358,7 @@ public class Admin_Employees_List extends AppCompatActivity {
                     i++;
                 } while (cc.moveToNext());
             }
+            cc.close();
         }
         mAdapter5 = new Hlv_Adapter_Types_count(Admin_Employees_List.this, emp_type,emp_counts);
         erecycler_view.setAdapter(mAdapter5);
@@ -396,6 +397,7 @@ public class Admin_Employees_List extends AppCompatActivity {
                     i++;
                 } while (cc.moveToNext());
             }
+            cc.close();
         }
 
         layout1.setVisibility(View.GONE);
@@ -420,6 +422,7 @@ public class Admin_Employees_List extends AppCompatActivity {
         }
         @Override
         protected String doInBackground(String... args) {
+            int result = 0;
             // Building Parameters
             List<NameValuePair> params1 = new ArrayList<NameValuePair>();
             params1.add(new BasicNameValuePair("action_perform", "show_marks_bridge"));
@@ -475,19 +478,20 @@ public class Admin_Employees_List extends AppCompatActivity {
                                     exam_namesss[i],subject_name[i],total_students[i],total_marksss[i],total_pass[i],total_fail[i],
                                     percentage[i],statuss[i],emp_id[i],tsession_num[i]);
                         }
+                        result = json.getInt("value");
                     }
                 } catch (Exception e) {
                     Log.d("ERROR", e.getMessage());
                 }
 
             }
-            return null;
+            return "" + result;
         }
         @RequiresApi(api = Build.VERSION_CODES.KITKAT)
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
             progressDialog2.dismiss();
-            if(value==1){
+            if("1".equals(file_url)){
                 File.edit().putString("check_subject_marks",
                         File.getString("check_subject_marks1","")).apply();
                 showtypes();
@@ -532,6 +536,7 @@ public class Admin_Employees_List extends AppCompatActivity {
             String getpublicdetails= File.getString("utype","");
             JSONObject json = jsonParser.makeHttpRequest(getpublicdetails,"POST", params1);
             timers.cancel();onProgressUpdates("" + 0);
+            int result = 0;
             try {
                 if (!(json.isNull("value"))) {
                     value = json.getInt("value");
@@ -611,11 +616,12 @@ public class Admin_Employees_List extends AppCompatActivity {
                             onProgressUpdates("" + i);
                         }
                     }
+                    result = json.getInt("value");
                 }
             } catch (Exception e) {
                 Log.d("ERROR", e.getMessage());
             }
-            return null;
+            return "" + result;
         }
         void onProgressUpdates(String integer){
             progressDialog.setProgress(Integer.parseInt(integer));
@@ -624,7 +630,7 @@ public class Admin_Employees_List extends AppCompatActivity {
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
             progressDialog.dismiss();
-            if(value==1){
+            if("1".equals(file_url)){
                 File.edit().putString("check_employees_list",
                         File.getString("check_employees_list1","")).apply();
                 showtypes();
