@@ -380,12 +380,14 @@ public class Admin_Enquiries_Activity1 extends Fragment {
 
             JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
 
+            value = 0;
+
             if (json != null) {
 
                 try {
 
-                    // A reply without "value" leaves value as set by the last task, so the toast
-                    // shown afterwards can reflect an earlier result.
+                    // A reply without "value" counts as failure (0), so the toast shown
+                    // afterwards reflects only this request.
                     if ((!json.isNull("value"))) {
 
                         value = json.getInt("value");
