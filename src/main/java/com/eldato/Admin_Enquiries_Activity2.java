@@ -153,6 +153,9 @@ public class Admin_Enquiries_Activity2 extends Fragment {
                 }
             }));
 
+        if (getUserVisibleHint())
+            new Admin_Enquiries_Activity2.showcreditslist().execute();
+
         return view;
 
     }
@@ -161,9 +164,10 @@ public class Admin_Enquiries_Activity2 extends Fragment {
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        boolean wasVisible = getUserVisibleHint();
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser) {
+        if (isVisibleToUser && !wasVisible && getView() != null) {
 
             new Admin_Enquiries_Activity2.showcreditslist().execute();
 
@@ -304,11 +308,12 @@ public class Admin_Enquiries_Activity2 extends Fragment {
                 // Checking for SUCCESS TAG
                 if (json1 != null && !json1.isNull("value")) {
 
-                    // If the response is null or has no "value", value keeps its previous result,
-                    // so an earlier successful load's 1 can still count as success here.
+                    // A response that is null or has no "value" counts as a failure.
                     value = json1.getInt("value");
 
                 }
+                else
+                    value=0;
 
             } catch (Exception e) {
                 Log.d("ERROR", e.getMessage());
