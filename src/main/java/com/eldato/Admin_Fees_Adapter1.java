@@ -600,9 +600,9 @@ public class Admin_Fees_Adapter1 extends Fragment {
         back2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the class is cleared here; a section or student key left in prefs would
-                // still take priority on the next reopen.
-                File.edit().putString("student_class", "").apply();
+                // Only the section is cleared here; a student key left in prefs would still take
+                // priority on the next reopen.
+                File.edit().putString("student_section", "").apply();
                 showsectionfees();
             }
         });
@@ -894,6 +894,7 @@ public class Admin_Fees_Adapter1 extends Fragment {
                                     k++;
                                 } while (resultSet.moveToNext());
                             }
+                            resultSet.close();
                             // The five arrays are passed in the same order they are filled: class,
                             // pending, paid, count and amount.
                             mAdapter = new Hlv_Fees_Details(getActivity(), doc_name, sessions1,sessions2,doc_codes,sno);
@@ -901,6 +902,8 @@ public class Admin_Fees_Adapter1 extends Fragment {
                             // The content layouts are switched to visible only after the list
                             // adapter is set.
                             layout1.setVisibility(View.VISIBLE);
+                            layout2.setVisibility(View.GONE);
+                            token_view_layout.setVisibility(View.GONE);
                             listview_view1.setVisibility(View.GONE);
                             listview_view.setVisibility(View.VISIBLE);
 
@@ -927,6 +930,7 @@ public class Admin_Fees_Adapter1 extends Fragment {
                                 // hidden and the pending text reports nothing pending.
                                 v1 =0; v2 =0; v3 =0; a1 =0; a2 =0; a3 =0; a4 =0; a5 =0; a6 =0; a7 =0; a8 =0;
                             }
+                            rss.close();
                             textterm1.setText("₹ "+a1);textterm2.setText("₹ "+a2);textterm3.setText("₹ "+a3);textterm4.setText("₹ "+a4);
                             textterm5.setText("₹ "+a5);textterm6.setText("₹ "+a6);textterm7.setText("₹ "+a7);textterm8.setText("₹ "+a8);
                             amount1s = ""+v1;
@@ -960,16 +964,15 @@ public class Admin_Fees_Adapter1 extends Fragment {
                             percentage2.setText(percentage + " %");
                             percentage3.setText(percentage_second + " %");
 
-                            // At 1 % or less, the dcview fields keep their earlier values (50 at
-                            // first), so the charts do not show the computed figure.
-                            if (percentage>1) {
-                                dcview1 = percentage;
-                                dcview2 = percentage;
-                                dcview3 = percentage_second;
-                                loaddecodeview();
-                            }else {
-                                loaddecodeview();
-                            }
+                            // The charts are cleared first, and the dcview fields always take the
+                            // computed figures before the charts are drawn.
+                            decoView.deleteAll();
+                            decoView2.deleteAll();
+                            decoView3.deleteAll();
+                            dcview1 = percentage;
+                            dcview2 = percentage;
+                            dcview3 = percentage_second;
+                            loaddecodeview();
 
                             // A term with no amount left (below 1) has its row hidden.
                             if (a1<1) {
@@ -1130,6 +1133,7 @@ public class Admin_Fees_Adapter1 extends Fragment {
 
                                 } while (answer1.moveToNext());
                             }
+                            answer1.close();
 
                             layout2.setVisibility(View.GONE);
                             listview_view.setVisibility(View.GONE);
@@ -1171,6 +1175,7 @@ public class Admin_Fees_Adapter1 extends Fragment {
 
                                 } while (cursor.moveToNext());
                             }
+                            cursor.close();
 
                             textterm1.setText("₹ " + t1);
                             textterm2.setText("₹ " + t2);
@@ -1443,6 +1448,7 @@ public class Admin_Fees_Adapter1 extends Fragment {
                                     i++;
                                 } while (crs.moveToNext());
                             }
+                            crs.close();
 
                             layout1.setVisibility(View.GONE);
                             token_view_layout.setVisibility(View.GONE);
@@ -1485,6 +1491,7 @@ public class Admin_Fees_Adapter1 extends Fragment {
                                     fee8 = crst.getLong(10);
                                 } while (crst.moveToNext());
                             }
+                            crst.close();
 
                             textterm1.setText("₹ "+fee1);
                             textterm2.setText("₹ "+fee2);
@@ -1634,7 +1641,7 @@ public class Admin_Fees_Adapter1 extends Fragment {
                             String student_section_name = File.getString("student_section", "");
                             String reg = File.getString("sreg_num", "");
 
-                            // The cursor is not closed in this method.
+                            // The cursor is closed once its rows have been read.
                             Cursor getrecords = dbfees.getstudent(sclassss, student_section_name, reg);
                             getrecords.getCount();
                             long total_fees_balance = 0;
@@ -1650,8 +1657,8 @@ public class Admin_Fees_Adapter1 extends Fragment {
 
                             long total_paid_amount = 0, total_pending_amount = 0;
                             // If the cursor has no rows, the loop is skipped and every total stays
-                            // 0. student_fees_termss2 then keeps whatever an earlier call left. If
-                            // it is still null, the equals call below throws and the block stops.
+                            // 0. student_fees_termss2 then keeps whatever an earlier call left, or
+                            // is empty on the first call.
                             if (getrecords.moveToFirst()) {
                                 do {
                                     // Each row overwrites the name, class, admission number,
@@ -1750,6 +1757,8 @@ public class Admin_Fees_Adapter1 extends Fragment {
                                     total_pending.setText("" + total_pending_amount);
                                 } while (getrecords.moveToNext());
                             }
+                            getrecords.close();
+                            if (student_fees_termss2 == null) { student_fees_termss2 = ""; }
 
                             // Switching layouts comes before the term-count checks. If the checks
                             // throw, the token view is already showing.
@@ -1760,8 +1769,14 @@ public class Admin_Fees_Adapter1 extends Fragment {
 
                             // The term count arrives as text. "7" down to "2" hide the rows after
                             // that term: "2" hides t3 through t8. Any other value, including "8"
-                            // and "1", hides nothing. No branch sets a row back to VISIBLE, so
-                            // rows hidden by an earlier call stay hidden.
+                            // and "1", hides nothing. Rows t3 to t8 are first made visible again,
+                            // so rows hidden by an earlier call come back.
+                            t3.setVisibility(View.VISIBLE);
+                            t4.setVisibility(View.VISIBLE);
+                            t5.setVisibility(View.VISIBLE);
+                            t6.setVisibility(View.VISIBLE);
+                            t7.setVisibility(View.VISIBLE);
+                            t8.setVisibility(View.VISIBLE);
                             if (student_fees_termss2.equals("7")) {
                                 t8.setVisibility(View.GONE);
                             } else if (student_fees_termss2.equals("6")) {
@@ -2220,12 +2235,12 @@ public class Admin_Fees_Adapter1 extends Fragment {
             // sent as an empty string.
             JSONObject json = jsonParser.makeHttpRequest(
                     File.getString("utype", ""), "POST", params);
+            value = 0;
 
             if (json != null) {
                 try {
-                    // value is a field that keeps its result from earlier runs. If the response is
-                    // null or has no "value" key, onPostExecute acts on whatever value held
-                    // before.
+                    // value is a shared field, reset above. If the response is null or has no
+                    // "value" key, it stays 0 and onPostExecute does nothing.
                     if (!(json.isNull("value"))) {
                         value = json.getInt("value");
                     }
@@ -2300,14 +2315,6 @@ public class Admin_Fees_Adapter1 extends Fragment {
                 }
             }.start();
 
-            try{
-                // This clears the local fee table before the search runs. Any failure is ignored,
-                // so the dialog and timer still start.
-                dbfees.deleteAll();
-            }catch (Exception e){
-
-            }
-
         }
 		/**
 		 * This runs on the AsyncTask worker thread. Every field it assigns is an outer-fragment
@@ -2352,10 +2359,12 @@ public class Admin_Fees_Adapter1 extends Fragment {
 		        			// Without it getJSONArray throws and no rows are inserted. The int
 		        			// read into value is not used again in this method.
 		        			JSONArray users= jsonobj.getJSONArray("student_details");
+		        			// The local fee table is cleared only once the rows have arrived.
+		        			dbfees.deleteAll();
 		        			// The progress maximum is set to the number of rows, so each index
 		        			// reported below maps to one row of the bar. With an empty array the
 		        			// max is 0, the loop never runs, and no progress updates follow.
-		        			progressDialog.setMax(users.length());
+		        			progressDialog6.setMax(users.length());
 		        			
 			        		// Every per-row array is reallocated on each run, sized to the current
 			        		// row count. Values from an earlier run are dropped rather than mixed
@@ -2935,6 +2944,7 @@ public class Admin_Fees_Adapter1 extends Fragment {
             params.add(new BasicNameValuePair("tsession_num",File.getString("tsession_num","")));
             params.add(new BasicNameValuePair("emp_type", File.getString("emp_type","")));
             params.add(new BasicNameValuePair("login_name", File.getString("login_name","")));
+            value = 0;
             // getting JSON string from URL
             JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
             if (json != null) {
@@ -3092,12 +3102,6 @@ public class Admin_Fees_Adapter1 extends Fragment {
 
             }.start();
 
-            try{
-                // Clears the cached fee rows before reloading so old and new records are not
-                // mixed. A failure here is ignored and the load still proceeds.
-                dbfees.deleteAll();
-            }catch(Exception ignored){}
-
 
         }
 
@@ -3150,9 +3154,12 @@ public class Admin_Fees_Adapter1 extends Fragment {
                     // The server must send "student_details" as an array whenever "value" is
                     // present. Otherwise getJSONArray throws and no arrays are allocated.
                     JSONArray statuses = json.getJSONArray("student_details");
+                    // The cached fee rows are cleared only once the new records have arrived, so
+                    // old and new records are not mixed and a failed load keeps the old ones.
+                    dbfees.deleteAll();
                     // The dialog maximum equals the number of records. For an empty array it is 0,
                     // the loop body never runs and no rows are inserted.
-                    progressDialog.setMax(statuses.length());
+                    progressDialog6.setMax(statuses.length());
                     // Reallocating the arrays here drops whatever a previous fetch left in them.
                     // The arrays never keep records across fetches.
                     ids       = new String[statuses.length()];
