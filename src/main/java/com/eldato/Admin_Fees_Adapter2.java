@@ -959,6 +959,7 @@ public class Admin_Fees_Adapter2 extends Fragment {
 
                                 } while (datas.moveToNext());
                             }
+                            datas.close();
                             mAdapter = new Hlv_Fees_Details(getActivity(), doc_name,sessions1,sessions2,doc_codes,sno);
                             listview.setAdapter(mAdapter);
 
@@ -985,6 +986,7 @@ public class Admin_Fees_Adapter2 extends Fragment {
                                     amount_8 = datas1.getLong(10);
                                 } while (datas1.moveToNext());
                             }
+                            datas1.close();
                             textterm1.setText("₹ " + amount_1);
                             textterm2.setText("₹ " + amount_2);
                             textterm3.setText("₹ " + amount_3);
@@ -1021,15 +1023,13 @@ public class Admin_Fees_Adapter2 extends Fragment {
                             // dcview2 below.
                             percentage2.setText(percentages1+" %");
                             percentage3.setText(percentages3+" %");
-                            // The rings take the new values only when the paid share is above 1 %.
-                            // Otherwise dcview1..3 keep whatever they held before, which starts at
-                            // 50 each, and the rings are drawn from those old values.
-                            if(percentages1>1){
-                                dcview1=percentages1;dcview2=percentages1;dcview3=percentages3;
-                                loaddecodeview();
-                            }else{
-                                loaddecodeview();
-                            }
+                            // Old series are removed and the new values stored first, so the rings
+                            // always match the labels, including a paid share of 0 or 1 %.
+                            decoView.deleteAll();
+                            decoView2.deleteAll();
+                            decoView3.deleteAll();
+                            dcview1=percentages1;dcview2=percentages1;dcview3=percentages3;
+                            loaddecodeview();
 
 
                             // Terms with an amount below 1, including 0, are hidden. Only terms
@@ -1181,6 +1181,7 @@ public class Admin_Fees_Adapter2 extends Fragment {
                                     i++;
                                 } while (feescursor.moveToNext());
                             }
+                            feescursor.close();
 
                             // Hides the other two panels and shows the section list panel.
                             layout2.setVisibility(View.GONE);
@@ -1215,6 +1216,7 @@ public class Admin_Fees_Adapter2 extends Fragment {
                                     termf8 = cursorf.getLong(10);
                                 } while (cursorf.moveToNext());
                             }
+                            cursorf.close();
 
                             textterm1.setText("₹ " + termf1);
                             textterm2.setText("₹ " + termf2);
@@ -1482,6 +1484,7 @@ public class Admin_Fees_Adapter2 extends Fragment {
 
 
                   }
+                  student.close();
                   layout1.setVisibility(View.GONE);
                   token_view_layout.setVisibility(View.GONE);
                   layout2.setVisibility(View.VISIBLE);
@@ -1523,6 +1526,7 @@ public class Admin_Fees_Adapter2 extends Fragment {
 
                       }while (allfees.moveToNext());
                   }
+                  allfees.close();
 
 
 
@@ -1899,6 +1903,7 @@ public class Admin_Fees_Adapter2 extends Fragment {
                                 validate = 0;
                                 term5bal = term6bal = term7bal = term8bal = term1bal = term2bal = term3bal = term4bal = 0;
                             }
+                            cursor.close();
 
                             // The visibility switches run before the term count is checked, so
                             // they take effect even if the checks below throw.
@@ -1907,34 +1912,41 @@ public class Admin_Fees_Adapter2 extends Fragment {
                             layout1.setVisibility(View.GONE);
                             listview_view.setVisibility(View.GONE);
                             // Term count "n" hides rows t(n+1) to t8. Only "2" to "7" hide
-                            // anything; "8" or any other value leaves every row as it was. A row
-                            // hidden here is never shown again by this method.
-                            if (student_fees_termss2.equals("7")) {
+                            // anything; "8" or any other value shows every row. Rows t3 to t8 are
+                            // shown first, so a smaller count from an earlier student does not
+                            // carry over.
+                            t3.setVisibility(View.VISIBLE);
+                            t4.setVisibility(View.VISIBLE);
+                            t5.setVisibility(View.VISIBLE);
+                            t6.setVisibility(View.VISIBLE);
+                            t7.setVisibility(View.VISIBLE);
+                            t8.setVisibility(View.VISIBLE);
+                            if ("7".equals(student_fees_termss2)) {
                                 t8.setVisibility(View.GONE);
                             } else {
-                                if (student_fees_termss2.equals("6")) {
+                                if ("6".equals(student_fees_termss2)) {
                                     t8.setVisibility(View.GONE);
                                     t7.setVisibility(View.GONE);
                                 } else {
-                                    if (student_fees_termss2.equals("5")) {
+                                    if ("5".equals(student_fees_termss2)) {
                                         t8.setVisibility(View.GONE);
                                         t7.setVisibility(View.GONE);
                                         t6.setVisibility(View.GONE);
                                     } else {
-                                        if (student_fees_termss2.equals("4")) {
+                                        if ("4".equals(student_fees_termss2)) {
                                             t8.setVisibility(View.GONE);
                                             t7.setVisibility(View.GONE);
                                             t6.setVisibility(View.GONE);
                                             t5.setVisibility(View.GONE);
                                         } else {
-                                            if (student_fees_termss2.equals("3")) {
+                                            if ("3".equals(student_fees_termss2)) {
                                                 t8.setVisibility(View.GONE);
                                                 t7.setVisibility(View.GONE);
                                                 t6.setVisibility(View.GONE);
                                                 t5.setVisibility(View.GONE);
                                                 t4.setVisibility(View.GONE);
                                             } else {
-                                                if (student_fees_termss2.equals("2")) {
+                                                if ("2".equals(student_fees_termss2)) {
                                                     t8.setVisibility(View.GONE);
                                                     t7.setVisibility(View.GONE);
                                                     t6.setVisibility(View.GONE);
@@ -2317,6 +2329,7 @@ public class Admin_Fees_Adapter2 extends Fragment {
         protected String doInBackground(String... arg0) {
 
             List<NameValuePair> params = new ArrayList<>();
+            value = 0;
             params.add(new BasicNameValuePair("action_perform", "delete_admission"));
 
             params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
@@ -2404,11 +2417,6 @@ public class Admin_Fees_Adapter2 extends Fragment {
                 }
 
             }.start();
-            try {
-                dbfees.deleteAll();
-            } catch (Exception ignored) {
-
-            }
         }
 
         /**
@@ -2458,11 +2466,14 @@ public class Admin_Fees_Adapter2 extends Fragment {
                     // "student_details" must be an array. If it is missing or not an array, this
                     // throws before any array is replaced and nothing is written to the database.
                     JSONArray array = json.getJSONArray("student_details");
+                    // The old rows are cleared only once a row array has arrived, so a failed
+                    // request keeps the local fee data.
+                    dbfees.deleteAll();
 
 
                     // The dialog maximum equals the row count, so the per-row progress values
                     // reported below fall in the range 0 to length-1.
-                    progressDialog.setMax(array.length());
+                    progressDialog6.setMax(array.length());
 
                     // Every array below gets the same length as the response array. Index i in
                     // each one holds a field of the same row i, and the insert call relies on
@@ -2924,11 +2935,7 @@ public class Admin_Fees_Adapter2 extends Fragment {
 
                 }
             }.start();
-            try{
-                dbfees.deleteAll();
-            }catch (Exception aa){
 
-            }
 
         }
 
@@ -2983,9 +2990,15 @@ public class Admin_Fees_Adapter2 extends Fragment {
                     // A missing "student_details" key, or one that is not an array, throws here.
                     // No arrays are then reallocated, and nothing is inserted.
                     JSONArray studentaArray_2 = json.getJSONArray("student_details");
+                    // The old rows are cleared only once a row array has arrived, so a failed
+                    // request keeps the local fee data.
+                    try{
+                        dbfees.deleteAll();
+                    }catch (Exception aa){
+                    }
                     // The dialog maximum equals the row count. An empty array sets it to 0 and
                     // skips the loop entirely.
-                    progressDialog.setMax(studentaArray_2.length());
+                    progressDialog6.setMax(studentaArray_2.length());
                     // Every array below is sized to the same row count, so index i from the loop
                     // is valid in all of them. Example: 3 rows give 3 slots in each array, indices
                     // 0 to 2.
@@ -3526,6 +3539,7 @@ public class Admin_Fees_Adapter2 extends Fragment {
         protected String doInBackground(String... args) {
             List<NameValuePair> params = new ArrayList<>();
             params.clear();
+            value = 0;
             params.add(new BasicNameValuePair("action_perform", "pay_fees_bus"));
             params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber","")));
             params.add(new BasicNameValuePair("sreg_num", File.getString("sreg_num","")));
