@@ -745,6 +745,7 @@ public class Admin_Fees_Adapter3 extends Fragment {
                             layout1.setVisibility(View.VISIBLE);
                             listview_view1.setVisibility(View.GONE);
                             listview_view.setVisibility(View.VISIBLE);
+                            cursor.close();
 
                             Cursor cursor1 = dbfees.totalfees();
 
@@ -784,6 +785,7 @@ public class Admin_Fees_Adapter3 extends Fragment {
                                 amount_term8 = 0;
                             }
 
+                            cursor1.close();
                             textterm1.setText("₹ " + amount_term1);
                             textterm2.setText("₹ " + amount_term2);
                             textterm3.setText("₹ " + amount_term3);
@@ -826,18 +828,15 @@ public class Admin_Fees_Adapter3 extends Fragment {
                         percentage1.setText((round) + " %");
                         percentage2.setText((round) + " %");
                         percentage3.setText((round1) + " %");
-                        // The three view values change only when the paid share rounds above 1.
-                        // Otherwise loaddecodeview() uses whatever dcview1 to dcview3 already
-                        // hold, which starts at 50 each.
-                        if (round > 1){
-                            dcview1 = round;
-                            dcview2 = round;
-                            dcview3 = round1;
-                            loaddecodeview();
-                        } else {
-
-                            loaddecodeview();
-                        }
+                        // Old series are removed and the three view values always take the new
+                        // figures, so the rings match the labels.
+                        decoView.deleteAll();
+                        decoView2.deleteAll();
+                        decoView3.deleteAll();
+                        dcview1 = round;
+                        dcview2 = round;
+                        dcview3 = round1;
+                        loaddecodeview();
 
                         // A term view is shown only for an amount of at least 1. A zero or
                         // negative amount hides it.
@@ -1624,8 +1623,9 @@ public class Admin_Fees_Adapter3 extends Fragment {
                             else{
 
                                 // With no rows, every figure stays 0. student_fees_termss2 keeps
-                                // whatever value an earlier call left, and it is still null on the
+                                // whatever value an earlier call left, and it is empty on the
                                 // first call.
+                                if (student_fees_termss2 == null) { student_fees_termss2 = ""; }
                                 bal1=0;bal2=0;bal3=0;bal7=0;bal6=0;bal4=0;bal5=0;bal8=0;total=0;amount2=0;amount1=0;
                             }
                             layout2.setVisibility(View.GONE);
@@ -1635,8 +1635,14 @@ public class Admin_Fees_Adapter3 extends Fragment {
 
                             // This hides the trailing term rows beyond the stored term count. Only
                             // t3 to t8 can be hidden, so terms 1 and 2 always stay shown. A value
-                            // of "8", or any value not listed, hides nothing. Rows hidden by an
-                            // earlier call are never shown again here.
+                            // of "8", or any value not listed, hides nothing. Rows t3 to t8 are
+                            // shown first, so rows hidden by an earlier call come back.
+                            t3.setVisibility(View.VISIBLE);
+                            t4.setVisibility(View.VISIBLE);
+                            t5.setVisibility(View.VISIBLE);
+                            t6.setVisibility(View.VISIBLE);
+                            t7.setVisibility(View.VISIBLE);
+                            t8.setVisibility(View.VISIBLE);
                             if (student_fees_termss2.equals("7")){
                                 t8.setVisibility(View.GONE);
                             }
@@ -2046,6 +2052,7 @@ public class Admin_Fees_Adapter3 extends Fragment {
 
         @Override
         protected String doInBackground(String... args) {
+            value = 0;
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("action_perform", "delete_admission"));
             // Every field except action_perform and type comes from the session preferences.
@@ -2074,9 +2081,8 @@ public class Admin_Fees_Adapter3 extends Fragment {
                 try {
 
 
-                    // value keeps whatever it held before when the reply lacks "value" or is null.
-                    // A previous result of 1 or 2 can therefore show its toast again after a
-                    // failed request.
+                    // value stays 0 when the reply lacks "value" or is null, so a failed request
+                    // shows no toast.
                     if (!json.isNull("value")) {
                         value = json.getInt("value");
 
@@ -2486,6 +2492,7 @@ public class Admin_Fees_Adapter3 extends Fragment {
         protected String doInBackground(String... Strings) {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 
+            value = 0;
             nameValuePairs.add(new BasicNameValuePair("action_perform", "pay_fees_other"));
             // Every preference falls back to an empty string, so missing session data is sent as
             // blank fields and not left out.
@@ -2517,7 +2524,7 @@ public class Admin_Fees_Adapter3 extends Fragment {
                         {
 
                             // The value is kept only when the response has a non-null "value" key;
-                            // otherwise the field holds whatever it held before this request.
+                            // otherwise the field stays 0, as set before this request.
                             value = json.getInt("value");
 
                         }
@@ -2592,8 +2599,6 @@ public class Admin_Fees_Adapter3 extends Fragment {
 
             }.start();
 
-            // Delete All
-            dbfees.deleteAll();
         }
         @Override
         protected String doInBackground(String... args) {
@@ -2630,6 +2635,8 @@ public class Admin_Fees_Adapter3 extends Fragment {
                     // getJSONArray throws if "student_details" is missing or is not an array. The
                     // catch below then ends the task without inserting anything.
                     JSONArray json_ServerStatus2 = json.getJSONArray("student_details");
+                    // Delete All
+                    dbfees.deleteAll();
 
                     // The progress maximum equals the number of records, so each record can
                     // advance the bar by one. An empty "student_details" array gives a maximum of
