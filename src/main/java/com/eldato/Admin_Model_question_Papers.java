@@ -209,7 +209,6 @@ public class Admin_Model_question_Papers extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (fabWithOptions != null && fabWithOptions.isOptionsMenuOpened()) {
             fabWithOptions.closeOptionsMenu();
         } else {
@@ -266,6 +265,7 @@ public class Admin_Model_question_Papers extends AppCompatActivity {
                     classaraylist.add(class_name);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             classnames.setAdapter(null);
             ArrayAdapter<String> adap2 = new ArrayAdapter<String>(Admin_Model_question_Papers.this, R.layout.spinnertext, classaraylist) {
                 @NonNull
@@ -300,6 +300,7 @@ public class Admin_Model_question_Papers extends AppCompatActivity {
                             sectionsaraylist.add(section_name);
                         } while (cursor.moveToNext());
                     }
+                    cursor.close();
                     sectionnames.setAdapter(null);
                     // This adapter wraps the shared sectionsaraylist instance. The list is cleared
                     // and refilled above, not replaced, so the old adapter is detached first with
@@ -367,9 +368,12 @@ public class Admin_Model_question_Papers extends AppCompatActivity {
 
                 @Override
                 public void onNothingSelected(AdapterView<?> parent) {
-                    Files.edit().putString("sclass", classnames.getSelectedItem().toString()).apply();
-                    Files.edit().putString("ssec", sectionnames.getSelectedItem().toString()).apply();
-                    loadsubjects();
+                    try {
+                        Files.edit().putString("sclass", classnames.getSelectedItem().toString()).apply();
+                        Files.edit().putString("ssec", sectionnames.getSelectedItem().toString()).apply();
+                        loadsubjects();
+                    } catch (Exception e) {
+                    }
                 }
             });
         } catch (Exception e) {
@@ -397,6 +401,7 @@ public class Admin_Model_question_Papers extends AppCompatActivity {
                     tokentable2.add(subject_name);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             ArrayAdapter<String> adap3 = new ArrayAdapter<String>(Admin_Model_question_Papers.this, R.layout.spinnertext, tokentable2) {
                 @NonNull
                 @Override
