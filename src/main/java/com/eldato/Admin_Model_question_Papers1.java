@@ -190,7 +190,7 @@ public class Admin_Model_question_Papers1 extends AppCompatActivity {
             timers.cancel();onProgressUpdates("0");
             try {
                 if(!json.isNull("value")){
-                    value = json.getInt("value");
+                    int newValue = json.getInt("value");
                     JSONArray jsonarray = json.getJSONArray("student_details");
                     // The bar max becomes the number of rows returned.
                     progressDialog.setMax(jsonarray.length());
@@ -215,6 +215,7 @@ public class Admin_Model_question_Papers1 extends AppCompatActivity {
                             status[i] = URLDecoder.decode(json.getString("status"), "UTF-8");
                         count++;
                     }
+                    value = newValue;
                 }
             } catch (Exception e) {
                 // Any parse failure leaves the arrays as far as they were filled and value
@@ -241,6 +242,10 @@ public class Admin_Model_question_Papers1 extends AppCompatActivity {
                             // and then re-encoded at quality 100.
                             byte[] barr = Base64.decode(student_photo[i], 0);
                             Bitmap bitmap  = BitmapFactory.decodeByteArray(barr, 0, barr.length);
+                            if (bitmap == null) {
+                                Log.w("TAG", "Error saving image file: image could not be decoded");
+                                continue;
+                            }
                             File dir = new File(path);
                             dir.mkdirs();
                             String fileName = "/" + student_reg_num[i] + ".jpg";
@@ -253,9 +258,12 @@ public class Admin_Model_question_Papers1 extends AppCompatActivity {
                             }
                             FileOutputStream out = new FileOutputStream(target);
                             BufferedOutputStream oStream = new BufferedOutputStream(out);
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, oStream);
-                            oStream.flush();
-                            oStream.close();
+                            try {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, oStream);
+                                oStream.flush();
+                            } finally {
+                                oStream.close();
+                            }
                             // One toast is shown per file written.
                             StyleableToast.makeText(Admin_Model_question_Papers1.this.getApplicationContext(), "Files Saved", Toast.LENGTH_SHORT, R.style.Dangertoast).show();
                         } catch (FileNotFoundException e) {
@@ -280,6 +288,9 @@ public class Admin_Model_question_Papers1 extends AppCompatActivity {
         File f2 = new File(path);
         f2.mkdirs();
         File[] listOfFiles2 = f2.listFiles();
+        if (listOfFiles2 == null) {
+            listOfFiles2 = new File[0];
+        }
         // The arrays are sized to every entry, directories included.
         sno = new String[listOfFiles2.length];
         student_photo = new String[listOfFiles2.length];
