@@ -436,6 +436,7 @@ public class Admin_Sc_Add_Marks extends AppCompatActivity {
             }
             while (res2.moveToNext());
         }
+        res2.close();
         ArrayAdapter<String> adapters2 = new ArrayAdapter<String>(Admin_Sc_Add_Marks.this, R.layout.spinnertext, tokentable) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -464,6 +465,7 @@ public class Admin_Sc_Add_Marks extends AppCompatActivity {
             }
             while (res.moveToNext());
         }
+        res.close();
 
 
         classes.setAdapter(null);
@@ -500,6 +502,7 @@ public class Admin_Sc_Add_Marks extends AppCompatActivity {
                     }
                     while (res.moveToNext());
                 }
+                res.close();
                 sections.setAdapter(null);  ArrayAdapter<String> adapters3 = new ArrayAdapter<String>(Admin_Sc_Add_Marks.this, R.layout.spinnertext, sectionsaraylist) {
                     @Override
                     public View getView(int position, View convertView, ViewGroup parent) {
@@ -530,6 +533,7 @@ public class Admin_Sc_Add_Marks extends AppCompatActivity {
                     }
                     while (res.moveToNext());
                 }
+                res.close();
                 sections.setAdapter(null);  ArrayAdapter<String> adapters3 = new ArrayAdapter<String>(Admin_Sc_Add_Marks.this, R.layout.spinnertext, sectionsaraylist) {
                     @Override
                     public View getView(int position, View convertView, ViewGroup parent) {
@@ -591,6 +595,7 @@ public class Admin_Sc_Add_Marks extends AppCompatActivity {
             }
             while (res33.moveToNext());
         }
+        res33.close();
 
         // Every subject set up for the class and section feeds the subject spinner, including
         // those already recorded. Those are flagged only once the user picks them.
@@ -636,6 +641,7 @@ public class Admin_Sc_Add_Marks extends AppCompatActivity {
                 if(tokentable3.contains(name))
                 {
                     total_marks.setText("");min_marks.setText("");total_internal.setText("");
+                    total_max_marks=0;total_min_marks=0;total_int_marks=0;
                     StyleableToast.makeText(getApplicationContext(), name+" Marks Already Added",
                             Toast.LENGTH_SHORT, R.style.Dangertoast).show();
                 }else {
@@ -664,6 +670,7 @@ public class Admin_Sc_Add_Marks extends AppCompatActivity {
                         min_marks.setText(total_min_marks+"");
                         total_internal.setText(total_int_marks+"");
                     }
+                    ress.close();
                 }
 
             }
@@ -695,6 +702,7 @@ public class Admin_Sc_Add_Marks extends AppCompatActivity {
                         min_marks.setText(total_min_marks+"");
                         total_internal.setText(total_int_marks+"");
                     }
+                    ress.close();
                 }
             }
         });
@@ -713,7 +721,7 @@ public class Admin_Sc_Add_Marks extends AppCompatActivity {
         // The sort position is captured when the listeners are installed, and the sort listener
         // reloads only when the new position differs from it. The callback the spinner fires for
         // its initial selection therefore loads no students before the password check. Choosing
-        // NAMES from the captured REGISTER (0 to 1) runs showstudents2, while picking REGISTER
+        // NAMES from the captured REGISTER (0 to 1) runs showstudents2 after a passed search, while picking REGISTER
         // again matches the captured 0 and loads nothing.
         final int iCurrentSelection = sortings.getSelectedItemPosition();
         sortings.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
@@ -721,7 +729,7 @@ public class Admin_Sc_Add_Marks extends AppCompatActivity {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             public void onItemSelected(AdapterView<?> parent, View arg1, int arg2, long arg3)
             {
-                if (iCurrentSelection != arg2){
+                if (iCurrentSelection != arg2 && !File.getString("total_marks", "").isEmpty()){
                     if(sortings.getSelectedItem().toString().equals("NAMES")){
                         showstudents2();
                     }else{
@@ -743,6 +751,7 @@ public class Admin_Sc_Add_Marks extends AppCompatActivity {
      */
     public void viewmarks() {
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout.removeAllTabs();
         tabLayout.addTab(tabLayout.newTab().setText("MARKS"));
         tabLayout.addTab(tabLayout.newTab().setText("FAILURES"));
         tabLayout.addTab(tabLayout.newTab().setText("ABSENTS"));
@@ -800,8 +809,8 @@ public class Admin_Sc_Add_Marks extends AppCompatActivity {
         fabWithOptions2.setMainFabOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (fabWithOptions.isOptionsMenuOpened()) {
-                    fabWithOptions.closeOptionsMenu();
+                if (fabWithOptions2.isOptionsMenuOpened()) {
+                    fabWithOptions2.closeOptionsMenu();
                 }
             }
         });
@@ -1040,7 +1049,9 @@ public class Admin_Sc_Add_Marks extends AppCompatActivity {
                     File.edit().putString("subject", period.getSelectedItem().toString()).apply();
                     File.edit().putString("exam_name", exam_names.getSelectedItem().toString()).apply();
                     Cursor ress33 =dbHelper.getpassword(File.getString("student_class", ""),File.getString("student_section", ""),shoploginpass.getText().toString());
-                    if(ress33.getCount()>0){
+                    boolean passwordFound = ress33.getCount()>0;
+                    ress33.close();
+                    if(passwordFound){
                         if(total_max_marks>0 && total_min_marks>0)
                         {
                             File.edit().putString("total_marks", String.valueOf(total_max_marks)).apply();
@@ -1124,6 +1135,7 @@ public class Admin_Sc_Add_Marks extends AppCompatActivity {
                         while (res.moveToNext());
 
                     }
+                    res.close();
 
                     mAdapter = new List_Adapter_Marks(Admin_Sc_Add_Marks.this, serial2, reg_num2, names2, subjects2,
                             subject_total,  internal,total_markss,percentage2,exam_status);
@@ -1185,6 +1197,7 @@ public class Admin_Sc_Add_Marks extends AppCompatActivity {
                         }
                         while (res.moveToNext());
                     }
+                    res.close();
                     mAdapter = new List_Adapter_Marks(Admin_Sc_Add_Marks.this, serial2, reg_num2, names2, subjects2,
                             subject_total,  internal,total_markss,percentage2,exam_status);
                     mRecyclerView5.setAdapter(mAdapter);
@@ -1511,6 +1524,7 @@ public class Admin_Sc_Add_Marks extends AppCompatActivity {
         student_details_view.setVisibility(View.VISIBLE);
         category.setText(File.getString("student_section", ""));
         class_name_view.setText(File.getString("student_class", ""));
+        res.close();
         // Unlike searchstudents, the header here shows the exam name, and the labels below show
         // the stored limits and subject.
         period_name.setText(File.getString("exam_name", ""));
@@ -1586,6 +1600,7 @@ public class Admin_Sc_Add_Marks extends AppCompatActivity {
         student_details_view.setVisibility(View.VISIBLE);
         category.setText(File.getString("student_section", ""));
         class_name_view.setText(File.getString("student_class", ""));
+        res.close();
         period_name.setText(File.getString("exam_name", ""));
         mAdapter = new List_Adapter_Add_Marks(Admin_Sc_Add_Marks.this, imageId, sessions1, sessions2, doc_codes, student_photo);
         listview.setAdapter(mAdapter);
@@ -1812,7 +1827,9 @@ public class Admin_Sc_Add_Marks extends AppCompatActivity {
                     params.add(new BasicNameValuePair("total_marks[]", ress.getString(ress.getColumnIndex("total_marks"))));
                 }while(ress.moveToNext());
             }
+            ress.close();
             params.add(new BasicNameValuePair("db_name",File.getString("db_name","")));
+            value=0;
             JSONObject json = jsonParser.makeHttpRequest(File.getString("utype",""), "POST", params);
             if (json != null) {
                 try {
@@ -1895,7 +1912,9 @@ public class Admin_Sc_Add_Marks extends AppCompatActivity {
                     params.add(new BasicNameValuePair("total_marks[]", ress.getString(ress.getColumnIndex("total_marks"))));
                 }while(ress.moveToNext());
             }
+            ress.close();
             params.add(new BasicNameValuePair("db_name",File.getString("db_name","")));
+            value=0;
             JSONObject json = jsonParser.makeHttpRequest(File.getString("utype",""), "POST", params);
             if (json != null) {
                 try {
@@ -2064,6 +2083,7 @@ public class Admin_Sc_Add_Marks extends AppCompatActivity {
             params.add(new BasicNameValuePair("emp_type",File.getString("emp_type","")));
             params.add(new BasicNameValuePair("login_name",File.getString("login_name","")));
             params.add(new BasicNameValuePair("db_name",File.getString("db_name","")));
+            value=0;
             JSONObject json = jsonParser.makeHttpRequest(File.getString("utype",""), "POST", params);
             if (json != null) {
                 try {
