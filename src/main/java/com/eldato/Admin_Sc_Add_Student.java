@@ -276,6 +276,7 @@ public class Admin_Sc_Add_Student extends AppCompatActivity {
                         sectionsaraylist.add(total);
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
                 sections.setAdapter(null);
                 ArrayAdapter<String> adapters = new ArrayAdapter<String>(Admin_Sc_Add_Student.this,
                         R.layout.spinnertext, sectionsaraylist) {
@@ -442,6 +443,7 @@ public class Admin_Sc_Add_Student extends AppCompatActivity {
             JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
             timers.cancel();
             onProgressUpdates("0");
+            value = 0;
 
             try {
                 if (!json.isNull("value")) {
@@ -525,6 +527,7 @@ public class Admin_Sc_Add_Student extends AppCompatActivity {
 
                 }
             } catch (Exception e) {
+                value = 0;
                 Log.d("ERROR", e.getMessage());
             }
 
@@ -695,6 +698,7 @@ public class Admin_Sc_Add_Student extends AppCompatActivity {
 
 
             params.add(new BasicNameValuePair("db_name", File.getString("db_name", "")));
+            value = 0;
 
             JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
 
@@ -766,6 +770,7 @@ public class Admin_Sc_Add_Student extends AppCompatActivity {
             params.add(new BasicNameValuePair("emp_type", File.getString("emp_type", "")));
             params.add(new BasicNameValuePair("login_name", File.getString("login_name", "")));
             params.add(new BasicNameValuePair("type", "STUDENT"));
+            value = 0;
 
             JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
 
@@ -781,6 +786,7 @@ public class Admin_Sc_Add_Student extends AppCompatActivity {
 
                     }
                 } catch (Exception e) {
+                    value = 0;
 
                     Log.d("ERROR", e.getMessage());
                 }
@@ -835,6 +841,7 @@ public class Admin_Sc_Add_Student extends AppCompatActivity {
                                     textterm3.setText(""+boyscount);
                                     textterm4.setText(""+girlscount);
                                     textterm5.setText(""+count);
+                                    c.close();
 
                                 } catch (Exception ex) {
                                 }
