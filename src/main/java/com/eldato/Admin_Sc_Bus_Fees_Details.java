@@ -60,8 +60,8 @@ public class Admin_Sc_Bus_Fees_Details extends AppCompatActivity {
     String credits_value;
     /**
      * Status of the most recent response; each onPostExecute only updates the screen when it
-     * equals 1. No request resets it, so a request that gets no JSON, or one without "value",
-     * leaves whatever the previous request stored.
+     * equals 1. Each request resets it to 0, so a request that gets no JSON, one without "value"
+     * or one that fails to parse leaves it at 0.
      */
     int value;
     String tokencount, tokencompleted, sms_spent, voice_spent;
@@ -312,6 +312,7 @@ public class Admin_Sc_Bus_Fees_Details extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             List<NameValuePair> params2 = new ArrayList<NameValuePair>();
+            value = 0;
             params2.add(new BasicNameValuePair("action_perform", "show_fees_pendings1_bus"));
             params2.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
             // Both the first argument and the request fields come from preferences; a missing key
@@ -348,6 +349,7 @@ public class Admin_Sc_Bus_Fees_Details extends AppCompatActivity {
                         return null;
                     }
                 } catch (Exception e) {
+                    value = 0;
                     Log.d("ERROR", e.getMessage());
                 }
             }
@@ -397,6 +399,7 @@ public class Admin_Sc_Bus_Fees_Details extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             List<NameValuePair> params2 = new ArrayList<NameValuePair>();
+            value = 0;
             params2.add(new BasicNameValuePair("action_perform", "show_fees_pendings3_bus"));
             params2.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
             params2.add(new BasicNameValuePair("class", File.getString("class", "")));
@@ -443,6 +446,7 @@ public class Admin_Sc_Bus_Fees_Details extends AppCompatActivity {
                         return null;
                     }
                 } catch (Exception e) {
+                    value = 0;
                     Log.d("ERROR", e.getMessage());
                 }
             }
@@ -492,6 +496,7 @@ public class Admin_Sc_Bus_Fees_Details extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             List<NameValuePair> params2 = new ArrayList<NameValuePair>();
+            value = 0;
             params2.add(new BasicNameValuePair("action_perform", "show_fees_pendings2_bus"));
             params2.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
             params2.add(new BasicNameValuePair("class", File.getString("class", "")));
@@ -530,6 +535,7 @@ public class Admin_Sc_Bus_Fees_Details extends AppCompatActivity {
                         return null;
                     }
                 } catch (Exception e) {
+                    value = 0;
                     Log.d("ERROR", e.getMessage());
                 }
             }
@@ -563,6 +569,7 @@ public class Admin_Sc_Bus_Fees_Details extends AppCompatActivity {
      * It does not clear any list, because it only fills the detail panel.
      */
     private class Showfeesdetails2 extends AsyncTask<String, String, String> {
+        private String[] details;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -575,6 +582,7 @@ public class Admin_Sc_Bus_Fees_Details extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             List<NameValuePair> params2 = new ArrayList<NameValuePair>();
+            value = 0;
             params2.add(new BasicNameValuePair("action_perform", "show_fees_bus_details"));
             params2.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
             params2.add(new BasicNameValuePair("random_admission", File.getString("random_admission", "")));
@@ -584,22 +592,17 @@ public class Admin_Sc_Bus_Fees_Details extends AppCompatActivity {
                 try {
                     if (!json.isNull("value")) {
                         value = json.getInt("value");
-                        // The TextViews are filled here, in doInBackground; onPostExecute then
-                        // reads the balances back out of them.
-                        admission_no.setText(json.getString("admission_no"));
-                        student_names.setText(json.getString("student_name"));
-                        student_class.setText(json.getString("student_class"));
-                        term1fees.setText(json.getString("term1fees"));
-                        term2fees.setText(json.getString("term2fees"));
-                        term3fees.setText(json.getString("term3fees"));
-                        term1paid.setText(json.getString("term1paid"));
-                        term2paid.setText(json.getString("term2paid"));
-                        term3paid.setText(json.getString("term3paid"));
-                        term1balance.setText(json.getString("term1balance"));
-                        term2balance.setText(json.getString("term2balance"));
-                        term3balance.setText(json.getString("term3balance"));
+                        // The texts are read here, in doInBackground; onPostExecute puts them into
+                        // the TextViews and then reads the balances back out of them.
+                        details = new String[]{json.getString("admission_no"), json.getString("student_name"),
+                                json.getString("student_class"), json.getString("term1fees"),
+                                json.getString("term2fees"), json.getString("term3fees"),
+                                json.getString("term1paid"), json.getString("term2paid"),
+                                json.getString("term3paid"), json.getString("term1balance"),
+                                json.getString("term2balance"), json.getString("term3balance")};
                     }
                 } catch (Exception e) {
+                    value = 0;
                     Log.d("ERROR", e.getMessage());
                 }
             }
@@ -614,6 +617,18 @@ public class Admin_Sc_Bus_Fees_Details extends AppCompatActivity {
             if (value == 1) {
                 layout2.setVisibility(View.GONE);
                 token_view_layout.setVisibility(View.VISIBLE);
+                admission_no.setText(details[0]);
+                student_names.setText(details[1]);
+                student_class.setText(details[2]);
+                term1fees.setText(details[3]);
+                term2fees.setText(details[4]);
+                term3fees.setText(details[5]);
+                term1paid.setText(details[6]);
+                term2paid.setText(details[7]);
+                term3paid.setText(details[8]);
+                term1balance.setText(details[9]);
+                term2balance.setText(details[10]);
+                term3balance.setText(details[11]);
                 // Terms with an outstanding balance are highlighted in red
                 if (Integer.parseInt(term1balance.getText().toString()) > 0) {
                     // Opaque red in ARGB form. All three cells of a term are colored together, so
