@@ -69,9 +69,10 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
     ArrayList<String> tokentable, tokentable2, tokentable4, tokentable6, tokentable5, tokentable3;
     /**
      * Status code from the most recent response. 1 means success, 2 means nothing found, and 3
-     * means the edit window has closed. It is never reset before a new request, so a failed or
-     * null response leaves the previous task's code in place, and onPostExecute acts on that stale
-     * value.
+     * means the edit window has closed. The class, section and period loads and the delete reset
+     * it before sending; the present and absent lists, which run together, do not, so there a
+     * failed or null response leaves the previous task's code in place, and onPostExecute acts on
+     * that stale value.
      */
     int value;
     TextView date;
@@ -274,8 +275,9 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
 
         protected void onPreExecute() {
             super.onPreExecute();
-            // A new dialog replaces the shared field each time. If two tasks overlap, the first
-            // one's dismiss() closes the second dialog and leaves its own still showing.
+            // A new dialog replaces the shared field each time. Any dialog still showing is
+            // dismissed first, so an overlapping task cannot leave one behind.
+            if (Admin_Sc_Delete_Attendance.this.progressDialog != null) Admin_Sc_Delete_Attendance.this.progressDialog.dismiss();
             Admin_Sc_Delete_Attendance.this.progressDialog = new ProgressDialog(Admin_Sc_Delete_Attendance.this);
             Admin_Sc_Delete_Attendance.this.progressDialog.setMessage("Please Wait...");
             Admin_Sc_Delete_Attendance.this.progressDialog.show();
@@ -286,6 +288,7 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
         }
 
         protected String doInBackground(String... arg0) {
+            Admin_Sc_Delete_Attendance.this.value = 0;
             List<NameValuePair> params = new ArrayList();
             params.add(new BasicNameValuePair("action_perform", "show_school_dashboard3"));
             params.add(new BasicNameValuePair("session_num", Admin_Sc_Delete_Attendance.this.File.getString("sphonenumber", "")));
@@ -302,7 +305,7 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
             }
             try {
                 // A missing or null "value" means the response is not treated as a status reply.
-                // Returning here keeps the previous value, so onPostExecute may act on it.
+                // Returning here leaves value at 0, so onPostExecute does nothing.
                 if (json.isNull("value")) {
                     return null;
                 }
@@ -372,6 +375,7 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
 
         protected void onPreExecute() {
             super.onPreExecute();
+            if (Admin_Sc_Delete_Attendance.this.progressDialog != null) Admin_Sc_Delete_Attendance.this.progressDialog.dismiss();
             Admin_Sc_Delete_Attendance.this.progressDialog = new ProgressDialog(Admin_Sc_Delete_Attendance.this);
             Admin_Sc_Delete_Attendance.this.progressDialog.setMessage("Please Wait...");
             Admin_Sc_Delete_Attendance.this.progressDialog.show();
@@ -380,6 +384,7 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
         }
 
         protected String doInBackground(String... arg0) {
+            Admin_Sc_Delete_Attendance.this.value = 0;
             List<NameValuePair> params = new ArrayList();
             params.add(new BasicNameValuePair("action_perform", "show_period_attendance"));
             params.add(new BasicNameValuePair("session_num", Admin_Sc_Delete_Attendance.this.File.getString("sphonenumber", "")));
@@ -456,6 +461,7 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
 
         protected void onPreExecute() {
             super.onPreExecute();
+            if (Admin_Sc_Delete_Attendance.this.progressDialog != null) Admin_Sc_Delete_Attendance.this.progressDialog.dismiss();
             Admin_Sc_Delete_Attendance.this.progressDialog = new ProgressDialog(Admin_Sc_Delete_Attendance.this);
             Admin_Sc_Delete_Attendance.this.progressDialog.setMessage("Please Wait...");
             Admin_Sc_Delete_Attendance.this.progressDialog.show();
@@ -466,6 +472,7 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
         }
 
         protected String doInBackground(String... arg0) {
+            Admin_Sc_Delete_Attendance.this.value = 0;
             List<NameValuePair> params = new ArrayList();
             params.add(new BasicNameValuePair("action_perform", "show_school_dashboard2"));
             params.add(new BasicNameValuePair("session_num", Admin_Sc_Delete_Attendance.this.File.getString("sphonenumber", "")));
@@ -515,6 +522,9 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
                 // layout2 (student lists) is hidden and layout1 is shown again. This is the
                 // reverse of the swap in Presenttask and Absenttask.
                 Admin_Sc_Delete_Attendance.this.layout2.setVisibility(View.GONE);
+                Admin_Sc_Delete_Attendance.this.listview_view.setVisibility(View.VISIBLE);
+                Admin_Sc_Delete_Attendance.this.listview_view1.setVisibility(View.GONE);
+                Admin_Sc_Delete_Attendance.this.listview_view2.setVisibility(View.GONE);
                 Admin_Sc_Delete_Attendance.this.layout1.setVisibility(View.VISIBLE);
                 Admin_Sc_Delete_Attendance.this.next_token_num.setText(Admin_Sc_Delete_Attendance.this.tokencount);Admin_Sc_Delete_Attendance.this.next_token_mobile.setText(Admin_Sc_Delete_Attendance.this.tokencompleted);Admin_Sc_Delete_Attendance.this.next_token_time.setText(Admin_Sc_Delete_Attendance.this.sms_spent);Admin_Sc_Delete_Attendance.this.next_token_code.setText(Admin_Sc_Delete_Attendance.this.voice_spent);Admin_Sc_Delete_Attendance.this.girls.setText(Admin_Sc_Delete_Attendance.this.girls_abs);
                 Admin_Sc_Delete_Attendance.this.mAdapter = new List_Adapter_Today_Attendancess_hlv(Admin_Sc_Delete_Attendance.this, Admin_Sc_Delete_Attendance.this.doc_name, Admin_Sc_Delete_Attendance.this.sessions1, Admin_Sc_Delete_Attendance.this.sessions2, Admin_Sc_Delete_Attendance.this.doc_codes);
@@ -629,6 +639,7 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
         }
 
         protected String doInBackground(String... arg0) {
+            Admin_Sc_Delete_Attendance.this.value = 0;
             List<NameValuePair> params = new ArrayList();
             params.add(new BasicNameValuePair("action_perform", "delete_attendance"));
             // A second action key narrows the deletion to the period level. The server receives
