@@ -322,13 +322,13 @@ public class Admin_Sc_Edit_Attendance extends AppCompatActivity {
             params.add(new BasicNameValuePair("login_name", File.getString("login_name", "")));
             params.add(new BasicNameValuePair("db_name", File.getString("db_name", "")));
             JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
+            value = 0;
             try {
                 if (json != null) {
                     if (!json.isNull("value")) {
-                        // value is a field shared by every task in this activity. It is only
-                        // assigned when the response has a non-null "value", so after a null
-                        // response or an exception onPostExecute still sees whatever the previous
-                        // task left there.
+                        // value is a field shared by every task in this activity. It is reset
+                        // before parsing and on an exception, so after a null response or a
+                        // failed parse onPostExecute sees 0.
                         value = json.getInt("value");
                         tokencount = json.getString("students_absent");
                         tokencompleted = json.getString("students_present");
@@ -364,6 +364,7 @@ public class Admin_Sc_Edit_Attendance extends AppCompatActivity {
                     }
                 }
             } catch (Exception e) {
+                value = 0;
                 Log.d("ERROR", e.getMessage());
             }
             return null;
@@ -411,6 +412,7 @@ public class Admin_Sc_Edit_Attendance extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... args) {
+            value = 0;
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("action_perform", "show_period_attendance"));
             params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
@@ -459,6 +461,7 @@ public class Admin_Sc_Edit_Attendance extends AppCompatActivity {
                     }
                 }
             } catch (Exception e) {
+                value = 0;
                 Log.d("ERROR", e.getMessage());
             }
             return null;
@@ -515,6 +518,7 @@ public class Admin_Sc_Edit_Attendance extends AppCompatActivity {
             params.add(new BasicNameValuePair("login_name", File.getString("login_name", "")));
             params.add(new BasicNameValuePair("db_name", File.getString("db_name", "")));
             JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
+            value = 0;
             try {
                 if (json != null) {
                     if (!json.isNull("value")) {
@@ -561,6 +565,9 @@ public class Admin_Sc_Edit_Attendance extends AppCompatActivity {
                 // Switches from the student lists back to the class list.
                 layout2.setVisibility(View.GONE);
                 layout1.setVisibility(View.VISIBLE);
+                listview_view.setVisibility(View.VISIBLE);
+                listview_view1.setVisibility(View.GONE);
+                listview_view2.setVisibility(View.GONE);
                 next_token_num.setText(tokencount);
                 next_token_mobile.setText(tokencompleted);
                 next_token_time.setText(sms_spent);
@@ -696,6 +703,7 @@ public class Admin_Sc_Edit_Attendance extends AppCompatActivity {
             params.add(new BasicNameValuePair("emp_type", File.getString("emp_type", "")));
             params.add(new BasicNameValuePair("login_name", File.getString("login_name", "")));
             params.add(new BasicNameValuePair("db_name", File.getString("db_name", "")));
+            value = 0;
             JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
             try {
                 if (json != null) {
@@ -714,7 +722,7 @@ public class Admin_Sc_Edit_Attendance extends AppCompatActivity {
             super.onPostExecute(unused);
             progressDialog.dismiss();
             // A fresh result of 1 triggers the reload. If the request produced no value, the
-            // earlier 1 can still be in the field and the reload and message still run.
+            // field stays 0 and nothing runs.
             if (value == 1) {
                 // New task instances are needed because an AsyncTask can only be executed once.
                 new Admin_Sc_Edit_Attendance.Presenttask().execute();
@@ -755,6 +763,7 @@ public class Admin_Sc_Edit_Attendance extends AppCompatActivity {
             params.add(new BasicNameValuePair("emp_type", File.getString("emp_type", "")));
             params.add(new BasicNameValuePair("login_name", File.getString("login_name", "")));
             params.add(new BasicNameValuePair("db_name", File.getString("db_name", "")));
+            value = 0;
             JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
             try {
                 if (json != null) {
