@@ -166,12 +166,15 @@ public class Admin_Sc_Fees_Logs extends AppCompatActivity {
     @SuppressLint("StaticFieldLeak")
     private class Showstudents extends AsyncTask<String, String, String> {
 
+        private ProgressDialog dialog;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             progressDialog = new ProgressDialog(Admin_Sc_Fees_Logs.this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
+            dialog = progressDialog;
             // tokentable2 is cleared here on the UI thread but refilled in doInBackground on a
             // worker thread, so it must not be read while a search is running.
             tokentable2.clear();
@@ -182,6 +185,7 @@ public class Admin_Sc_Fees_Logs extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... args) {
+            value = 0;
             List<NameValuePair> pairs = new ArrayList<>();
             pairs.add(new BasicNameValuePair("action_perform", "show_fees_logs_search"));
             // The session is identified by the stored phone number; an empty string is sent if
@@ -222,9 +226,9 @@ public class Admin_Sc_Fees_Logs extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
-                    // Log.d rejects a null message, and some exceptions carry none, so this call
-                    // can itself throw.
-                    Log.d("ERROR", e.getMessage());
+                    // Some exceptions carry no message, so it is converted to a string first.
+                    value = 0;
+                    Log.d("ERROR", String.valueOf(e.getMessage()));
                 }
 
             }
@@ -236,11 +240,11 @@ public class Admin_Sc_Fees_Logs extends AppCompatActivity {
             // Runs on the UI thread after doInBackground, so the adapter is set only once all
             // arrays are filled.
             super.onPostExecute(file_url);
-            progressDialog.dismiss();
+            dialog.dismiss();
 
-            // value is only set when the response carries a non-null "value" field and is never
-            // reset between searches, so a failed or empty search still shows results if an
-            // earlier one set it to 1.
+            // value is reset at the start of each search and only set when the response carries
+            // a non-null "value" field that parses fully, so a failed or empty search shows no
+            // results.
             if (value == 1) {
                 layout2.setVisibility(View.VISIBLE);
 
