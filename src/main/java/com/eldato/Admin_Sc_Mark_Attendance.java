@@ -348,6 +348,7 @@ public class Admin_Sc_Mark_Attendance extends AppCompatActivity {
                         sectionsaraylist.add(department_name);
                     } while (c.moveToNext());
                 }
+                c.close();
                 sections.setAdapter(null);
                 ArrayAdapter sectionsadppter = new ArrayAdapter<String>(Admin_Sc_Mark_Attendance.this,
                         R.layout.spinnertext,sectionsaraylist) {
@@ -643,7 +644,9 @@ public class Admin_Sc_Mark_Attendance extends AppCompatActivity {
                         shoploginpass.getText().toString());
                 // A non-empty cursor means the class, section and password combination exists
                 // locally.
-                if (cursor.getCount() > 0) {
+                boolean found = cursor.getCount() > 0;
+                cursor.close();
+                if (found) {
                     new searchstudents().execute();
                 } else {
                     StyleableToast.makeText(getApplicationContext(), "Wrong Password...", Toast.LENGTH_SHORT, R.style.Dangertoast).show();
@@ -662,7 +665,7 @@ public class Admin_Sc_Mark_Attendance extends AppCompatActivity {
     /**
      * Starts the picker on today's date. Each change rewrites the date label at once in the same
      * zero-padded dd/MM/yyyy form. The dialog buttons have no listeners, so SET and Cancel just
-     * close it.
+     * close it; every request sends the date the label shows.
      */
     private void Datepickers() {
 
@@ -917,7 +920,7 @@ public class Admin_Sc_Mark_Attendance extends AppCompatActivity {
             params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
             params.add(new BasicNameValuePair("student_class", File.getString("class", "")));
             params.add(new BasicNameValuePair("student_section", File.getString("sec", "")));
-            params.add(new BasicNameValuePair("date_search", File.getString("date_search", "")));
+            params.add(new BasicNameValuePair("date_search", date.getText().toString()));
             params.add(new BasicNameValuePair("period", File.getString("periodname", "")));
             params.add(new BasicNameValuePair("password", shoploginpass.getText().toString()));
             params.add(new BasicNameValuePair("usertype",File.getString("usertype","")));
@@ -926,6 +929,7 @@ public class Admin_Sc_Mark_Attendance extends AppCompatActivity {
             params.add(new BasicNameValuePair("login_name",File.getString("login_name","")));
             params.add(new BasicNameValuePair("db_name",File.getString("db_name","")));
             JSONObject jsonObject = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
+            value = 0;
             try {
                 if (!(jsonObject.isNull("value"))) {
                     value = jsonObject.getInt("value");
@@ -1032,6 +1036,7 @@ public class Admin_Sc_Mark_Attendance extends AppCompatActivity {
                                 i++;
                             } while (c.moveToNext());
                         }
+                        c.close();
                         mAdapter = new List_Adapter_Mark_Attendancess(Admin_Sc_Mark_Attendance.this,
                                 imageId,sessions1,sessions2,doc_codes,student_photo);
                         listview.setAdapter(mAdapter);
@@ -1061,7 +1066,7 @@ public class Admin_Sc_Mark_Attendance extends AppCompatActivity {
             params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
             params.add(new BasicNameValuePair("student_class", File.getString("class", "")));
             params.add(new BasicNameValuePair("student_section", File.getString("sec", "")));
-            params.add(new BasicNameValuePair("date_search", File.getString("date_search", "")));
+            params.add(new BasicNameValuePair("date_search", date.getText().toString()));
             params.add(new BasicNameValuePair("period", File.getString("periodname", "")));
             params.add(new BasicNameValuePair("usertype",File.getString("usertype","")));
             params.add(new BasicNameValuePair("tsession_num",File.getString("tsession_num","")));
@@ -1078,7 +1083,7 @@ public class Admin_Sc_Mark_Attendance extends AppCompatActivity {
                         sms_spent = jsonObject.getString("boys_absent");
                         girls_abs = jsonObject.getString("girls_absent");
                         voice_spent = jsonObject.getString("students_count");
-                        return null;
+                        return String.valueOf(jsonObject.getInt("value"));
                     }
                 } catch (Exception e) {
                     Log.d("ERROR", e.getMessage());
@@ -1094,6 +1099,11 @@ public class Admin_Sc_Mark_Attendance extends AppCompatActivity {
             // This dismisses whichever dialog progressDialog currently refers to. When started
             // from refresh(), that is the one Presenttask opened.
             progressDialog.dismiss();
+            if ("1".equals(file_url)) {
+                absents.setText(tokencount);
+                presents.setText(tokencompleted);
+                totalss.setText(voice_spent);
+            }
         }
     }
 
@@ -1122,7 +1132,7 @@ public class Admin_Sc_Mark_Attendance extends AppCompatActivity {
             params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
             params.add(new BasicNameValuePair("student_class", File.getString("class", "")));
             params.add(new BasicNameValuePair("student_section", File.getString("sec", "")));
-            params.add(new BasicNameValuePair("date_search", File.getString("date_search", "")));
+            params.add(new BasicNameValuePair("date_search", date.getText().toString()));
             params.add(new BasicNameValuePair("period", File.getString("periodname", "")));
             params.add(new BasicNameValuePair("usertype",File.getString("usertype","")));
             params.add(new BasicNameValuePair("tsession_num",File.getString("tsession_num","")));
@@ -1156,7 +1166,7 @@ public class Admin_Sc_Mark_Attendance extends AppCompatActivity {
                             tokentable.add(student_reg_num[i]);
 
                         }
-                        return null;
+                        return String.valueOf(jsonObject.getInt("value"));
                     }
                 } catch (Exception e) {
                     Log.d("ERROR", e.getMessage());
@@ -1172,7 +1182,7 @@ public class Admin_Sc_Mark_Attendance extends AppCompatActivity {
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
             progressDialog.dismiss();
-            if (value == 1) {
+            if ("1".equals(file_url)) {
 
                 mAdapter2 = new HLVAdapter_Attendance_List2(Admin_Sc_Mark_Attendance.this, ids, student_reg_num, student_name, student_gender,status);
                 mRecyclerView2.setAdapter(mAdapter2);
@@ -1206,7 +1216,7 @@ public class Admin_Sc_Mark_Attendance extends AppCompatActivity {
             params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
             params.add(new BasicNameValuePair("student_class", File.getString("class", "")));
             params.add(new BasicNameValuePair("student_section", File.getString("sec", "")));
-            params.add(new BasicNameValuePair("date_search", File.getString("date_search", "")));
+            params.add(new BasicNameValuePair("date_search", date.getText().toString()));
             params.add(new BasicNameValuePair("period", File.getString("periodname", "")));
             params.add(new BasicNameValuePair("usertype",File.getString("usertype","")));
             params.add(new BasicNameValuePair("tsession_num",File.getString("tsession_num","")));
@@ -1283,7 +1293,7 @@ public class Admin_Sc_Mark_Attendance extends AppCompatActivity {
             params.add(new BasicNameValuePair("student_class", File.getString("class", "")));
             params.add(new BasicNameValuePair("student_section", File.getString("sec", "")));
             params.add(new BasicNameValuePair("student_reg_num", File.getString("reg_num", "")));
-            params.add(new BasicNameValuePair("date_search", File.getString("date_search", "")));
+            params.add(new BasicNameValuePair("date_search", date.getText().toString()));
             params.add(new BasicNameValuePair("period", File.getString("periodname", "")));
             params.add(new BasicNameValuePair("status", "PRESENT"));
             params.add(new BasicNameValuePair("usertype",File.getString("usertype","")));
@@ -1345,7 +1355,7 @@ public class Admin_Sc_Mark_Attendance extends AppCompatActivity {
             params.add(new BasicNameValuePair("student_class", File.getString("class", "")));
             params.add(new BasicNameValuePair("student_section", File.getString("sec", "")));
             params.add(new BasicNameValuePair("student_reg_num", File.getString("reg_num", "")));
-            params.add(new BasicNameValuePair("date_search", File.getString("date_search", "")));
+            params.add(new BasicNameValuePair("date_search", date.getText().toString()));
             params.add(new BasicNameValuePair("period", File.getString("periodname", "")));
             params.add(new BasicNameValuePair("status", "ABSENT"));
             params.add(new BasicNameValuePair("usertype",File.getString("usertype","")));
@@ -1354,6 +1364,7 @@ public class Admin_Sc_Mark_Attendance extends AppCompatActivity {
             params.add(new BasicNameValuePair("login_name",File.getString("login_name","")));
             params.add(new BasicNameValuePair("db_name",File.getString("db_name","")));
             JSONObject jsonObject = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
+            value = 0;
             try {
                 if (!(jsonObject.isNull("value"))) {
                     value = jsonObject.getInt("value");
@@ -1398,7 +1409,7 @@ public class Admin_Sc_Mark_Attendance extends AppCompatActivity {
             params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
             params.add(new BasicNameValuePair("student_class", File.getString("class", "")));
             params.add(new BasicNameValuePair("student_section", File.getString("sec", "")));
-            params.add(new BasicNameValuePair("date_search", File.getString("date_search", "")));
+            params.add(new BasicNameValuePair("date_search", date.getText().toString()));
             params.add(new BasicNameValuePair("period", File.getString("periodname", "")));
             // The password is read straight from the field when the request is built, not from
             // preferences.
@@ -1415,6 +1426,7 @@ public class Admin_Sc_Mark_Attendance extends AppCompatActivity {
             }
             params.add(new BasicNameValuePair("db_name",File.getString("db_name","")));
 
+            value = 0;
             JSONObject jsonObject = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
             if (jsonObject != null) {
                 try {
