@@ -81,8 +81,8 @@ public class Admin_Sc_Student_Complaint extends AppCompatActivity {
 	TextView date, period_name, shopname, next_token_time, next_token_code, category, next_token_num, class_name_view, next_token_mobile;
 	/**
 	 * encoded carries the Base64 camera photo from onActivityResult to Markcomplaint; it is
-	 * assigned only in onActivityResult, so it stays null until a picture has been taken in this
-	 * activity.
+	 * assigned in onActivityResult and cleared when a complaint dialog opens, so it stays null
+	 * until a picture has been taken for that dialog.
 	 */
 	String hos_name, tokencompleted, tokencount, sms_spent, voice_spent, girls_abs, token_date, encoded, credits_value;
 	Dialog dialog;
@@ -313,6 +313,7 @@ public class Admin_Sc_Student_Complaint extends AppCompatActivity {
 						sectionsaraylist.add(docterIDid);
 					} while (c.moveToNext());
 				}
+				c.close();
 				sections.setAdapter(null);
 				ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(Admin_Sc_Student_Complaint.this, android.R.layout.simple_dropdown_item_1line,
 						sectionsaraylist);
@@ -360,11 +361,12 @@ public class Admin_Sc_Student_Complaint extends AppCompatActivity {
 	@RequiresApi(api = Build.VERSION_CODES.KITKAT)
 	public void loadToolBarSearch() {
 
-		// The search icon runs searchstudentss against the query last stored under "value", not
-		// the box's current text, so a query of five characters or fewer is never searched.
+		// The search icon stores the box's current text under "value" and runs searchstudentss
+		// on it, whatever its length.
 		findViewById(R.id.search_student).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				File.edit().putString("value", edt_tool_search.getText().toString()).apply();
 				searchstudentss();
 			}
 		});
@@ -376,6 +378,7 @@ public class Admin_Sc_Student_Complaint extends AppCompatActivity {
 				// Only the IME Done action is consumed by returning true; any other action returns
 				// false so the keyboard's default handling continues.
 				if (actionId == EditorInfo.IME_ACTION_DONE) {
+					File.edit().putString("value", edt_tool_search.getText().toString()).apply();
 					searchstudentss();
 					return true;
 				}
@@ -445,6 +448,7 @@ public class Admin_Sc_Student_Complaint extends AppCompatActivity {
 
 				// A new dialog is built on every tap and stored in the dialog field, so the cancel
 				// calls in Markcomplaint and showcomplaints close the most recently opened one.
+				encoded = null;
 				dialog = new Dialog(Admin_Sc_Student_Complaint.this);
 				dialog.setContentView(R.layout.dialog_mark_complaint);
 				TextView textviews1 = (TextView)dialog.findViewById(R.id.textviews1);
@@ -521,6 +525,9 @@ public class Admin_Sc_Student_Complaint extends AppCompatActivity {
 			@Override public void onItemClick(View view, int position) {
 
 
+				if (sectionss.getAdapter() != mAdapter3) {
+					return;
+				}
 				File.edit().putString("sec", subjectss[position]).apply();
 
 
@@ -572,6 +579,9 @@ public class Admin_Sc_Student_Complaint extends AppCompatActivity {
 
 				// The spinner choices are copied into preferences because showstudents, the header
 				// texts and the later tasks all read class and section from there.
+				if (classes.getSelectedItem() == null) {
+					return;
+				}
 				File.edit().putString("class", classes.getSelectedItem().toString()).apply();
 				File.edit().putString("sec", sections.getSelectedItem().toString()).apply();
 
@@ -675,6 +685,8 @@ public class Admin_Sc_Student_Complaint extends AppCompatActivity {
 		}
 
 
+		cursor.close();
+
 		// The three counter views show boys, total rows and girls; Showattendancecount and
 		// searchstudents write other counts into the same views.
 		next_token_time.setText(male_count + "");
@@ -748,6 +760,7 @@ public class Admin_Sc_Student_Complaint extends AppCompatActivity {
 
 					} while (cursor.moveToNext());
 				}
+				cursor.close();
 
 
 				next_token_time.setText(male_count + "");
@@ -873,6 +886,7 @@ public class Admin_Sc_Student_Complaint extends AppCompatActivity {
 			// which is why it runs only in doInBackground.
 			JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
 
+			value = 0;
 			try {
 				value = json.getInt("value");
 
@@ -1005,11 +1019,12 @@ public class Admin_Sc_Student_Complaint extends AppCompatActivity {
 
 			JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
 
+			value = 0;
 			if (json != null) {
 
 				try {
-					// value is only overwritten when the reply carries it; with a null reply this
-					// task leaves value as the previous task set it.
+					// value is reset above, so a null reply or one without a value counts as
+					// failure.
 					if (!json.isNull("value")) {
 
 
@@ -1228,6 +1243,7 @@ public class Admin_Sc_Student_Complaint extends AppCompatActivity {
 
 			JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
 
+			value = 0;
 			try {
 				// Only the result code is read from the reply.
 				value = json.getInt("value");
@@ -1302,6 +1318,7 @@ public class Admin_Sc_Student_Complaint extends AppCompatActivity {
 
 			JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
 
+			value = 0;
 			try {
 				value = json.getInt("value");
 
@@ -1743,14 +1760,15 @@ public class Admin_Sc_Student_Complaint extends AppCompatActivity {
 			params.add(new BasicNameValuePair("tsession_num", File.getString("tsession_num", "")));
 			params.add(new BasicNameValuePair("emp_type", File.getString("emp_type", "")));
 			params.add(new BasicNameValuePair("login_name", File.getString("login_name", "")));
-			// encoded is sent as the photo; it holds the Base64 of the last picture captured in
-			// this activity.
+			// encoded is sent as the photo; it holds the Base64 of the picture captured for the
+			// open complaint dialog, or null if none was taken.
 			params.add(new BasicNameValuePair("complaint_image", encoded));
 			params.add(new BasicNameValuePair("db_name", File.getString("db_name", "")));
 
 
 			JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
 
+			value = 0;
 			if (json != null) {
 
 				try {
