@@ -85,6 +85,7 @@ public class Admin_Sc_Student_Details extends AppCompatActivity {
                 sclass.add(c.getString(0));
             } while (c.moveToNext());
         }
+        c.close();
         classess.setAdapter(new Hlv_Adapter_Student_Details_List(this, sno, sclass));
     }
 
@@ -100,6 +101,7 @@ public class Admin_Sc_Student_Details extends AppCompatActivity {
                 ssecs.add(c.getString(0));
             } while (c.moveToNext());
         }
+        c.close();
         sectionss.setAdapter(new Hlv_Adapter_Student_Details_List2(this, sno, sclass, ssecs));
         classess.setVisibility(View.GONE);
         sectionss.setVisibility(View.VISIBLE);
@@ -128,6 +130,7 @@ public class Admin_Sc_Student_Details extends AppCompatActivity {
                 i++;
             } while (c.moveToNext());
         }
+        c.close();
         listview.setAdapter(new List_Adapter_Students_With_Attendance(this, imageId, sessions1, sessions2, doc_codes, complaint_count, attendance, student_photo));
         sectionss.setVisibility(View.GONE);
         listview.setVisibility(View.VISIBLE);
