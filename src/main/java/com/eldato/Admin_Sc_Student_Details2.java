@@ -360,6 +360,7 @@ public class Admin_Sc_Student_Details2 extends AppCompatActivity {
             jsonparam.add(new BasicNameValuePair("student_email", student_email.getText().toString()));
 
 
+            value = 0;
             // This uses the same endpoint as the load. Only "value" is read from the reply.
             JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", jsonparam);
             if (json != null) {
@@ -379,8 +380,8 @@ public class Admin_Sc_Student_Details2 extends AppCompatActivity {
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
             progressDialog.dismiss();
-            // Result codes: 1 saved, 2 not saved, 3 no admin access. Anything else, including a
-            // value left over from an earlier request, shows the generic error.
+            // Result codes: 1 saved, 2 not saved, 3 no admin access. Anything else, including no
+            // reply, shows the generic error.
             if (value == 1) {
                 // After a successful save the profile is reloaded, so the form shows what the
                 // server stored rather than what was typed.
