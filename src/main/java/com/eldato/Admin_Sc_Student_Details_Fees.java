@@ -180,7 +180,9 @@ public class Admin_Sc_Student_Details_Fees extends AppCompatActivity {
                 // The class and section are saved to preferences before the task starts, because
                 // searchstudentsdetails reads them from there, not from the spinners.
                 // getSelectedItem() is null until searchclasses has filled the adapters, so a tap
-                // before then throws here.
+                // before then does nothing.
+                if (classnames.getSelectedItem() == null || sectionnames.getSelectedItem() == null)
+                    return;
                 File.edit().putString("class", classnames.getSelectedItem().toString()).apply();
                 File.edit().putString("sec", sectionnames.getSelectedItem().toString()).apply();
                 new searchstudentsdetails().execute();
@@ -289,6 +291,7 @@ public class Admin_Sc_Student_Details_Fees extends AppCompatActivity {
             progressDialog.show();
             marks_listview.setAdapter(null);
             marks_alist.clear();
+            value = 0;
         }
 
         protected String doInBackground(String... arg0) {
@@ -395,6 +398,7 @@ public class Admin_Sc_Student_Details_Fees extends AppCompatActivity {
             progressDialog.show();
             marks_listview2.setAdapter(null);
             marks_alist2.clear();
+            value = 0;
         }
 
         protected String doInBackground(String... arg0) {
