@@ -180,7 +180,10 @@ public class Admin_Sc_Student_Exam_Timetable extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // getSelectedItem returns null when a spinner has no adapter or no items. That is
-                // the state after searchclasses clears them, so calling toString here would throw.
+                // the state after searchclasses clears them, so it is checked before toString.
+                if (classnames.getSelectedItem() == null || sectionnames.getSelectedItem() == null) {
+                    return;
+                }
                 File.edit().putString("class",classnames.getSelectedItem().toString()).apply();
                 File.edit().putString("sec",sectionnames.getSelectedItem().toString()).apply();
                 new searchexammarks().execute();
@@ -252,7 +255,7 @@ public class Admin_Sc_Student_Exam_Timetable extends AppCompatActivity {
         @Override
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
-            // value is a field shared by all three tasks and is never reset. If this request fails
+            // value is a field shared by all three tasks and is not reset here. If this request fails
             // or returns no "value" key, the result left by an earlier task still decides the
             // branch.
             if (value == 1) {
@@ -295,6 +298,7 @@ public class Admin_Sc_Student_Exam_Timetable extends AppCompatActivity {
         @Override
         protected String doInBackground(String... arg0) {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
+            value = 0;
             params.add(new BasicNameValuePair("action_perform", "show_exam_timetable"));
             params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
             params.add(new BasicNameValuePair("exam_name", File.getString("exam_name", "")));
@@ -334,6 +338,7 @@ public class Admin_Sc_Student_Exam_Timetable extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
+                    value = 0;
                     Log.d("ERROR", e.getMessage());
                 }
             }
@@ -379,6 +384,7 @@ public class Admin_Sc_Student_Exam_Timetable extends AppCompatActivity {
         @Override
         protected String doInBackground(String... arg0) {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
+            value = 0;
             params.add(new BasicNameValuePair("action_perform", "show_class_sections"));
             params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
             params.add(new BasicNameValuePair("date_search", File.getString("date_search", "")));
@@ -402,8 +408,8 @@ public class Admin_Sc_Student_Exam_Timetable extends AppCompatActivity {
                                 classaraylist.add(class_string[i]);
                             }
                         // If "section_names" is missing, this throws after the classes have
-                        // already been added. value is still 1 at that point, so the class spinner
-                        // fills while the section spinner stays empty.
+                        // already been added. The catch below then sets value to 0, so the panel
+                        // is not shown.
                         JSONArray persons2 = json.getJSONArray("section_names");
                         sec_string = new String[persons2.length()];
                         for (int i = 0; i < persons2.length(); i++) {
@@ -413,6 +419,7 @@ public class Admin_Sc_Student_Exam_Timetable extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
+                    value = 0;
                     Log.d("ERROR", e.getMessage());
                 }
             }
