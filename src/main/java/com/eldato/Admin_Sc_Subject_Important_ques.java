@@ -289,7 +289,11 @@ public class Admin_Sc_Subject_Important_ques extends AppCompatActivity {
 
                         submit_complaint = (Button)dialog.findViewById(R.id.submit_complaint);
                         // getSelectedItem() is null when the class or section spinner is empty, so
-                        // toString() here throws before the dialog is shown.
+                        // the dialog is not shown then.
+                        if (classnames.getSelectedItem() == null || sectionnames.getSelectedItem() == null) {
+                            fabWithOptions.closeOptionsMenu();
+                            break;
+                        }
                         String classt = classnames.getSelectedItem().toString();
                         String section = sectionnames.getSelectedItem().toString();
                         String classts = classt+" - "+section;
@@ -372,7 +376,7 @@ public class Admin_Sc_Subject_Important_ques extends AppCompatActivity {
                 }
                 catch (Exception e)
                 {
-
+                    Toast.makeText(Admin_Sc_Subject_Important_ques.this, "Select class, section, subject and unit", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -394,6 +398,7 @@ public class Admin_Sc_Subject_Important_ques extends AppCompatActivity {
 
             } while (crss.moveToNext());
         }
+        crss.close();
 
        classnames.setAdapter(null);
         ArrayAdapter adapter_shop_city = new ArrayAdapter<String>(Admin_Sc_Subject_Important_ques.this, R.layout.spinnertext, classaraylist){
@@ -429,6 +434,7 @@ public class Admin_Sc_Subject_Important_ques extends AppCompatActivity {
 
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
 
                 sectionnames.setAdapter(null);
                 ArrayAdapter adapter12 = new ArrayAdapter<String>(Admin_Sc_Subject_Important_ques.this, R.layout.spinnertext, sectionsaraylist){
@@ -462,6 +468,7 @@ public class Admin_Sc_Subject_Important_ques extends AppCompatActivity {
 
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
 
                 sectionnames.setAdapter(null);
                 ArrayAdapter adapter12 = new ArrayAdapter<String>(Admin_Sc_Subject_Important_ques.this, R.layout.spinnertext, sectionsaraylist){
@@ -526,6 +533,7 @@ public class Admin_Sc_Subject_Important_ques extends AppCompatActivity {
 
                 } while (cursors.moveToNext());
             }
+            cursors.close();
             ArrayAdapter adapter_tell = new ArrayAdapter<String>(Admin_Sc_Subject_Important_ques.this, R.layout.spinnertext, tokentable2) {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
@@ -548,7 +556,7 @@ public class Admin_Sc_Subject_Important_ques extends AppCompatActivity {
             subjects_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-
+                    loadunits();
                 }
 
                 @Override
@@ -581,6 +589,7 @@ public class Admin_Sc_Subject_Important_ques extends AppCompatActivity {
 
                 } while (cursors1.moveToNext());
             }
+            cursors1.close();
             ArrayAdapter adapter_tell = new ArrayAdapter<String>(Admin_Sc_Subject_Important_ques.this, R.layout.spinnertext, tokentable3) {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
@@ -659,6 +668,7 @@ public class Admin_Sc_Subject_Important_ques extends AppCompatActivity {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // Switches the screen from the selection panel to the card stack; with no matching rows
         // the stack is shown empty.
         marks_view.setVisibility(View.VISIBLE);
@@ -701,9 +711,6 @@ public class Admin_Sc_Subject_Important_ques extends AppCompatActivity {
                     onProgressUpdates("0");
                 }
             }.start();
-            // The local question table is emptied before the request is sent, so a failed or empty
-            // download leaves no questions stored until the next successful sync.
-            dbimpq.deleteAll();
         }
 
         @Override
@@ -731,12 +738,15 @@ public class Admin_Sc_Subject_Important_ques extends AppCompatActivity {
             onProgressUpdates("0");
             try {
                 // The response is read without a null check, so a failed request lands in the
-                // catch below and leaves value at its previous result.
+                // catch below, which clears value.
                 if (!json.isNull("value")) {
                     value = json.getInt("value");
 
 
                     JSONArray jsonArray = json.getJSONArray("results");
+                    // The local question table is emptied only once a response with results has
+                    // arrived.
+                    dbimpq.deleteAll();
                     // From here the bar counts rows, so its maximum becomes the number of results;
                     // for example, 40 results give a range of 0 to 40.
                     progressDialog.setMax(jsonArray.length());
@@ -795,6 +805,7 @@ public class Admin_Sc_Subject_Important_ques extends AppCompatActivity {
             catch (Exception e) {
                 // On a JSON, decoding or insert failure the remaining rows are skipped, and the
                 // rows already inserted stay in the table.
+                value = 0;
                 Log.d("ERROR", e.getMessage());
 
             }
@@ -825,6 +836,7 @@ public class Admin_Sc_Subject_Important_ques extends AppCompatActivity {
 
                 final StyleableToast st = StyleableToast.makeText(getApplicationContext(), "Questions "+numberimps, Toast.LENGTH_SHORT, R.style.Dangertoast);
                 st.show();
+                loadclasses();
             }
         }
     }
@@ -868,12 +880,12 @@ public class Admin_Sc_Subject_Important_ques extends AppCompatActivity {
             JSONObject json = jsonParser.makeHttpRequest(
                     File.getString("utype",""), "POST", param);
 
+            value = 0;
             try {
                 if (json != null) {
                     if (!json.isNull("value")) {
-                        // value keeps its old result when the response is null or has no "value"
-                        // key, so onPostExecute may report an outcome left over from an earlier
-                        // request.
+                        // value stays 0 when the response is null or has no "value" key, so
+                        // onPostExecute reports an error.
                         value = json.getInt("value");
                     }
                 }
@@ -891,7 +903,7 @@ public class Admin_Sc_Subject_Important_ques extends AppCompatActivity {
             progressDialog.dismiss();
 
             // 1 and 2 are the two outcomes the server is expected to send; any other value,
-            // including a leftover from the download task, shows "Error".
+            // including 0 when no result arrived, shows "Error".
             if(value == 1)
             {
                 Toast.makeText(Admin_Sc_Subject_Important_ques.this, "Question Added...", Toast.LENGTH_LONG).show();
