@@ -195,8 +195,8 @@ public class Admin_Sc_Subject_Syllabus extends AppCompatActivity {
                     // The class and section are stored under two keys each,
                     // "student_class"/"class" and "sec"/"student_section". The next activity may
                     // read either key, so both must be written. If any spinner is empty,
-                    // getSelectedItem() returns null and toString() throws. The empty catch then
-                    // swallows the error, and the tap silently does nothing.
+                    // getSelectedItem() returns null and toString() throws. The catch then
+                    // shows a message asking the user to make every choice.
                     Files.edit().putString("student_class", classnames.getSelectedItem().toString()).apply();
                     Files.edit().putString("class", classnames.getSelectedItem().toString()).apply();
                     Files.edit().putString("sec", sectionnames.getSelectedItem().toString()).apply();
@@ -205,6 +205,7 @@ public class Admin_Sc_Subject_Syllabus extends AppCompatActivity {
                     Changeactivity.setClass(getApplicationContext(), Admin_Sc_Subject_Syllabus1.class);
                     startActivity(Changeactivity);
                 } catch (Exception e) {
+                    Toast.makeText(Admin_Sc_Subject_Syllabus.this, "Please select a class, section and subject", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -226,6 +227,7 @@ public class Admin_Sc_Subject_Syllabus extends AppCompatActivity {
                     classaraylist.add(classid);
                 } while (classcursor.moveToNext());
             }
+            classcursor.close();
             // The adapter is cleared before the list is handed to a new adapter, because
             // classaraylist is the same list object that the old adapter still references.
             classnames.setAdapter(null);
@@ -259,6 +261,7 @@ public class Admin_Sc_Subject_Syllabus extends AppCompatActivity {
                             sectionsaraylist.add(sectionid);
                         } while (sectioncursor.moveToNext());
                     }
+                    sectioncursor.close();
                     sectionnames.setAdapter(null);
                     ArrayAdapter<String> sectionAdapter = new ArrayAdapter<String>(Admin_Sc_Subject_Syllabus.this, R.layout.spinnertext, sectionsaraylist) {
                         @Override
@@ -336,8 +339,8 @@ public class Admin_Sc_Subject_Syllabus extends AppCompatActivity {
 
     /**
      * Reloads subject names for the selected class and section pair into tokentable2. An empty
-     * result leaves the subject spinner with no items, and a later search tap then fails and is
-     * ignored.
+     * result leaves the subject spinner with no items, and a later search tap then shows a
+     * message.
      */
     public void loadsubjects() {
         try {
@@ -352,6 +355,7 @@ public class Admin_Sc_Subject_Syllabus extends AppCompatActivity {
                     tokentable2.add(subjectcursorid);
                 } while (subjectcursor.moveToNext());
             }
+            subjectcursor.close();
             ArrayAdapter<String> subjectAdapter = new ArrayAdapter<String>(this, R.layout.spinnertext, tokentable2) {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
