@@ -204,6 +204,10 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
                     Admin_Sc_Subject_Syllabus1.this.fabWithOptions.closeOptionsMenu();
                     return;
                 case R.id.edit:
+                    if (Admin_Sc_Subject_Syllabus1.this.classnames.getSelectedItem() == null || Admin_Sc_Subject_Syllabus1.this.sectionnames.getSelectedItem() == null) {
+                        Admin_Sc_Subject_Syllabus1.this.fabWithOptions.closeOptionsMenu();
+                        return;
+                    }
                     // A new Dialog and new view references are created on every edit tap,
                     // replacing those from any earlier tap.
                     Admin_Sc_Subject_Syllabus1.this.dialog = new Dialog(Admin_Sc_Subject_Syllabus1.this);
@@ -274,6 +278,9 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
         }
 
         public void onClick(View v) {
+            if (Admin_Sc_Subject_Syllabus1.this.classnames.getSelectedItem() == null || Admin_Sc_Subject_Syllabus1.this.sectionnames.getSelectedItem() == null) {
+                return;
+            }
             // The section is stored under "sec", which searchsyllabus also copies into every row.
             Admin_Sc_Subject_Syllabus1.this.File.edit().putString("class", Admin_Sc_Subject_Syllabus1.this.classnames.getSelectedItem().toString()).apply();
             Admin_Sc_Subject_Syllabus1.this.File.edit().putString("sec", Admin_Sc_Subject_Syllabus1.this.sectionnames.getSelectedItem().toString()).apply();
@@ -304,6 +311,7 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
             params.add(new BasicNameValuePair("question", Admin_Sc_Subject_Syllabus1.this.File.getString("question", "")));
             params.add(new BasicNameValuePair("marks", Admin_Sc_Subject_Syllabus1.this.File.getString("marks", "")));
             params.add(new BasicNameValuePair("db_name", Admin_Sc_Subject_Syllabus1.this.File.getString("db_name", "")));
+            Admin_Sc_Subject_Syllabus1.this.value = 0;
             // The request URL is the stored "utype" preference, and the same URL is used by every
             // task in this class.
             JSONObject json = Admin_Sc_Subject_Syllabus1.this.jsonParser.makeHttpRequest(Admin_Sc_Subject_Syllabus1.this.File.getString("utype", ""), "POST", params);
@@ -316,8 +324,8 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
                     Log.d("ERROR", e.getMessage());
                 }
             }
-            // value is not reset on failure either, so the toast reflects the last value any task
-            // stored. The value 1 means added and 2 means not added.
+            // value is reset before the request, so a failed request shows the error toast.
+            // The value 1 means added and 2 means not added.
             return null;
         }
 
@@ -596,8 +604,8 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
                     Log.d("ERROR", e.getMessage());
                 }
             }
-            // Unlike the other tasks, value is not reset here. On failure, onPostExecute sees
-            // whatever value the last task stored.
+            // As in the other tasks, any failure ends here with 0, so the spinner is not filled.
+            Admin_Sc_Subject_Syllabus1.this.value = 0;
             return null;
         }
 
@@ -627,10 +635,9 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
             params.add(new BasicNameValuePair("action_perform", "show_extra_options"));
             params.add(new BasicNameValuePair("session_num", Admin_Sc_Subject_Syllabus1.this.File.getString("sphonenumber", "")));
             params.add(new BasicNameValuePair("subject_name", Admin_Sc_Subject_Syllabus1.this.File.getString("subject_name", "")));
-            // These read the "student_class" and "student_section" keys, which are separate from
-            // the "class" and "sec" keys written by the search button.
-            params.add(new BasicNameValuePair("student_class", Admin_Sc_Subject_Syllabus1.this.File.getString("student_class", "")));
-            params.add(new BasicNameValuePair("student_section", Admin_Sc_Subject_Syllabus1.this.File.getString("student_section", "")));
+            // These read the "class" and "sec" keys written by the search button.
+            params.add(new BasicNameValuePair("student_class", Admin_Sc_Subject_Syllabus1.this.File.getString("class", "")));
+            params.add(new BasicNameValuePair("student_section", Admin_Sc_Subject_Syllabus1.this.File.getString("sec", "")));
             params.add(new BasicNameValuePair("status", "SYLLABUS"));
             params.add(new BasicNameValuePair("usertype", Admin_Sc_Subject_Syllabus1.this.File.getString("usertype", "")));
             params.add(new BasicNameValuePair("tsession_num", Admin_Sc_Subject_Syllabus1.this.File.getString("tsession_num", "")));
