@@ -249,9 +249,12 @@ public class Admin_Sc_Subject_Timetable extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // getSelectedItem() is null while the spinners have no adapter, and searchclasses
-                // clears both adapters until its response arrives. Tapping search in that window
-                // would throw here.
+                // getSelectedItem() is null while the spinners have no adapter or no entries, and
+                // searchclasses clears both adapters until its response arrives. Tapping search in
+                // that window does nothing.
+                if (classnames.getSelectedItem() == null || sectionnames.getSelectedItem() == null) {
+                    return;
+                }
                 File.edit().putString("class", classnames.getSelectedItem().toString()).apply();
                 File.edit().putString("sec", sectionnames.getSelectedItem().toString()).apply();
 
@@ -359,6 +362,7 @@ public class Admin_Sc_Subject_Timetable extends AppCompatActivity {
             progressDialog.show();
 
             marks_alist.clear();
+            value = 0;
 
         }
 
@@ -451,7 +455,8 @@ public class Admin_Sc_Subject_Timetable extends AppCompatActivity {
 
                 } catch (Exception e) {
                     // Any JSON key error aborts the whole parse. Arrays filled up to that point
-                    // stay partly populated, and value may already be 1.
+                    // stay partly populated, so value is reset and the list is not shown.
+                    value = 0;
                     Log.d("ERROR", e.getMessage());
                 }
             }
@@ -464,9 +469,8 @@ public class Admin_Sc_Subject_Timetable extends AppCompatActivity {
             progressDialog.dismiss();
 
 
-            // value is a field shared by both tasks and is not reset before a request. If the
-            // request fails or returns no "value", the result of the previous task still decides
-            // whether the list is shown.
+            // value is a field shared by both tasks and is reset before each request. If the
+            // request fails or returns no "value", the list is not shown.
             if (value == 1) {
 
                 view2.setVisibility(View.GONE);
@@ -510,6 +514,7 @@ public class Admin_Sc_Subject_Timetable extends AppCompatActivity {
 
             classnames.setAdapter(null);
             sectionnames.setAdapter(null);
+            value = 0;
 
         }
 
@@ -593,6 +598,7 @@ public class Admin_Sc_Subject_Timetable extends AppCompatActivity {
                     }
 
                 } catch (Exception e) {
+                    value = 0;
                     Log.d("ERROR", e.getMessage());
                 }
             }
