@@ -93,9 +93,10 @@ public class Admin_Sc_Today_Attendance extends AppCompatActivity {
     String[] web;
     /**
      * Shared by all three tasks, so it holds class names or student names depending on the task
-     * that ran last. The listview and listview3 taps index into it by row position.
+     * that ran last. The listview3 tap indexes into it by row position.
      */
     String[] doc_name;
+    String[] class_names;
     String[] doc_timing;
     String[] doc_codes;
     String[] description;
@@ -294,7 +295,7 @@ public class Admin_Sc_Today_Attendance extends AppCompatActivity {
         listview.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
-                File.edit().putString("class", doc_name[i]).apply();
+                File.edit().putString("class", class_names[i]).apply();
                 new Showsectionattendance().execute();
             }
         }));
@@ -323,6 +324,7 @@ public class Admin_Sc_Today_Attendance extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             //displaying progress dialog while loading the attendance
+            if (progressDialog != null) progressDialog.dismiss();
             progressDialog = new ProgressDialog(Admin_Sc_Today_Attendance.this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -334,6 +336,7 @@ public class Admin_Sc_Today_Attendance extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... args) {
+            value = 0;
 
             List<NameValuePair> params = new ArrayList<>();
             params.add(new BasicNameValuePair("action_perform", "show_today_attendance"));
@@ -351,8 +354,8 @@ public class Admin_Sc_Today_Attendance extends AppCompatActivity {
             if (json != null) {
                 // By using Try catch handling exception we can capture the error parameter
                 try {
-                    // If "value" is missing or null, none of the fields are assigned.
-                    // onPostExecute then acts on whatever "value" the previous task left.
+                    // If "value" is missing or null, none of the fields are assigned and value
+                    // stays 0, so onPostExecute changes nothing.
                     if (!json.isNull("value")) { //checking is there any json ojects present in the response
                         // Serial counter. For three students, codes becomes "1", "2", "3".
                         int key = 0;
@@ -471,6 +474,7 @@ public class Admin_Sc_Today_Attendance extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             //displaying progress dialog while loading the attendance
+            if (progressDialog != null) progressDialog.dismiss();
             progressDialog = new ProgressDialog(Admin_Sc_Today_Attendance.this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -481,6 +485,7 @@ public class Admin_Sc_Today_Attendance extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... args) {
+            value = 0;
             List<NameValuePair> params = new ArrayList<>();
             params.add(new BasicNameValuePair("action_perform", "show_school_dashboard3"));
             params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
@@ -595,6 +600,7 @@ public class Admin_Sc_Today_Attendance extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             //displaying progress dialog while loading the attendance
+            if (progressDialog != null) progressDialog.dismiss();
             progressDialog = new ProgressDialog(Admin_Sc_Today_Attendance.this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -605,6 +611,7 @@ public class Admin_Sc_Today_Attendance extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... args) {
+            value = 0;
             List<NameValuePair> params = new ArrayList<>();
             params.add(new BasicNameValuePair("action_perform", "show_school_dashboard2"));
             params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
@@ -659,6 +666,8 @@ public class Admin_Sc_Today_Attendance extends AppCompatActivity {
                 // Shows the class-level layout and hides the section and student level.
                 layout2.setVisibility(View.GONE);
                 layout1.setVisibility(View.VISIBLE);
+                listview_view.setVisibility(View.VISIBLE);
+                listview_view1.setVisibility(View.GONE);
                 next_token_num.setText(tokencount);
                 next_token_mobile.setText(tokencompleted);
                 next_token_time.setText(sms_spent);
@@ -694,6 +703,7 @@ public class Admin_Sc_Today_Attendance extends AppCompatActivity {
                 arcProgressStackView.animateProgress();
 
 
+                class_names = doc_name;
                 mAdapter = new List_Adapter_Today_Attendancess(Admin_Sc_Today_Attendance.this, doc_name, sessions1, sessions2,doc_codes);
                 listview.setAdapter(mAdapter);
 
