@@ -47,6 +47,7 @@ public class Admin_Sc_Today_Attendance_Teacher extends AppCompatActivity {
     String[] web, doc_codes, code, codes, doc_name, doc_timing, ids, tokennumber, descriptions, description, sessions1, sessions2,
             student_photo, times, sessions, mobiles, doc_timings, doc_timing2, dates, period2, period3;
     Integer[] imageId;
+    String[] class_names;
     DBHandler_students_list db;
     View view_one;
     TextView text_view4, next_token_mobile, next_token_time, percentage, section_name,
@@ -62,9 +63,8 @@ public class Admin_Sc_Today_Attendance_Teacher extends AppCompatActivity {
      */
     String tokencompleted, voice_spent, sms_spent, tokencount, credits_value, hos_name, girls_abs;
     /**
-     * Set only when a response carries a non-null "value". A request that returns null or has no
-     * "value" leaves the previous task's result in place, and onPostExecute then acts on that
-     * earlier value.
+     * Reset to 0 when each request starts and set only when a response carries a non-null
+     * "value" that parses fully, so onPostExecute never acts on an earlier task's result.
      */
     int value;
     ProgressDialog progressDialog;
@@ -215,10 +215,9 @@ public class Admin_Sc_Today_Attendance_Teacher extends AppCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
 
-                // doc_name is indexed by the adapter position, so it must still hold the array
-                // from Showclassattendance. If another task has replaced doc_name since, the
-                // position points into a different array.
-                File.edit().putString("class", doc_name[position]).apply();
+                // class_names is the array given to the class-level adapter, so the position
+                // always indexes the rows on screen.
+                File.edit().putString("class", class_names[position]).apply();
                 new Showsectionattendance().execute();
             }
         }));
@@ -247,6 +246,7 @@ public class Admin_Sc_Today_Attendance_Teacher extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            if (progressDialog != null) progressDialog.dismiss();
             progressDialog = new ProgressDialog(Admin_Sc_Today_Attendance_Teacher.this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -257,6 +257,7 @@ public class Admin_Sc_Today_Attendance_Teacher extends AppCompatActivity {
         @Override
         protected String doInBackground(String... aurl) {
 
+            value = 0;
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("action_perform", "show_today_attendance"));
             // The session number is taken from the "sphonenumber" key. Missing keys are sent as
@@ -277,8 +278,8 @@ public class Admin_Sc_Today_Attendance_Teacher extends AppCompatActivity {
             if (json != null) {
                 try {
                     // Parsing happens only when "value" is present. Any missing key or wrong type
-                    // throws, is caught below and is only logged, which leaves the arrays filled
-                    // only up to the failing row.
+                    // throws and is caught below, which clears value so the arrays, filled only
+                    // up to the failing row, are not shown.
                     if (!json.isNull("value")) {
                         value = json.getInt("value");
                         tokencount = json.getString("students_absent");
@@ -315,6 +316,7 @@ public class Admin_Sc_Today_Attendance_Teacher extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
+                    value = 0;
                     // Log.d needs a non-null message, and e.getMessage() can return null for some
                     // exceptions.
                     Log.d("ERROR", e.getMessage());
@@ -388,6 +390,7 @@ public class Admin_Sc_Today_Attendance_Teacher extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            if (progressDialog != null) progressDialog.dismiss();
             progressDialog = new ProgressDialog(Admin_Sc_Today_Attendance_Teacher.this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -398,6 +401,7 @@ public class Admin_Sc_Today_Attendance_Teacher extends AppCompatActivity {
         @Override
         protected String doInBackground(String... aurl) {
 
+            value = 0;
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             // "sec" is not sent here. The section list covers the whole stored class.
             params.add(new BasicNameValuePair("action_perform", "show_school_dashboard3"));
@@ -444,6 +448,7 @@ public class Admin_Sc_Today_Attendance_Teacher extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
+                    value = 0;
                     Log.d("ERROR", e.getMessage());
                 }
             }
@@ -508,6 +513,7 @@ public class Admin_Sc_Today_Attendance_Teacher extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            if (progressDialog != null) progressDialog.dismiss();
             progressDialog = new ProgressDialog(Admin_Sc_Today_Attendance_Teacher.this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -518,6 +524,7 @@ public class Admin_Sc_Today_Attendance_Teacher extends AppCompatActivity {
         @Override
         protected String doInBackground(String... aurl) {
 
+            value = 0;
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             // No class or section is sent. The response covers every class visible to this login.
             params.add(new BasicNameValuePair("action_perform", "show_school_dashboard2_teacher"));
@@ -558,6 +565,7 @@ public class Admin_Sc_Today_Attendance_Teacher extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
+                    value = 0;
                     Log.d("ERROR", e.getMessage());
                 }
             }
@@ -577,6 +585,8 @@ public class Admin_Sc_Today_Attendance_Teacher extends AppCompatActivity {
             // stays on top after going back.
             if (value == 1) {
                 layout2.setVisibility(View.GONE);
+                listview_view.setVisibility(View.VISIBLE);
+                listview_view1.setVisibility(View.GONE);
 
                 layout1.setVisibility(View.VISIBLE);
                 next_token_num.setText(tokencount);
@@ -613,6 +623,7 @@ public class Admin_Sc_Today_Attendance_Teacher extends AppCompatActivity {
                 arcProgressStackView.animateProgress();
                 // The class-level adapter takes four parallel arrays, all sized from the same
                 // response array.
+                class_names = doc_name;
                 mAdapter = new List_Adapter_Today_Attendancess(Admin_Sc_Today_Attendance_Teacher.this, doc_name, sessions1, sessions2, doc_codes);
                 listview.setAdapter(mAdapter);
             }
