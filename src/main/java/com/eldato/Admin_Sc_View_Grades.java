@@ -166,9 +166,9 @@ public class Admin_Sc_View_Grades extends AppCompatActivity {
 
                             public void onClick(DialogInterface dialog, int which) {
 
-                                Uri uri = Uri.parse("http://reports.example/G/dgs.php?session_num="+File.getString("sphonenumber", "")+
-                                        "&student_class="+File.getString("student_class", "")+"&student_section="+File.getString("student_section", "")+
-                                        "&exam_name="+File.getString("exam_name", "")+"&exam_subject="+File.getString("subject", ""));
+                                Uri uri = Uri.parse("http://reports.example/G/dgs.php?session_num="+Uri.encode(File.getString("sphonenumber", ""))+
+                                        "&student_class="+Uri.encode(File.getString("student_class", ""))+"&student_section="+Uri.encode(File.getString("student_section", ""))+
+                                        "&exam_name="+Uri.encode(File.getString("exam_name", ""))+"&exam_subject="+Uri.encode(File.getString("subject", "")));
                                 Intent launchBrowser = new Intent(Intent.ACTION_VIEW,uri);
                                 startActivity(launchBrowser);
                             }})
@@ -294,6 +294,7 @@ public class Admin_Sc_View_Grades extends AppCompatActivity {
 
             } while(data.moveToNext());
         }
+        data.close();
 
         ArrayAdapter<String> dataAdapters = new ArrayAdapter<String>(this,R.layout.spinnertext,tokentable) {
             @Override
@@ -358,6 +359,7 @@ public class Admin_Sc_View_Grades extends AppCompatActivity {
                         sectionsaraylist.add(sectionss);
                     } while (data1.moveToNext());
                 }
+                data1.close();
 
                 sections.setAdapter(null);
 
@@ -384,6 +386,10 @@ public class Admin_Sc_View_Grades extends AppCompatActivity {
 
             public void onNothingSelected(AdapterView<?> arg0) {
                 sectionsaraylist.clear();
+                if (classes.getSelectedItem() == null) {
+                    sections.setAdapter(null);
+                    return;
+                }
                 Cursor data1 = dbgrades.getsection(classes.getSelectedItem().toString());
                 if (data1.moveToFirst()) {
                     do {
@@ -529,12 +535,16 @@ public class Admin_Sc_View_Grades extends AppCompatActivity {
         search_students.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (classes.getSelectedItem() == null || sections.getSelectedItem() == null || exam_names.getSelectedItem() == null) {
+                    return;
+                }
                 File.edit().putString("student_class", classes.getSelectedItem().toString()).apply();
                 File.edit().putString("student_section", sections.getSelectedItem().toString()).apply();
                 File.edit().putString("exam_name", exam_names.getSelectedItem().toString()).apply();
                 File.edit().putString("password", shoploginpass.getText().toString()).apply();
                 Cursor data = dbclass.getpassword(File.getString("student_class", ""),File.getString("student_section", ""),shoploginpass.getText().toString());
                 int count =data.getCount();
+                data.close();
                 viewmarks();
                 layout1.setVisibility(View.GONE);
                 layout2.setVisibility(View.VISIBLE);
@@ -612,6 +622,7 @@ public class Admin_Sc_View_Grades extends AppCompatActivity {
                             i++;j++;
                         } while (result.moveToNext());
                     }
+                    result.close();
 
                     mAdapter = new List_Adapter_Marks(Admin_Sc_View_Grades.this, serial2,reg_num2,names2,subjects2,subject_total,internal,total_markss,percentage2,exam_status);
                     mRecyclerView5.setAdapter(mAdapter);
@@ -831,7 +842,6 @@ public class Admin_Sc_View_Grades extends AppCompatActivity {
             progressDialog.setMessage("Downloading Grades Wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            dbgrades.deleteAll();
 
         }
         @Override
@@ -858,6 +868,7 @@ public class Admin_Sc_View_Grades extends AppCompatActivity {
                     if (!json.isNull(TAG_SUCCESS)) {
                         value = json.getInt(TAG_SUCCESS);
                         JSONArray emp = json.getJSONArray("students_marks");
+                        dbgrades.deleteAll();
                         names = new String[emp.length()];
                         reg_nums = new String[emp.length()];
                         subjectss = new String[emp.length()];
@@ -1045,6 +1056,7 @@ public class Admin_Sc_View_Grades extends AppCompatActivity {
 
 
                 } catch (Exception e) {
+                    value = 0;
                     Log.d("ERROR", e.getMessage());
                 }
             }
@@ -1121,6 +1133,7 @@ public class Admin_Sc_View_Grades extends AppCompatActivity {
                 i++;
             } while (rs.moveToNext());
         }
+        rs.close();
 
 
         listview.setAdapter(null);
