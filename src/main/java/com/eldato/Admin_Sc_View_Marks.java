@@ -249,6 +249,7 @@ public class Admin_Sc_View_Marks extends AppCompatActivity{
                 tokentable.add(not);
             }while(c.moveToNext());
         }
+        c.close();
         ArrayAdapter<String> exams = new ArrayAdapter<String>(Admin_Sc_View_Marks.this,R.layout.spinnertext, tokentable){
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -300,6 +301,7 @@ public class Admin_Sc_View_Marks extends AppCompatActivity{
                         sectionsaraylist.add(rel);
                     }while(cs.moveToNext());
                 }
+                cs.close();
                 sections.setAdapter(null);
                 ArrayAdapter<String> section = new ArrayAdapter<String>(Admin_Sc_View_Marks.this,R.layout.spinnertext, sectionsaraylist){
                     @Override
@@ -537,13 +539,18 @@ public class Admin_Sc_View_Marks extends AppCompatActivity{
         search_students.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(period.getSelectedItem()==null){
+                    return;
+                }
                 File.edit().putString("student_class",classes.getSelectedItem().toString()).apply();
                 File.edit().putString("student_section",sections.getSelectedItem().toString()).apply();
                 File.edit().putString("subject",period.getSelectedItem().toString()).apply();
                 File.edit().putString("exam_name",exam_names.getSelectedItem().toString()).apply();
                 File.edit().putString("password",shoploginpass.getText().toString()).apply();
 
-                int counts = dbclass.getpassword(File.getString("student_class",""),File.getString("student_section",""),shoploginpass.getText().toString()).getCount();
+                Cursor pass = dbclass.getpassword(File.getString("student_class",""),File.getString("student_section",""),shoploginpass.getText().toString());
+                int counts = pass.getCount();
+                pass.close();
                 if(counts<=0){
                     StyleableToast.makeText(getApplicationContext(),"Wrong Password...", Toast.LENGTH_SHORT,R.style.Dangertoast).show();
                     return;
@@ -552,6 +559,7 @@ public class Admin_Sc_View_Marks extends AppCompatActivity{
                 if(limits.moveToLast()){
                     File.edit().putString("totals",String.valueOf(limits.getInt(limits.getColumnIndex("max_marks"))+limits.getInt(limits.getColumnIndex("int_marks")))).apply();
                 }
+                limits.close();
                 viewmarks();
 
                 layout1.setVisibility(View.GONE);
@@ -616,6 +624,7 @@ public class Admin_Sc_View_Marks extends AppCompatActivity{
                             a++;
                         } while (ccs.moveToNext());
                     }
+                    ccs.close();
                     mAdapter = new List_Adapter_Marks(Admin_Sc_View_Marks.this,serial2,reg_num2,names2,subjects2,subject_total,internal,total_markss,percentage2,exam_status);
                     mRecyclerView5.setAdapter(mAdapter);
                     dialog.show();
@@ -685,6 +694,7 @@ public class Admin_Sc_View_Marks extends AppCompatActivity{
                 a++;
             } while (ccs.moveToNext());
         }
+        ccs.close();
         listview.setAdapter(null);
         layout1.setVisibility(View.GONE);
         layout2.setVisibility(View.VISIBLE);
@@ -726,6 +736,7 @@ public class Admin_Sc_View_Marks extends AppCompatActivity{
                     detail.add(new BasicNameValuePair("ids[]", sds.getString(sds.getColumnIndex("ids"))));
                 } while (sds.moveToNext());
             }
+            sds.close();
             detail.add(new BasicNameValuePair("db_name",File.getString("db_name","")));
 
             JSONObject json = jsonParser.makeHttpRequest(File.getString("utype",""), "POST", detail);
@@ -850,6 +861,7 @@ public class Admin_Sc_View_Marks extends AppCompatActivity{
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            value = 0;
             progressDialog = new ProgressDialog(Admin_Sc_View_Marks.this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -906,6 +918,7 @@ public class Admin_Sc_View_Marks extends AppCompatActivity{
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            value = 0;
             progressDialog = new ProgressDialog(Admin_Sc_View_Marks.this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -929,6 +942,7 @@ public class Admin_Sc_View_Marks extends AppCompatActivity{
                     detail.add(new BasicNameValuePair("total_marks[]", sds2.getString(sds2.getColumnIndex("total_marks"))));
                 } while (sds2.moveToNext());
             }
+            sds2.close();
             detail.add(new BasicNameValuePair("db_name",File.getString("db_name","")));
 
             JSONObject json = jsonParser.makeHttpRequest(File.getString("utype",""), "POST", detail);
