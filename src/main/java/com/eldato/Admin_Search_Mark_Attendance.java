@@ -269,14 +269,14 @@ public class Admin_Search_Mark_Attendance extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        // This only empties the local absent table; the list on screen and the counter are not
-        // rebuilt here.
+        // This empties the local absent table and then rebuilds the list on screen and the
+        // counter.
         if (id == R.id.delete_all) {
             dbstudent.deleteAll();
+            showstudents2();
             return true;
         }if (id == android.R.id.home) {
             onBackPressed();
-            finish();
 
             return true;
         }
@@ -508,6 +508,7 @@ public class Admin_Search_Mark_Attendance extends AppCompatActivity {
                                     j++;
                                 } while (all_students.moveToNext());
                             }
+                            all_students.close();
 
 
                             // Only these five arrays are shown in the list, but the tap handler
@@ -594,6 +595,7 @@ public class Admin_Search_Mark_Attendance extends AppCompatActivity {
 
                                 } while (all_students2.moveToNext());
                             }
+                            all_students2.close();
 
 
                             mAdapter2 = new List_Adapter_Mark_Attendancess(Admin_Search_Mark_Attendance.this, imageId2, sessions12, sessions22, doc_codes2,student_photo2);
