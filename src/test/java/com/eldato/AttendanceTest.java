@@ -35,7 +35,8 @@ import server.SchoolServer;
 /**
  * Attendance (jobs 15–21) on the seeded classes VII A, VII B (password 7070) and V A (password 5050, taught by the seeded
  * teacher): marking a period, marking searched absentees, editing and deleting a period, today's attendance, the
- * absentee lists and a student's attendance. The date the screens post is empty: today.
+ * absentee lists and a student's attendance. The date the screens post is empty (today); the marking screen posts
+ * the date its label shows (today unless another is set).
  */
 public class AttendanceTest extends AppRun {
     static final String TODAY = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
@@ -182,6 +183,12 @@ public class AttendanceTest extends AppRun {
         yes();
         assertEquals("1", text(a, R.id.absents));
         assertEquals("2", text(a, R.id.presents));
+        // a submit that gets no answer marks nothing and keeps the submit bar
+        prefs().edit().putString("utype", UTYPE + "/none").commit();
+        a.findViewById(R.id.start).performClick();
+        settle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.bottom_button).getVisibility());
+        prefs().edit().putString("utype", UTYPE).commit();
         a.findViewById(R.id.start).performClick();
         settle();
         assertEquals("ATT701:PRESENT ATT702:ABSENT ATT703:PRESENT", stored("VII", "A", "FIRST"));
@@ -206,6 +213,16 @@ public class AttendanceTest extends AppRun {
         Admin_Sc_Mark_Attendance a = markScreen("B", "FIRST", "7070");
         assertEquals("Already Marked For this Period...!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, a.findViewById(R.id.layout2).getVisibility());
+        // on another date set in the date dialog the period is free, and it is marked on that date
+        a.findViewById(R.id.date).performClick();
+        a.picker.updateDate(2024, 6, 3);
+        yes();
+        a.findViewById(R.id.search_students).performClick();
+        settle();
+        a.findViewById(R.id.start).performClick();
+        settle();
+        assertEquals(2, SchoolServer.query("SELECT id FROM attendance WHERE student_class = 'VII' AND student_section = 'B'"
+                + " AND date = '03/07/2024' AND period = 'FIRST'").length());
     }
 
     @Test
@@ -238,6 +255,10 @@ public class AttendanceTest extends AppRun {
         }
         assertEquals("ATT701:PRESENT ATT702:PRESENT ATT703:ABSENT", stored("VII", "A", "SECOND"));
         assertEquals("ATT704:ABSENT ATT705:PRESENT", stored("VII", "B", "SECOND"));
+        // delete all empties the list that a submit sends (ATT703, tapped again), and its counter
+        await(() -> text(a, R.id.net_total).equals("1"));
+        shadowOf(a).clickMenuItem(R.id.delete_all);
+        await(() -> text(a, R.id.net_total).equals("0"));
     }
 
     @Test
@@ -263,6 +284,14 @@ public class AttendanceTest extends AppRun {
         signInAdmin();
         Admin_Sc_Delete_Attendance a = Robolectric.buildActivity(Admin_Sc_Delete_Attendance.class).setup().get();
         settle();
+        tap(a, R.id.listview, "VII");
+        tap(a, R.id.listview3, "B");
+        tap(a, R.id.listview4, "THIRD");
+        // back shows the class list again, not the period list
+        a.findViewById(R.id.back).performClick();
+        settle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.listview_view).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.listview_view2).getVisibility());
         tap(a, R.id.listview, "VII");
         tap(a, R.id.listview3, "B");
         tap(a, R.id.listview4, "THIRD");
@@ -319,6 +348,12 @@ public class AttendanceTest extends AppRun {
         assertEquals("05/07/2024", text(day, R.id.date));
         String fifth = shown(day, R.id.classess);
         assertTrue(fifth, fifth.contains("|ATT502|") && fifth.contains("|ATT503|") && rows(fifth, "ATT") == 2);
+        // a search that gets no answer shows no list, not the last one
+        prefs().edit().putString("utype", UTYPE + "/none").commit();
+        day.findViewById(R.id.date).performClick();
+        yes();
+        assertEquals(-1, count((RecyclerView) day.findViewById(R.id.classess)));
+        prefs().edit().putString("utype", UTYPE).commit();
 
         Admin_Absents_List_Period periods = Robolectric.buildActivity(Admin_Absents_List_Period.class).setup().get();
         settle();
