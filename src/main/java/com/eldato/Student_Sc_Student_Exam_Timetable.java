@@ -202,8 +202,11 @@ public class Student_Sc_Student_Exam_Timetable extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Both spinners must have a selected item. getSelectedItem() returns null on an
-                // empty spinner, and toString() would then throw. The values are stored before the
+                // empty spinner, so it is checked before toString. The values are stored before the
                 // task starts so that its background request reads them.
+                if (classnames.getSelectedItem() == null || sectionnames.getSelectedItem() == null) {
+                    return;
+                }
                 File.edit().putString("class", classnames.getSelectedItem().toString()).apply();
                 File.edit().putString("sec", sectionnames.getSelectedItem().toString()).apply();
                 new searchexammarks().execute();
@@ -364,6 +367,7 @@ public class Student_Sc_Student_Exam_Timetable extends AppCompatActivity {
             // Building post parameters
             // key and value pair
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+            value = 0;
             nameValuePairs.add(new BasicNameValuePair("action_perform", "show_exam_timetable"));
             nameValuePairs.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
             nameValuePairs.add(new BasicNameValuePair("exam_name", File.getString("exam_name", "")));
@@ -419,6 +423,7 @@ public class Student_Sc_Student_Exam_Timetable extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
+                    value = 0;
                     Log.d("ERROR", e.getMessage());
                 }
             }
@@ -479,6 +484,7 @@ public class Student_Sc_Student_Exam_Timetable extends AppCompatActivity {
             // Building post parameters
             // key and value pair
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+            value = 0;
             nameValuePairs.add(new BasicNameValuePair("action_perform", "show_class_sections"));
             nameValuePairs.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
             nameValuePairs.add(new BasicNameValuePair("date_search", File.getString("date_search", "")));
@@ -496,8 +502,7 @@ public class Student_Sc_Student_Exam_Timetable extends AppCompatActivity {
                 try {
                     if (!json.isNull("value")) {
                         // The class and section arrays are parsed independently of each other.
-                        // Because value is set first, an error in one of them still leaves value
-                        // at 1.
+                        // An error in one of them sets value back to 0 in the catch below.
                         value = json.getInt("value");
 
 
@@ -528,6 +533,7 @@ public class Student_Sc_Student_Exam_Timetable extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
+                    value = 0;
                     Log.d("ERROR", e.getMessage());
                 }
             }
