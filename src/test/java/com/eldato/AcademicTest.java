@@ -178,6 +178,11 @@ public class AcademicTest extends AppRun {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** Points the app at a script the server doesn't know (its requests come back empty), or back at the server. */
+    private static void offline(boolean off) {
+        prefs().edit().putString("utype", off ? UTYPE + "x" : UTYPE).commit();
+    }
+
     private static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -215,6 +220,15 @@ public class AcademicTest extends AppRun {
         rows = shown((RecyclerView) a.findViewById(R.id.marks_listview));
         assertEquals(rows, 5, rows.split("\n").length);
         assertTrue(rows, rows.contains("|SOCIAL|") && rows.contains("|27/09/2024|") && rows.contains("|SS10|"));
+
+        // a search that gets no answer leaves the class panel up, not the last timetable under another class
+        a.findViewById(R.id.back).performClick();
+        pick(a, R.id.classnames, "VIII");
+        offline(true);
+        a.findViewById(R.id.search_students).performClick();
+        settle();
+        offline(false);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.view2).getVisibility());
     }
 
     // job 31: the student's timetable tile downloads the week once; the day tabs then show each day's periods
@@ -262,6 +276,12 @@ public class AcademicTest extends AppRun {
         tapItem((ListView) a.findViewById(R.id.examnames), "MONDAY");
         pick(a, R.id.classnames, "VIII");
         pick(a, R.id.sectionnames, "C");
+        // a search that gets no answer shows no timetable
+        offline(true);
+        a.findViewById(R.id.search_students).performClick();
+        settle();
+        offline(false);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.view2).getVisibility());
         a.findViewById(R.id.search_students).performClick();
         settle();
         assertEquals(View.VISIBLE, a.findViewById(R.id.stackview).getVisibility());
@@ -310,6 +330,13 @@ public class AcademicTest extends AppRun {
         a.findViewById(R.id.search_students).performClick();
         settle();
         showsEveryRow((ListView) a.findViewById(R.id.examnames));
+        // a subject of another class searched here opens that class's syllabus
+        pick(a, R.id.classnames, "VIII");
+        pick(a, R.id.sectionnames, "C");
+        a.findViewById(R.id.search_students).performClick();
+        settle();
+        tapItem((ListView) a.findViewById(R.id.examnames), "SCIENCE");
+        assertTrue(texts(card(a)), texts(card(a)).contains("|Crop production and management|"));
     }
 
     // job 33: the floating menu's dialog adds a unit to the shown subject; the card's delete removes it
@@ -320,7 +347,9 @@ public class AcademicTest extends AppRun {
         prefs().edit().putString("student_class", "VIII").putString("class", "VIII").putString("sec", "C")
                 .putString("student_section", "C").putString("subject_name", "SCIENCE").commit();
         Admin_Sc_Subject_Syllabus1 a = Robolectric.buildActivity(Admin_Sc_Subject_Syllabus1.class).setup().get();
-        settle();
+        // tapped before the classes have loaded, search and add do nothing
+        a.findViewById(R.id.search_students).performClick();
+        fab(a, 0);
         assertTrue(texts(card(a)).contains("|Crop production and management|"));
         pick(a, R.id.classnames, "VIII");
         pick(a, R.id.sectionnames, "C");
@@ -353,10 +382,21 @@ public class AcademicTest extends AppRun {
     @Test
     public void readImportantQuestions() throws Exception {
         adminWithSync();
-        Robolectric.buildActivity(Admin_Sc_Subject_Important_ques.class).setup();
-        settle();
+        Admin_Sc_Subject_Important_ques early = Robolectric.buildActivity(Admin_Sc_Subject_Important_ques.class).setup().get();
+        fab(early, 0); // tapped before the first download has filled the pickers: no dialog
         assertEquals("Questions " + one("SELECT COUNT(*) FROM important_question WHERE session_num = '1001'"),
                 ShadowToast.getTextOfLatestToast());
+        frame();
+        pick(early, R.id.classnames, "X");
+
+        // a download that gets no answer keeps the questions stored on the phone
+        String stamp = prefs().getString("check_questions1", "");
+        prefs().edit().putString("check_questions1", "changed").commit();
+        offline(true);
+        Robolectric.buildActivity(Admin_Sc_Subject_Important_ques.class).setup();
+        settle();
+        offline(false);
+        prefs().edit().putString("check_questions1", stamp).commit();
         Admin_Sc_Subject_Important_ques a = Robolectric.buildActivity(Admin_Sc_Subject_Important_ques.class).setup().get();
         frame();
         pick(a, R.id.classnames, "X");
@@ -470,6 +510,11 @@ public class AcademicTest extends AppRun {
             assertEquals("Course Added...", ShadowToast.getTextOfLatestToast());
         }
         assertEquals("lily", one("SELECT password FROM class_section WHERE class = 'UKG' AND sec = 'LILY'"));
+        // a refresh that gets no answer keeps the classes stored on the phone
+        offline(true);
+        shadowOf(a).clickMenuItem(R.id.refresh_all);
+        settle();
+        offline(false);
         frame();
         pick(a, R.id.classes, "UKG");
         a.findViewById(R.id.search_students).performClick();
@@ -525,6 +570,16 @@ public class AcademicTest extends AppRun {
         assertEquals("Subject Deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(null, one("SELECT id FROM subject WHERE subject_name = 'COMPUTER'"));
         assertEquals(before, one("SELECT COUNT(*) FROM subject WHERE student_class = 'VIII' AND student_section = 'C'"));
+        assertEquals("the deleted subject is no longer listed", before, "" + list.getAdapter().getItemCount());
+
+        // a refresh that gets no answer keeps the subjects stored on the phone
+        offline(true);
+        shadowOf(a).clickMenuItem(R.id.refresh_all);
+        settle();
+        offline(false);
+        a.findViewById(R.id.search_students).performClick();
+        frame();
+        assertEquals(before, text(a.getWindow().getDecorView(), R.id.total_fee));
     }
 
     // a student reads the own class's syllabus without delete; a class or subject given twice, or a syllabus topic
