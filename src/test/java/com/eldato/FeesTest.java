@@ -181,6 +181,7 @@ public class FeesTest extends AppRun {
         settle();
         assertEquals("Fees Added...!", ShadowToast.getTextOfLatestToast());
         assertEquals(Admin_Add_Fees_List.class.getName(), started(screen).getComponent().getClassName());
+        assertTrue(screen.isFinishing());
         assertEquals("MAINFEES 1000 2", one("SELECT type || ' ' || total_fees || ' ' || fees_terms FROM fee_structure"
                 + " WHERE class_name = 'XII' AND section = 'B' AND category = 'EXAM'"));
 
@@ -285,6 +286,12 @@ public class FeesTest extends AppRun {
         View fees = page(record, Admin_Student_Details_Activity5.class).getView();
         await(() -> text(fees, R.id.student_names).equals("Anand Rao"));
         assertEquals("8000", text(fees, R.id.total_pending));
+
+        // back from the student list: the class's sections again
+        String[] shown = main.descriptions;
+        v.findViewById(R.id.back2).performClick();
+        await(() -> main.descriptions != shown);
+        assertEquals(2, main.descriptions.length);
     }
 
     // job 41: transport and other fees, class → section → student on the fee view's TRANSPORT and OTHER FEES tabs; the pending counts the server computes
@@ -379,6 +386,7 @@ public class FeesTest extends AppRun {
                 + " WHERE student_reg_num = 'STU203' AND kind = 'MAIN'"));
         // the list is reloaded and the screen goes back to the classes, each with the school fees still due
         await(() -> main.doc_name != null && Arrays.asList(main.doc_name).contains("XII"));
+        assertEquals(View.GONE, main.getView().findViewById(R.id.token_view_layout).getVisibility());
         assertEquals(one("SELECT SUM(a.student_fees_balance) FROM fee_account a JOIN student s ON s.student_reg_num = a.student_reg_num"
                 + " WHERE s.student_class = 'XII' AND a.kind = 'MAIN'"), main.sno[Arrays.asList(main.doc_name).indexOf("XII")]);
 
@@ -485,6 +493,7 @@ public class FeesTest extends AppRun {
         signInAdmin();
         Robolectric.setupActivity(MainActivity.class); // the start stores the screen size the sheet's rows are sized by
         Admin_Sc_Student_Details_Fees sheet = Robolectric.buildActivity(Admin_Sc_Student_Details_Fees.class).setup().get();
+        sheet.findViewById(R.id.search_students).performClick(); // before the classes have loaded
         settle();
         pick((Spinner) sheet.findViewById(R.id.classnames), "XII");
         pick((Spinner) sheet.findViewById(R.id.sectionnames), "A");
