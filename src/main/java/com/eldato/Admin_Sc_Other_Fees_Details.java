@@ -3448,8 +3448,6 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
 
             }.start();
 
-            // Delete All
-            dbfees.deleteAll();
         }
         @Override
         protected String doInBackground(String... args) {
@@ -3486,6 +3484,7 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
                     // getJSONArray throws if "student_details" is missing or is not an array. The
                     // catch below then ends the task without inserting anything.
                     JSONArray json_ServerStatus2 = json.getJSONArray("student_details");
+                    dbfees.deleteAll();
 
                     // The progress maximum equals the number of records, so each record can
                     // advance the bar by one. An empty "student_details" array gives a maximum of
