@@ -2910,9 +2910,6 @@ public class Admin_Student_Details_Activity5 extends Fragment {
                     onProgressUpdates("0");
                 }
             }.start();
-            // Clears the local fee list before the new data arrives, so a failed download leaves
-            // it empty rather than partly stale.
-            dbfees.deleteAll();
         }
 
 
@@ -2968,6 +2965,7 @@ public class Admin_Student_Details_Activity5 extends Fragment {
                     // Every record comes from the "student_details" array. If that key is missing,
                     // getJSONArray throws before any array is resized, and the catch ends the run.
                     JSONArray user = json.getJSONArray("student_details");
+                    dbfees.deleteAll();
 
                     // The progress maximum equals the record count. For 25 records the bar runs
                     // 0..25, and the last update this loop can send is "24", since it reports the
