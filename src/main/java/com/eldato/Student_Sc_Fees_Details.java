@@ -2017,9 +2017,6 @@ public class Student_Sc_Fees_Details extends AppCompatActivity {
             progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             progressDialog.show();
 
-            // The table is cleared before the request is sent. If the request fails, the local
-            // data stays empty until the next successful download.
-            dbfees.deleteAll();
 
             // While waiting for the response, the bar shows the elapsed seconds, from 0 up to 59
             // over one minute. The request cancels this timer once it returns.
@@ -2071,6 +2068,7 @@ public class Student_Sc_Fees_Details extends AppCompatActivity {
                     value = json.getInt("value");
 
                     JSONArray jsonArray = json.getJSONArray("student_details");
+                    dbfees.deleteAll();
 
                     // From here on the bar counts imported students instead of seconds, with one
                     // step per successful insert.
