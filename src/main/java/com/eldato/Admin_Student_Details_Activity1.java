@@ -287,12 +287,13 @@ public class Admin_Student_Details_Activity1 extends Fragment {
             params.add(new BasicNameValuePair("student_dob", student_dob.getText().toString()));
             params.add(new BasicNameValuePair("student_mobile", student_mobile.getText().toString()));
             params.add(new BasicNameValuePair("student_email", student_email.getText().toString()));
+            value = 0;
             // The preference key "utype" holds the endpoint URL passed to makeHttpRequest.
             JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
             if (json != null) {
                 try {
-                    // value is only overwritten when the key is present. If it is absent, the
-                    // branch in onPostExecute uses the code left by an earlier task.
+                    // value is only overwritten when the key is present. If it is absent, it
+                    // stays 0 and onPostExecute shows the generic error.
                     if ((!json.isNull("value"))) {
                         value = json.getInt("value");
                     }
