@@ -362,6 +362,7 @@ public class Admin_Student_Details_Activity6_student_Profile extends Fragment {
             params.add(new BasicNameValuePair("student_mobile", student_mobile.getText().toString()));
             params.add(new BasicNameValuePair("student_email", student_email.getText().toString()));
 
+            value = 0;
             // Only "value" is read from the reply. The other fields are reloaded afterwards by a
             // fresh searchstudentsdetails run.
             JSONObject json = jsonParser.makeHttpRequest(File.getString("utype",""), "POST", params);
@@ -381,7 +382,7 @@ public class Admin_Student_Details_Activity6_student_Profile extends Fragment {
             super.onPostExecute(file_url);
             progressDialog.dismiss();
             // Reply codes: 1 means saved, 2 means not saved, and 3 means no admin access. Anything
-            // else, including a missing reply (value left unchanged), shows the generic error.
+            // else, including a missing reply (value 0), shows the generic error.
             if (value == 1) {
                 // The profile is reloaded after a successful save, so the views show what the
                 // server now holds.
