@@ -181,7 +181,7 @@ public class Teacher_Performance extends AppCompatActivity {
         // arrays are being rebuilt.
         examnames.setAdapter(null);
         // The cursor's row count sizes every array below. Only five of them are filled in the
-        // loop, and the rest stay all-null. The cursor is never closed here.
+        // loop, and the rest stay all-null.
         Cursor c5 = dbHelper.getemployee_subs(File.getString("emp_id", ""));
         int count = c5.getCount();
         sclass = new String[count];
@@ -214,6 +214,7 @@ public class Teacher_Performance extends AppCompatActivity {
                 i++;
             } while (c5.moveToNext());
         }
+        c5.close();
         HLV_Subjects_Performance hlv_subjects_performance = new HLV_Subjects_Performance(Teacher_Performance.this, sclass,
                 ssection, subject_name, subject_code, employee_id);
         mAdapter2 = hlv_subjects_performance;
@@ -268,10 +269,9 @@ public class Teacher_Performance extends AppCompatActivity {
                 try {
                     // When "value" is present but "students_marks" is missing or a row lacks a
                     // field, the exception stops the loop. Rows inserted before that point stay in
-                    // the table, and "value" may already be 1, so the version is still marked as
-                    // current.
+                    // the table, and "value" is read only after the loop, so the version is not
+                    // marked as current.
                     if (!jsonObject3.isNull("value")) {
-                        value = jsonObject3.getInt("value");
                         JSONArray students_marks = jsonObject3.getJSONArray("students_marks");
 
                         idsub = new String[students_marks.length()];
@@ -318,6 +318,7 @@ public class Teacher_Performance extends AppCompatActivity {
                                     emp_id[i], tsession_num[i]);
 
                         }
+                        value = jsonObject3.getInt("value");
                     }
 
                 } catch (Exception e) {
