@@ -1,6 +1,7 @@
 package com.eldato;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,8 @@ import server.SchoolServer;
 
 /** Students and staff (jobs 7–14): find, list, register, view, edit and report students; staff records; own profile and password. */
 public class StudentsTest extends AppRun {
+    /** An endpoint the server has no action for: the app's requests to it fail. */
+    private static final String DOWN = "http://school-server.example/down";
 
     /** Signs the admin in and runs the dashboard's sync (MyBackgroundService, started by Admin_Activity1), which fills the local caches. */
     private void adminWithSync() {
@@ -305,6 +308,13 @@ public class StudentsTest extends AppRun {
         assertEquals("9000000130|9 New Market Street|Karthik Raja", one("SELECT parent_num || '|' || student_address || '|' || student_name"
                 + " FROM student WHERE student_reg_num = 'STU102'"));
         assertEquals("9 New Market Street", text(v, R.id.address));
+        // a save whose request fails is not reported as stored, here nor on the tab below
+        prefs().edit().putString("utype", DOWN).commit();
+        type(v, R.id.address, "10 New Market Street");
+        v.findViewById(R.id.showbtn).performClick();
+        settle();
+        assertEquals("Error...!", ShadowToast.getTextOfLatestToast());
+        prefs().edit().putString("utype", UTYPE).commit();
 
         Admin_Student_Details_Activity record = Robolectric.buildActivity(Admin_Student_Details_Activity.class).setup().get();
         settle();
@@ -317,6 +327,10 @@ public class StudentsTest extends AppRun {
         assertEquals("Karthik Raja|AB NEGATIVE|Meera Raja|meera@mail.example", one("SELECT student_name || '|' || student_blood"
                 + " || '|' || parent_name_2 || '|' || parent_email_2 FROM student WHERE student_reg_num = 'STU102'"));
         assertEquals("STU102", text(tab, R.id.student_regnum));
+        prefs().edit().putString("utype", DOWN).commit();
+        tab.findViewById(R.id.showbtn).performClick();
+        settle();
+        assertEquals("Error...!", ShadowToast.getTextOfLatestToast());
     }
 
     // update_student_profile: staff without admin access are refused, and so is a student that isn't stored
@@ -378,6 +392,13 @@ public class StudentsTest extends AppRun {
     @Test
     public void viewStaffRecords() throws Exception {
         adminWithSync();
+        // marks not yet synced: their download succeeds and the staff's fails, so the staff list is fetched on the next open
+        prefs().edit().remove("check_subject_marks").commit();
+        Robolectric.buildActivity(Admin_Employees_List.class).setup();
+        executor.runNext();
+        prefs().edit().putString("utype", DOWN).commit();
+        settle();
+        prefs().edit().putString("utype", UTYPE).commit();
         Admin_Employees_List staff = Robolectric.buildActivity(Admin_Employees_List.class).setup().get();
         settle();
         pick((Spinner) staff.findViewById(R.id.classes), "Teachers");
@@ -474,6 +495,20 @@ public class StudentsTest extends AppRun {
         form.findViewById(R.id.search_students).performClick();
         settle();
         View v = form.getWindow().getDecorView();
+        // requests that fail open no form with the last search's numbers and report no student added
+        form.findViewById(R.id.back).performClick();
+        prefs().edit().putString("utype", DOWN).commit();
+        form.findViewById(R.id.search_students).performClick();
+        settle();
+        assertEquals(View.GONE, form.findViewById(R.id.layout2).getVisibility());
+        prefs().edit().putString("utype", UTYPE).commit();
+        form.findViewById(R.id.search_students).performClick();
+        settle();
+        prefs().edit().putString("utype", DOWN).commit();
+        form.findViewById(R.id.addstudent).performClick();
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        prefs().edit().putString("utype", UTYPE).commit();
         type(v, R.id.reg_num, "STU101");
         type(v, R.id.student_name, "Someone New");
         form.findViewById(R.id.addstudent).performClick();
