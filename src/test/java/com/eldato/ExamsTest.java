@@ -1,6 +1,7 @@
 package com.eldato;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -230,6 +231,13 @@ public class ExamsTest extends AppRun {
         View tab = fragment(a, Admin_ViewMarks_Activity1.class).getView();
         assertEquals(3, ((RecyclerView) tab.findViewById(R.id.recycler_view2)).getAdapter().getItemCount());
         assertEquals("2", text(tab, R.id.next_token_time));
+        // Show marks and update them: the result tabs are built anew, not appended
+        fab(a, R.id.fab_2, 0);
+        a.findViewById(R.id.start2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_marks).performClick();
+        settle();
+        assertEquals("Marks Updated..", ShadowToast.getTextOfLatestToast());
+        assertEquals(9, ((TabLayout) a.findViewById(R.id.tab_layout)).getTabCount());
     }
 
     @Test
@@ -241,16 +249,25 @@ public class ExamsTest extends AppRun {
         a.findViewById(R.id.search_students).performClick();
         assertEquals("Wrong Password...", ShadowToast.getTextOfLatestToast());
         assertNull(((RecyclerView) a.findViewById(R.id.listview)).getAdapter());
-        // a subject whose marks are in (QUARTERLY MATHS) is flagged and its limits are cleared
-        Admin_Sc_Add_Marks b = marksSheet("QUARTERLY", "MATHS");
+        pick(a, R.id.sortings, "NAMES");
+        assertNull(((RecyclerView) a.findViewById(R.id.listview)).getAdapter());
+        // a subject whose marks are in (QUARTERLY MATHS), picked after MIDTERM MATHS, is flagged and its limits are cleared
+        Admin_Sc_Add_Marks b = marksSheet("MIDTERM", "MATHS");
+        pick(b, R.id.exam_names, "QUARTERLY");
         assertEquals("MATHS Marks Already Added", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(b.getWindow().getDecorView(), R.id.total_marks));
         assertEquals("", text(b.getWindow().getDecorView(), R.id.min_marks));
+        ((EditText) b.findViewById(R.id.shoploginpass)).setText("8080");
+        b.findViewById(R.id.search_students).performClick();
+        assertEquals("Update Min & Max Marks First..", ShadowToast.getTextOfLatestToast());
+        assertNull(((RecyclerView) b.findViewById(R.id.listview)).getAdapter());
     }
 
     @Test
     public void reviewCorrectAndDeleteMarks() throws Exception {
         signInAdmin();
+        // nothing synced yet: no subject to pick, and search does nothing
+        Robolectric.buildActivity(Admin_Sc_View_Marks.class).setup().get().findViewById(R.id.search_students).performClick();
         sync();
         Admin_Sc_View_Marks a = Robolectric.buildActivity(Admin_Sc_View_Marks.class).setup().get();
         settle();
@@ -284,7 +301,14 @@ public class ExamsTest extends AppRun {
         assertEquals(9, ((TabLayout) a.findViewById(R.id.tab_layout)).getTabCount());
         assertEquals("{\"reg_num\":\"EXM803\",\"subject_marks\":\"33\",\"total_marks\":\"33\",\"percentage\":\"33\",\"status\":\"FAIL\"}",
                 marks("SLIP TEST", "MATHS").getJSONObject(2).toString());
-        // delete the sheet
+        // delete the sheet; while the server can't be reached nothing is reported deleted
+        prefs().edit().putString("utype", UTYPE.replace("handle.php", "gone.php")).commit();
+        fab(a, R.id.fab_l, 1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("Marks Updated..", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        prefs().edit().putString("utype", UTYPE).commit();
         fab(a, R.id.fab_l, 1);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
@@ -297,6 +321,8 @@ public class ExamsTest extends AppRun {
     public void gradesByExamAndClass() {
         generate("QUARTERLY");
         signInAdmin();
+        // nothing synced yet: no exam to pick, and search does nothing
+        Robolectric.buildActivity(Admin_Sc_View_Grades.class).setup().get().findViewById(R.id.search_students).performClick();
         sync();
         Admin_Sc_View_Grades a = Robolectric.buildActivity(Admin_Sc_View_Grades.class).setup().get();
         settle();
@@ -327,6 +353,11 @@ public class ExamsTest extends AppRun {
         Intent pdf = shadowOf(a).getNextStartedActivity();
         assertTrue(pdf.getDataString(), pdf.getDataString().contains("/G/dgs.php?session_num=1001&student_class=VIII&student_section=C"
                 + "&exam_name=QUARTERLY"));
+        // a newer grades stamp while the server can't be reached: the stored grades stay
+        prefs().edit().putString("check_exam_grades1", "99").putString("utype", UTYPE.replace("handle.php", "gone.php")).commit();
+        Admin_Sc_View_Grades offline = Robolectric.buildActivity(Admin_Sc_View_Grades.class).setup().get();
+        settle();
+        pick(offline, R.id.exam_names, "QUARTERLY");
     }
 
     @Test
