@@ -210,6 +210,13 @@ public class EnquiriesTest extends AppRun {
         settle();
         RecyclerView pending = (RecyclerView) page(screen, Admin_Enquiries_Activity1.class).getView().findViewById(R.id.recycler_view);
         await(() -> rows(pending).contains("|Coral Foods|"));
+        // while the server can't be reached no status change is reported
+        prefs().edit().putString("utype", UTYPE.replace("handle.php", "gone.php")).commit();
+        tap(pending, "Bright Textiles");
+        yes("Change Status ..?");
+        assertEquals("No Datas Found", ShadowToast.getTextOfLatestToast());
+        prefs().edit().putString("utype", UTYPE).commit();
+        SystemClock.sleep(500); // not a double tap
         tap(pending, "Bright Textiles");
         yes("Change Status ..?");
         assertEquals("Deleted...", ShadowToast.getTextOfLatestToast());
@@ -285,6 +292,11 @@ public class EnquiriesTest extends AppRun {
         tap(list, "CAM02");
         yes("Play this Video ..?");
         assertEquals("cam02IXB002", text(screen.getWindow().getDecorView(), R.id.youtube_view));
+        // a newer stamp while the server can't be reached: the stored cameras stay listed
+        prefs().edit().putString("check_cctv1", "99").putString("utype", UTYPE.replace("handle.php", "gone.php")).commit();
+        RecyclerView again = (RecyclerView) Robolectric.buildActivity(Admin_Cctv_Live2.class, intent).setup().get().findViewById(R.id.classess);
+        settle();
+        assertEquals(one("SELECT COUNT(*) FROM cctv_camera WHERE session_num = '1001'"), "" + again.getAdapter().getItemCount());
     }
 
     // job 65: the drawer's location item shows the signed-in institution
