@@ -183,6 +183,7 @@ public class Z_Main_Student_View extends AppCompatActivity {
             params.add(new BasicNameValuePair("id", File.getString("id", "")));
 
             JSONObject json = jsonParser.makeHttpRequest("http://backend.example/handle/handle.php", "POST", params);
+            value = 0;
 
             if (json != null) {
                 try {
