@@ -886,8 +886,8 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
 
 
                             // If the saved "sphonenumber" matches no account, the position stays
-                            // -1 and the spinner gets an invalid selection.
-                            institutes.setSelection(spinnerPostion);
+                            // -1 and the spinner starts on the first entry.
+                            institutes.setSelection(spinnerPostion < 0 ? 0 : spinnerPostion);
                             // The position captured here is what later picks are compared against,
                             // so the callback the spinner fires for its first selection matches it
                             // and does not trigger an account switch.
