@@ -79,6 +79,7 @@ public class New_login_Screen_Adapter_Activity5 extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            value = 0;
             dialog = new Dialog(getActivity());
             dialog.setContentView(R.layout.dialog_progress);
             dialog.show();
