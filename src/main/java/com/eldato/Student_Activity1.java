@@ -533,7 +533,6 @@ public class Student_Activity1 extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            dbstudent.deleteAll();
             progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Downloading Please Wait...");
             progressDialog.setCancelable(false);
@@ -581,6 +580,7 @@ public class Student_Activity1 extends Fragment {
                     value = jsonObject.getInt("value");
 
                     JSONArray jsonArray = jsonObject.getJSONArray("student_details");
+                    dbstudent.deleteAll();
 
                     progressDialog.setMax(jsonArray.length());
                     ids = new String[jsonArray.length()];
