@@ -241,6 +241,13 @@ public class AccessTest extends AppRun {
         Spinner s = accounts(header, 3);
         assertEquals("1001 1002 1003", entries(s));
         assertEquals(0, s.getSelectedItemPosition());
+
+        // a session the list lacks (the OTP sign-in's, no institute) is kept: the spinner switches to no account by itself
+        prefs().edit().putString("usertype", "user").remove("sphonenumber").commit();
+        Admin_Dashboard otp = Robolectric.buildActivity(Admin_Dashboard.class).setup().get();
+        accounts(((NavigationView) otp.findViewById(R.id.nav_view)).getHeaderView(0), 3);
+        settle();
+        assertEquals("user", prefs().getString("usertype", "") + prefs().getString("sphonenumber", ""));
     }
 
     // job 4: the dashboard's header spinner switches to another institute (caches emptied, dashboard restarted); a fee screen's switches again
