@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -178,6 +179,19 @@ public class MessagesTest extends AppRun {
         assertTrue(shown(students), shown(students).contains("|Rahul Verma|") && shown(students).contains("|Sneha Iyer|"));
         assertEquals("1 2 1", text(a, R.id.next_token_time) + " " + text(a, R.id.next_token_code) + " " + text(a, R.id.girls));
 
+        // a photo taken for one student's complaint goes with that complaint only
+        tap(students, "Rahul Verma");
+        dialog().findViewById(R.id.profile_image).performClick();
+        shadowOf(a).receiveResult(started(a), Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        type(dialog(), R.id.complaint_text, "Ran in the corridor");
+        dialog().findViewById(R.id.submit_complaint).performClick();
+        settle();
+        // the search icon looks up what the box holds, however short
+        type(a.getWindow().getDecorView(), R.id.edt_tool_search, "Sneha");
+        a.findViewById(R.id.search_student).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-tap time of the first row tap
+        assertEquals(shown(students), 1, count(students));
+
         tap(students, "Sneha Iyer");
         type(dialog(), R.id.complaint_text, "Forgot the homework diary");
         dialog().findViewById(R.id.submit_complaint).performClick();
@@ -189,6 +203,7 @@ public class MessagesTest extends AppRun {
         assertEquals("VI A Ravi Shankar TEACHER", one("SELECT student_class || ' ' || student_section || ' ' || tname || ' ' || emp_type"
                 + " FROM complaint WHERE reg_num = 'MSG602' AND complaint_text = 'Forgot the homework diary'"));
         assertEquals("9100000602", one("SELECT phone_num FROM outbound_message WHERE kind = 'COMPLAINT' AND message = 'Forgot the homework diary'"));
+        assertEquals("", one("SELECT complaint_image FROM complaint WHERE complaint_text = 'Forgot the homework diary'"));
     }
 
     // job 47: the admin drills from the class summary to a section's complaints, then deletes one of a student's complaints
@@ -226,6 +241,9 @@ public class MessagesTest extends AppRun {
         assertEquals(listed, Integer.parseInt(one("SELECT COUNT(*) FROM complaint WHERE student_class = 'VI' AND student_section = 'A'")),
                 count(sections));
         assertTrue(listed, listed.contains("|Talking during the assembly|") && listed.contains("|Did not bring the textbook|"));
+        // a complaint row there is no section: a tap leaves the list as it is
+        tap(sections, "Did not bring the textbook");
+        assertEquals(listed, shown(sections));
 
         // a student's complaints (the dialog's second button), then delete one with the class password
         pick((Spinner) a.findViewById(R.id.classes), "VI");
@@ -251,6 +269,11 @@ public class MessagesTest extends AppRun {
     @Test
     public void complaintMistakes() throws Exception {
         signInAdmin();
+        // no class stored yet: showing students shows none
+        Admin_Sc_Student_Complaint none = Robolectric.buildActivity(Admin_Sc_Student_Complaint.class).setup().get();
+        settle();
+        none.findViewById(R.id.search_students).performClick();
+        assertEquals(0, count((RecyclerView) none.findViewById(R.id.listview)));
         sync();
         Admin_Sc_Student_Complaint a = Robolectric.buildActivity(Admin_Sc_Student_Complaint.class).setup().get();
         settle();
