@@ -400,6 +400,7 @@ public class Admin_Search_Students extends AppCompatActivity {
                                                         count3++;
                                                     } while (resss3.moveToNext());
                                                 }
+                                                resss3.close();
 
                                                 if (!sub_namst1[0].isEmpty()) {
                                                     int maxmarks1 = count3 * 100;
@@ -557,6 +558,12 @@ public class Admin_Search_Students extends AppCompatActivity {
                                             new Markcomplaint().execute();
                                         }
                                     });
+                                    cancel.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View view) {
+                                            dialogs.cancel();
+                                        }
+                                    });
                                     dialogs.show();
                                 }
                             });
@@ -674,6 +681,12 @@ public class Admin_Search_Students extends AppCompatActivity {
                                             new Markcomplaint().execute();
                                         }
                                     });
+                                    cancel.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View view) {
+                                            dialogs.cancel();
+                                        }
+                                    });
                                     dialogs.show();
                                 }
                             });
@@ -776,6 +789,7 @@ public class Admin_Search_Students extends AppCompatActivity {
                                                         count3++;
                                                     } while (resss3.moveToNext());
                                                 }
+                                                resss3.close();
 
                                                 if (!sub_namst1[0].isEmpty()) {
                                                     int maxmarks1 = count3 * 100;
@@ -967,6 +981,7 @@ public class Admin_Search_Students extends AppCompatActivity {
                                     number++;
                                 } while (ress1.moveToNext());
                             }
+                            ress1.close();
                             mAdapter = new Hlv_Adapter_Search_Students(Admin_Search_Students.this, imageId, sessions1, sessions2, doc_codes, descriptions, doc_name, student_photo);
                             mRecyclerView.setAdapter(mAdapter);
                             progressDialog.dismiss();
@@ -1461,6 +1476,7 @@ public class Admin_Search_Students extends AppCompatActivity {
 
                 }
             } catch (Exception e) {
+                value = 0;
                 Log.d("ERROR", e.getMessage());
             }
 
@@ -1550,6 +1566,7 @@ public class Admin_Search_Students extends AppCompatActivity {
 
         protected String doInBackground(String... params) {
 
+            value = 0;
             List<NameValuePair> params1 = new ArrayList<NameValuePair>();
             params1.add(new BasicNameValuePair("action_perform", "mark_complaint"));
             params1.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
