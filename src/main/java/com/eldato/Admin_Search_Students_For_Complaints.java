@@ -428,6 +428,7 @@ public class Admin_Search_Students_For_Complaints extends AppCompatActivity {
 
             } while (c.moveToNext());
         }
+        c.close();
 
 
         mAdapter = new List_Adapter_Students_With_Attendance(Admin_Search_Students_For_Complaints.this, imageId,sessions1,sessions2,doc_codes,complaint_count,attendance,student_photo);
@@ -472,7 +473,7 @@ public class Admin_Search_Students_For_Complaints extends AppCompatActivity {
             params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
             params.add(new BasicNameValuePair("student_class", File.getString("class", "")));
             params.add(new BasicNameValuePair("student_section",  File.getString("sec", "")));
-            params.add(new BasicNameValuePair("password", shoploginpass.getText().toString()));
+            params.add(new BasicNameValuePair("password", shoploginpass != null ? shoploginpass.getText().toString() : ""));
             params.add(new BasicNameValuePair("type", "COMPLAINT"));
             params.add(new BasicNameValuePair("sreg_num", File.getString("complaint_reg", "")));
             params.add(new BasicNameValuePair("db_name", File.getString("db_name", "")));
@@ -548,6 +549,7 @@ public class Admin_Search_Students_For_Complaints extends AppCompatActivity {
                 }
 
             } catch (Exception e) {
+                value = 4;
                 Log.d("ERROR", e.getMessage());
             }
 
@@ -628,13 +630,14 @@ public class Admin_Search_Students_For_Complaints extends AppCompatActivity {
 
             JSONObject jsonObject = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
 
-            // If the request returns null, value keeps whatever an earlier task stored in it.
+            // If the request returns null, value stays 0.
+            value = 0;
             if (jsonObject != null) {
 
                 try {
 
                     // The code is read only when the key is present and not null. Otherwise value
-                    // keeps its previous contents.
+                    // stays 0.
                     if (!jsonObject.isNull("value")) {
 
                         value = jsonObject.getInt("value");
@@ -679,8 +682,8 @@ public class Admin_Search_Students_For_Complaints extends AppCompatActivity {
                 Toast.makeText(Admin_Search_Students_For_Complaints.this, "Wrong Password...", Toast.LENGTH_LONG).show();
             } else {
 
-                // Any code other than 1, 2 or 3 ends up here, including a value carried over from
-                // an earlier task.
+                // Any code other than 1, 2 or 3 ends up here, including 0 when no code was
+                // received.
                 Toast.makeText(Admin_Search_Students_For_Complaints.this, "No Datas Found", Toast.LENGTH_LONG).show();
 
             }
