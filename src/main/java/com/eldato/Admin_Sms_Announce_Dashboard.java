@@ -182,6 +182,8 @@ public class Admin_Sms_Announce_Dashboard extends AppCompatActivity
                         String houred = "";
                         if(selectedHour<12)
                             houred = (selectedHour < 10 ? "0" : "")+ selectedHour ;
+                        else if(selectedHour == 12)
+                            houred = "12";
                         else
                             houred = (selectedHour - 12 < 10 ? "0" : "")+ (selectedHour - 12) ;
 
@@ -342,9 +344,10 @@ public class Admin_Sms_Announce_Dashboard extends AppCompatActivity
             params.add(new BasicNameValuePair("text_content",smscontent.getText().toString()));
 
             // The "utype" preference holds the address passed to makeHttpRequest.
+            value = 0;
             JSONObject json = jsonParser.makeHttpRequest(file.getString("utype", ""), "POST", params);
-            // A null reply or a missing "value" leaves the field as it was, so the result shown
-            // depends on the previous value.
+            // A null reply or a missing "value" leaves the field at 0, so it is shown as a
+            // failure.
             if (json != null)
             {
                 try {
@@ -407,6 +410,7 @@ public class Admin_Sms_Announce_Dashboard extends AppCompatActivity
             params.add(new BasicNameValuePair("session_num", file.getString("announceloginnumber", "")));
             params.add(new BasicNameValuePair("text_content", smscontent2.getText().toString()));
 
+            value = 0;
             JSONObject json = jsonParser.makeHttpRequest(file.getString("utype", ""), "POST", params);
             if (json != null)
             {
@@ -425,8 +429,7 @@ public class Admin_Sms_Announce_Dashboard extends AppCompatActivity
         protected void onPostExecute(String Res)
         {
             super.onPostExecute(Res);
-            // Shares the value field with the announcement task, so 1 left from an earlier request
-            // also counts as success here.
+            // Shares the value field with the announcement task; it is reset before each request.
             if (value == 1)
 
             {
