@@ -377,6 +377,7 @@ public class Admin_Sms_Announce_login extends AppCompatActivity {
         @Override
         protected String doInBackground(String... args) {
 
+            value = -1;
             List<NameValuePair> params = new ArrayList<>();
             params.add(new BasicNameValuePair("action_perform", "adminlogin"));
             params.add(new BasicNameValuePair("phone_num", shoploginphone.getText().toString()));
@@ -435,6 +436,7 @@ public class Admin_Sms_Announce_login extends AppCompatActivity {
         @Override
         protected String doInBackground(String... args) {
 
+            value = -1;
             List<NameValuePair> params = new ArrayList<>();
             params.add(new BasicNameValuePair("action_performs", "add_news_events"));
             params.add(new BasicNameValuePair("action_perform", "add_news_events"));
@@ -491,6 +493,7 @@ public class Admin_Sms_Announce_login extends AppCompatActivity {
         @Override
         protected String doInBackground(String... args) {
 
+            value = -1;
             List<NameValuePair> params = new ArrayList<>();
             params.add(new BasicNameValuePair("action_perform", "add_sms_announcements"));
             params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
@@ -716,15 +719,16 @@ public class Admin_Sms_Announce_login extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 Log.d("ERROR", e.getMessage());
+                value = 0;
             }
-            return null;
+            return String.valueOf(value);
         }
 
         @Override
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
             progressDialog.dismiss();
-            switch (value) {
+            switch (Integer.parseInt(file_url)) {
 
 
                 case 1:
@@ -815,15 +819,16 @@ public class Admin_Sms_Announce_login extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 Log.d("ERROR", e.getMessage());
+                value = 0;
             }
-            return null;
+            return String.valueOf(value);
         }
 
         @Override
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
             progressDialog.dismiss();
-            switch (value) {
+            switch (Integer.parseInt(file_url)) {
 
 
                 case 1:
