@@ -198,8 +198,8 @@ public class Admin_Student_Attendance extends
      */
     public void showdates() {
 
+        Cursor cur = null;
         try {
-            Cursor cur;
             cur = dbstudent.getsingleattendance2(File.getString("student_class", ""), File.getString("student_section", ""), File.getString("sreg_num", ""));
             if (cur.moveToFirst()) {
                 do {
@@ -247,6 +247,10 @@ public class Admin_Student_Attendance extends
 
 
         } catch (Exception e) {
+        } finally {
+            if (cur != null) {
+                cur.close();
+            }
         }
 
 
