@@ -138,11 +138,12 @@ public class Admin_Student_Attendance_Adapter1 extends Fragment {
      * "05/02".
      */
     public void showdates(){
+        Cursor cursor = null;
         try {
             // Clears the old adapter so a failed read below leaves an empty list, not stale rows.
             listview.setAdapter(null);
 
-            Cursor cursor = dbstudent.getsingleattendance2(File.getString("student_class", ""),File.getString("student_section", ""),
+            cursor = dbstudent.getsingleattendance2(File.getString("student_class", ""),File.getString("student_section", ""),
                     File.getString("sreg_num", ""));
 
 
@@ -185,6 +186,8 @@ public class Admin_Student_Attendance_Adapter1 extends Fragment {
 
         } catch (Exception e) {
 
+        } finally {
+            if (cursor != null) cursor.close();
         }
     }
     @SuppressLint("StaticFieldLeak")
@@ -249,7 +252,7 @@ public class Admin_Student_Attendance_Adapter1 extends Fragment {
                 // logged, value stays at its previous value, and onPostExecute skips the refresh.
                 if (!json.isNull("value")) {
 
-                    value = json.getInt("value");
+                    int fetched_value = json.getInt("value");
                     JSONArray student_details = json.getJSONArray("student_details");
                     // From here progress counts stored students, so the max becomes the number of
                     // returned records.
@@ -334,6 +337,7 @@ public class Admin_Student_Attendance_Adapter1 extends Fragment {
 
 
                     }
+                    value = fetched_value;
 
                 }
 
