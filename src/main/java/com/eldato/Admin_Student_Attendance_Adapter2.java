@@ -81,10 +81,11 @@ public class Admin_Student_Attendance_Adapter2 extends Fragment {
      * no rows.
      */
     public void showdates(){
+        Cursor cursor = null;
         try {
             listview.setAdapter(null);
 
-            Cursor cursor = dbstudent.getsingleattendance2(File.getString("student_class", ""),File.getString("student_section", ""),
+            cursor = dbstudent.getsingleattendance2(File.getString("student_class", ""),File.getString("student_section", ""),
                     File.getString("sreg_num", ""));
 
 
@@ -124,6 +125,10 @@ public class Admin_Student_Attendance_Adapter2 extends Fragment {
 
         } catch (Exception e) {
 
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
