@@ -74,9 +74,9 @@ public class Admin_Student_Attendance_Adapter3 extends Fragment {
      * strings null, is swallowed and leaves the list empty.
      */
     public void showdates(){
+        Cursor dateget=null;
         try
         {
-            Cursor dateget;
             listview.setAdapter(null);
             int sub=1;
             int serial=0;
@@ -127,6 +127,10 @@ public class Admin_Student_Attendance_Adapter3 extends Fragment {
         catch (Exception e)
         {
 
+        }
+        finally
+        {
+            if(dateget!=null) dateget.close();
         }
     }
 
