@@ -275,9 +275,9 @@ public class Admin_Student_Details_Activity extends AppCompatActivity {
      */
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public  void showstudents(){
+        Cursor student = null;
         try
         {
-            final Cursor student;
             student=db.searchsinglestudent(File.getString("sreg_num",""));
             if(student.moveToFirst()){
                 do
@@ -324,6 +324,10 @@ public class Admin_Student_Details_Activity extends AppCompatActivity {
         {
 
         }
+        finally
+        {
+            if(student != null) student.close();
+        }
     }
 
     /**
@@ -335,6 +339,7 @@ public class Admin_Student_Details_Activity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            value = 0;
             progressDialog = new ProgressDialog(Admin_Student_Details_Activity.this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -364,9 +369,8 @@ public class Admin_Student_Details_Activity extends AppCompatActivity {
                 {
                     if(!json.isNull("value"))
                     {
-                        // value is an activity field and is never reset, so a failed or empty
-                        // response leaves the previous run's result in place, and that result is
-                        // then shown again.
+                        // value is an activity field that is cleared before each run, so a
+                        // failed or empty response leaves it at 0 and no message is shown.
                         value = json.getInt("value");
                     }
                 }
