@@ -184,8 +184,8 @@ public class Admin_Student_Details_Activity1 extends Fragment {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        Cursor c = null;
                         try {
-                            Cursor c;
                             // An empty registration number is passed on as is. A cursor with no
                             // rows leaves the fields unchanged.
                             c = db.searchsinglestudent(File.getString("sreg_num", ""));
@@ -211,6 +211,10 @@ public class Admin_Student_Details_Activity1 extends Fragment {
                         }catch(Exception e)
                         {
 
+                        } finally {
+                            if (c != null) {
+                                c.close();
+                            }
                         }
                     }
                 });
@@ -339,6 +343,7 @@ public class Admin_Student_Details_Activity1 extends Fragment {
 
             // marks_alist is cleared before each load, although this task does not fill it.
             marks_alist.clear();
+            value = 0;
 
 
               }
