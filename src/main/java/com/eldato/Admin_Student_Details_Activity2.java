@@ -133,7 +133,7 @@ public class Admin_Student_Details_Activity2 extends Fragment {
             JSONObject json = jsonParser.makeHttpRequest(sUrl, "POST", params);
             try {
                 // getInt throws when "value" is missing or not a number. The catch block then
-                // skips all parsing, and value keeps whatever it held before this run.
+                // skips all parsing and sets value to 4, the error code.
                 value = json.getInt("value");
                 if (!json.isNull("value")) {
                     JSONArray jar = json.getJSONArray("student_details");
@@ -168,6 +168,7 @@ public class Admin_Student_Details_Activity2 extends Fragment {
                     }
                 }
             }catch (Exception e) {
+                value = 4;
                 Log.d("ERROR", e.getMessage());
             }
             // The result is unused. onPostExecute works only from the fields set here.
@@ -178,6 +179,9 @@ public class Admin_Student_Details_Activity2 extends Fragment {
         @Override
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
+            if (getActivity() == null) {
+                return;
+            }
             // 1 shows the list and 4 shows an error toast. Any other code leaves the recycler view
             // empty, because onPreExecute removed its adapter.
             if (value == 1) {
