@@ -540,6 +540,7 @@ public class Admin_Student_Details_Activity3 extends Fragment {
             // so a failed load shows an empty list instead of old rows.
             marks_listview2.setAdapter(null);
             marks_alist2.clear();
+            value = 0;
         }
 
         @Override
@@ -613,6 +614,7 @@ public class Admin_Student_Details_Activity3 extends Fragment {
                     }
                 } catch (Exception exception) {
 
+                    value = 0;
                     Log.d("ERROR", exception.getMessage());
 
                 }
