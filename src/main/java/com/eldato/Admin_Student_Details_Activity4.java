@@ -171,6 +171,7 @@ public class Admin_Student_Details_Activity4 extends Fragment {
                                 Cursor res = dbstudent.getsingleattendance2(File.getString("student_class", ""),
                                         File.getString("student_section", ""),
                                         File.getString("sreg_num", ""));
+                                try {
                                 // With several rows only the last one's strings survive, because
                                 // each pass overwrites the same fields.
                                 if (res.moveToFirst()) {
@@ -187,6 +188,9 @@ public class Admin_Student_Details_Activity4 extends Fragment {
                                         total_present_dates = period_present.replaceFirst("<", "") + "<";
                                         total_working_dates = period.replaceFirst("<", "") + "<";
                                     } while (res.moveToNext());
+                                }
+                                } finally {
+                                    res.close();
                                 }
 
 
