@@ -25,6 +25,7 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
+import android.widget.Toast;
 
 import com.hookedonplay.decoviewlib.DecoView;
 import com.hookedonplay.decoviewlib.charts.SeriesItem;
@@ -684,8 +685,8 @@ public class Admin_Student_Details_Activity5 extends Fragment {
 
                     @Override
                     public void run() {
-                        // Any exception here is swallowed. Views updated before the failure keep
-                        // their new state and the rest keep their old state.
+                        // Any exception here ends the refresh with a short message. Views updated
+                        // before the failure keep their new state and the rest keep their old state.
                         try {
                             listview.setAdapter(null);
                             Cursor res = dbfees.gettotalfees();
@@ -712,6 +713,7 @@ public class Admin_Student_Details_Activity5 extends Fragment {
                                     a++;
                                 } while (res.moveToNext());
                             }
+                            res.close();
 
                             mAdapter = new Hlv_Fees_Details(getActivity(), doc_name, sessions1, sessions2, doc_codes, sno);
                             listview.setAdapter(mAdapter);
@@ -798,18 +800,16 @@ public class Admin_Student_Details_Activity5 extends Fragment {
 
 
                             // loading chart view animation
-                            if (percentage_total1 > 1) {
-                                // dcview2 mirrors dcview1 for the same reason. dcview3 holds the
-                                // pending share.
-                                dcview1 = percentage_total1;
-                                dcview2 = percentage_total1;
-                                dcview3 = percentage_total3;
+                            decoView.deleteAll();
+                            decoView2.deleteAll();
+                            decoView3.deleteAll();
+                            // dcview2 mirrors dcview1 for the same reason. dcview3 holds the
+                            // pending share.
+                            dcview1 = percentage_total1;
+                            dcview2 = percentage_total1;
+                            dcview3 = percentage_total3;
 
-                                loaddecodeview();
-
-                            } else {
-                                loaddecodeview();
-                            }
+                            loaddecodeview();
 
 
                             // hide the terms that have no amount
@@ -863,6 +863,8 @@ public class Admin_Student_Details_Activity5 extends Fragment {
                             }
 
 
+                            res3.close();
+
                             // The first term with an amount above zero, in order from 1 to 8, is
                             // shown as the next pending term. When none has an amount, the overall
                             // pending amount (column 2) is used instead.
@@ -901,6 +903,7 @@ public class Admin_Student_Details_Activity5 extends Fragment {
                             textanim();
 
                         } catch (Exception e) {
+                            Toast.makeText(getActivity(), "Unable to load fee details", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -964,6 +967,7 @@ public class Admin_Student_Details_Activity5 extends Fragment {
                                     a++;
                                 } while (res.moveToNext());
                             }
+                            res.close();
 
                             layout2.setVisibility(View.GONE);
                             listview_view.setVisibility(View.GONE);
@@ -1100,12 +1104,12 @@ public class Admin_Student_Details_Activity5 extends Fragment {
                             decoView2.deleteAll();
                             decoView3.deleteAll();
 
-                            // Unlike showtotalfees, the chart values are always replaced here,
-                            // even when the percentage is 0 or 1.
                             dcview1 = percentage_total1;
                             dcview2 = percentage_total1;
                             dcview3 = percentage_total3;
                             loaddecodeview();
+
+                            res3.close();
 
                             // Same next-pending rule as in showtotalfees: the first term above
                             // zero, otherwise the class's pending amount.
@@ -1170,8 +1174,8 @@ public class Admin_Student_Details_Activity5 extends Fragment {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // Any exception stops the rest of the refresh silently. Views updated
-                        // before the failure keep their new state.
+                        // Any exception stops the rest of the refresh and shows a short message.
+                        // Views updated before the failure keep their new state.
                         try {
                             // Clean All Old Data From Adapter
                             listview2.setAdapter(null);
@@ -1280,6 +1284,7 @@ public class Admin_Student_Details_Activity5 extends Fragment {
 
                                 } while (cursor.moveToNext());
                             }
+                            cursor.close();
 
                             // visible & invisibility layout
                             layout1.setVisibility(View.GONE);
@@ -1327,6 +1332,8 @@ public class Admin_Student_Details_Activity5 extends Fragment {
                                 term7 = 0;
                                 term8 = 0;
                             }
+
+                            cursor1.close();
 
                             textterm1.setText("\u20B9 " + term1);
                             textterm2.setText("\u20B9 " + term2);
@@ -1458,6 +1465,7 @@ public class Admin_Student_Details_Activity5 extends Fragment {
                             textanim();
 
                         } catch (Exception e) {
+                            Toast.makeText(getActivity(), "Unable to load fee details", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -1658,6 +1666,8 @@ public class Admin_Student_Details_Activity5 extends Fragment {
 
                             }
 
+                            leave.close();
+
                             // The loading layout is swapped for the details layout before the term
                             // rows are hidden. A null term count that throws at the next check
                             // still leaves this swap done.
@@ -1669,6 +1679,13 @@ public class Admin_Student_Details_Activity5 extends Fragment {
                             // had no rows, it keeps whatever it held before. A null here throws,
                             // and the catch below returns before the percentages and colours are
                             // set.
+                            t2.setVisibility(View.VISIBLE);
+                            t3.setVisibility(View.VISIBLE);
+                            t4.setVisibility(View.VISIBLE);
+                            t5.setVisibility(View.VISIBLE);
+                            t6.setVisibility(View.VISIBLE);
+                            t7.setVisibility(View.VISIBLE);
+                            t8.setVisibility(View.VISIBLE);
                             if(student_fees_termss2.equals("7"))
                             {
                                 t8.setVisibility(View.GONE);
@@ -1711,6 +1728,16 @@ public class Admin_Student_Details_Activity5 extends Fragment {
                                 t5.setVisibility(View.GONE);
                                 t4.setVisibility(View.GONE);
                                 t3.setVisibility(View.GONE);
+                            }
+                            else if(student_fees_termss2.equals("1"))
+                            {
+                                t8.setVisibility(View.GONE);
+                                t7.setVisibility(View.GONE);
+                                t6.setVisibility(View.GONE);
+                                t5.setVisibility(View.GONE);
+                                t4.setVisibility(View.GONE);
+                                t3.setVisibility(View.GONE);
+                                t2.setVisibility(View.GONE);
                             }
 
 
@@ -1856,9 +1883,9 @@ public class Admin_Student_Details_Activity5 extends Fragment {
                         double c1 = fees_pending;
                         double c2 = fees_total;
                         double c3 = (c1/c2)*100;
-                        // This try block also wraps the chart, pending-term and colour steps. Its
-                        // catch is empty, so a failure in any of them stops the rest without
-                        // notice.
+                        // This try block also wraps the chart, pending-term and colour steps. A
+                        // failure in any of them stops the rest, and its catch shows a short
+                        // message.
                         try {
                             t2 = Math.round(c3);
 
@@ -2089,6 +2116,7 @@ public class Admin_Student_Details_Activity5 extends Fragment {
 
                         }catch (Exception e)
                         {
+                            Toast.makeText(getActivity(), "Unable to load fee details", Toast.LENGTH_SHORT).show();
                         }
 
 
@@ -2285,8 +2313,8 @@ public class Admin_Student_Details_Activity5 extends Fragment {
 
         /**
          * Runs on the AsyncTask worker thread. It returns null on success and on failure alike, so
-         * callers get no result from the return value. Any work done in onPostExecute cannot tell
-         * the two cases apart.
+         * callers get no result from the return value. onPostExecute tells a failed run apart only
+         * through value, which the catch resets.
          */
         @Override
         protected String doInBackground(String... args) {
@@ -2475,6 +2503,46 @@ public class Admin_Student_Details_Activity5 extends Fragment {
                     otherfees_categoty = new String[posts.length()];
                     otherfees_fees = new String[posts.length()];
                     otherfees_subfees = new String[posts.length()];
+                    paid_date = new String[posts.length()];
+                    paid_time = new String[posts.length()];
+                    paid_year = new String[posts.length()];
+                    paid_invoice_no = new String[posts.length()];
+                    paid_category = new String[posts.length()];
+                    paid_total_fees = new String[posts.length()];
+                    paid_fees_balance = new String[posts.length()];
+                    paid_student_total_balance = new String[posts.length()];
+                    paid_discount_fees = new String[posts.length()];
+                    paid_mode = new String[posts.length()];
+                    paid_no = new String[posts.length()];
+                    paid_reference = new String[posts.length()];
+                    paid_t1 = new String[posts.length()];
+                    paid_t2 = new String[posts.length()];
+                    paid_t3 = new String[posts.length()];
+                    paid_t4 = new String[posts.length()];
+                    paid_t5 = new String[posts.length()];
+                    paid_t6 = new String[posts.length()];
+                    paid_t7 = new String[posts.length()];
+                    paid_t8 = new String[posts.length()];
+                    bus_paid_date = new String[posts.length()];
+                    bus_paid_time = new String[posts.length()];
+                    bus_paid_year = new String[posts.length()];
+                    bus_paid_invoice_no = new String[posts.length()];
+                    bus_paid_category = new String[posts.length()];
+                    bus_paid_total_fees = new String[posts.length()];
+                    bus_paid_fees_balance = new String[posts.length()];
+                    bus_paid_student_total_balance = new String[posts.length()];
+                    bus_paid_discount_fees = new String[posts.length()];
+                    bus_paid_mode = new String[posts.length()];
+                    bus_paid_no = new String[posts.length()];
+                    bus_paid_reference = new String[posts.length()];
+                    bus_paid_t1 = new String[posts.length()];
+                    bus_paid_t2 = new String[posts.length()];
+                    bus_paid_t3 = new String[posts.length()];
+                    bus_paid_t4 = new String[posts.length()];
+                    bus_paid_t5 = new String[posts.length()];
+                    bus_paid_t6 = new String[posts.length()];
+                    bus_paid_t7 = new String[posts.length()];
+                    bus_paid_t8 = new String[posts.length()];
 
                     // Records are handled strictly in response order. Each one is parsed and
                     // inserted before the next is read. If a key is missing in record k, getString
@@ -2855,6 +2923,7 @@ public class Admin_Student_Details_Activity5 extends Fragment {
                 // Every failure in parsing, decoding or inserting ends up here. The only trace is
                 // a debug log entry under the "ERROR" tag. Records inserted before the failure are
                 // not rolled back.
+                value = 0;
                 Log.d("ERROR", e.getMessage());
             }
 
