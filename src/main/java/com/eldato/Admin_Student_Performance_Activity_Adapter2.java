@@ -398,6 +398,7 @@ public class Admin_Student_Performance_Activity_Adapter2 extends Fragment{
             // rows against half-filled arrays.
             marks_listview2.setAdapter(null);
             marks_alist2.clear();
+            value = 0;
         }
 
 
@@ -434,7 +435,7 @@ public class Admin_Student_Performance_Activity_Adapter2 extends Fragment{
             try {
 
                 // A null reply, such as a failed request, or a missing "value" leaves the field
-                // value as it was. onPostExecute may then act on the result of an earlier task.
+                // value at the 0 set in onPreExecute, so onPostExecute shows nothing.
                 if (null != json && !json.isNull("value")){
                     value = json.getInt("value");
 
@@ -527,6 +528,7 @@ public class Admin_Student_Performance_Activity_Adapter2 extends Fragment{
             // thread first so that repeated runs do not stack entries.
             tokentable.clear();
             examnames.setAdapter(null);
+            mRecyclerView3.setAdapter(null);
         }
 
 
@@ -580,7 +582,7 @@ public class Admin_Student_Performance_Activity_Adapter2 extends Fragment{
                         String status = examnames_list[i];
                         // percent is not used, but the parse throws NumberFormatException when
                         // "percentage" is not a whole number, such as "72.5". The catch then ends
-                        // the loop.
+                        // the loop and resets value.
                         int percent= Integer.parseInt(percentages[i]);
                         tokentable.add(examnames_list[i]);
 
@@ -589,6 +591,7 @@ public class Admin_Student_Performance_Activity_Adapter2 extends Fragment{
                     }
                 }
             } catch (Exception e) {
+                value = 0;
                 Log.d("ERROR", e.getMessage());
             }
 
