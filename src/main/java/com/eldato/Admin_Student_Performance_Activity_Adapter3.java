@@ -390,7 +390,8 @@ public class Admin_Student_Performance_Activity_Adapter3 extends Fragment
             params.add(new BasicNameValuePair("db_name",File.getString("db_name","")));
 
             // The request URL is the stored "utype" preference. A null JSON return skips parsing
-            // and leaves value unchanged.
+            // and leaves value at 0.
+            value = 0;
             JSONObject json = jsonParser.makeHttpRequest(File.getString("utype",""), "POST", params);
 
             if(json!=null)
@@ -449,9 +450,9 @@ public class Admin_Student_Performance_Activity_Adapter3 extends Fragment
                 }
                 catch (Exception e)
                 {
-                    // Any JSON error, such as a missing key or wrong type, is only logged. Arrays
-                    // may then be partly filled, and onPostExecute still runs on whatever value
-                    // holds.
+                    // Any JSON error, such as a missing key or wrong type, is logged and value is
+                    // reset, so onPostExecute skips the partly filled arrays.
+                    value = 0;
                     Log.d("ERROR", e.getMessage());
                 }
 
@@ -468,9 +469,8 @@ public class Admin_Student_Performance_Activity_Adapter3 extends Fragment
             // stays on screen.
             progressDialog.dismiss();
 
-            // value is one field shared by every task in this fragment. If this response had no
-            // "value" or failed before it was read, the check sees whatever the previous task left
-            // there.
+            // value is one field shared by every task in this fragment. It is reset before the
+            // request, so a response without "value" or a failed one leaves it at 0.
             if(value==1)
             {
                 // These summary fields come from preferences written at click time, not from this
@@ -515,6 +515,7 @@ public class Admin_Student_Performance_Activity_Adapter3 extends Fragment
         protected String doInBackground(String... args) {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
 
+            value = 0;
             params.add(new BasicNameValuePair("action_perform","show_top_performance"));
             params.add(new BasicNameValuePair("session_num",File.getString("sphonenumber","")));
             params.add(new BasicNameValuePair("usertype",File.getString("usertype","")));
@@ -564,8 +565,8 @@ public class Admin_Student_Performance_Activity_Adapter3 extends Fragment
 
                             String strStudent = examnames_list[i];
                             // The parsed value is unused. A non-integer "percentage" still throws
-                            // NumberFormatException, which the catch below logs, and that ends the
-                            // loop early.
+                            // NumberFormatException, which the catch below logs; that ends the
+                            // loop early and resets value.
                             Integer Percentage= Integer.parseInt(percentages[i]);
 
                             tokentable.add(examnames_list[i]);
@@ -578,6 +579,7 @@ public class Admin_Student_Performance_Activity_Adapter3 extends Fragment
                 }
                 catch (Exception e)
                 {
+                    value = 0;
                     Log.d("ERROR", e.getMessage());
                 }
 
@@ -635,6 +637,7 @@ public class Admin_Student_Performance_Activity_Adapter3 extends Fragment
             params.add(new BasicNameValuePair("session_num",File.getString("sphonenumber","")));
             params.add(new BasicNameValuePair("exam_name",File.getString("exam_name","")));
             params.add(new BasicNameValuePair("student_class",File.getString("student_class","")));
+            value = 0;
             params.add(new BasicNameValuePair("student_section",File.getString("student_section","")));
             params.add(new BasicNameValuePair("usertype",File.getString("usertype","")));
             params.add(new BasicNameValuePair("tsession_num",File.getString("tsession_num","")));
@@ -706,6 +709,7 @@ public class Admin_Student_Performance_Activity_Adapter3 extends Fragment
                 }
                 catch (Exception e)
                 {
+                    value = 0;
                     Log.d("ERROR", e.getMessage());
                 }
 
@@ -781,8 +785,9 @@ public class Admin_Student_Performance_Activity_Adapter3 extends Fragment
         protected void onPreExecute() {
             super.onPreExecute();
 
-            // Only the section list is cleared here. mRecyclerView2 keeps its adapter but is
-            // hidden in onPostExecute.
+            // The class list is cleared too, so no class row can be tapped while its arrays are
+            // being replaced. mRecyclerView2 is hidden in onPostExecute.
+            mRecyclerView2.setAdapter(null);
             mRecyclerView3.setAdapter(null);
 
         }
