@@ -410,6 +410,7 @@ public class Admin_Student_Performance_Activity_Adapter4 extends Fragment
             // list never draws from half-rebuilt data.
             marks_listview2.setAdapter(null);
             marks_alist2.clear();
+            value = 0;
         }
         @Override
         protected String doInBackground(String... params) {
@@ -431,8 +432,8 @@ public class Admin_Student_Performance_Activity_Adapter4 extends Fragment
             JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", nameValuePairs);
             if (json != null) {
                 try {
-                    // A missing or null "value" leaves the field unchanged. A 1 left over from an
-                    // earlier task could then let onPostExecute show stale arrays.
+                    // value is reset in onPreExecute, so a missing or null "value" keeps the
+                    // current view.
                     if(!json.isNull("value"))
                     {
                         value = json.getInt("value");
@@ -469,8 +470,9 @@ public class Admin_Student_Performance_Activity_Adapter4 extends Fragment
                         }
                     }
                 } catch (Exception e) {
-                    // Any parse failure is only logged. Arrays may then be partly filled, with
-                    // later slots still null.
+                    // Any parse failure is logged and resets value, so the view does not switch.
+                    // Arrays may then be partly filled, with later slots still null.
+                    value = 0;
                     Log.d("ERROR", e.getMessage());
                 }
             }
@@ -693,7 +695,7 @@ public class Admin_Student_Performance_Activity_Adapter4 extends Fragment
                            titles[i] = File.getString("class_type", "");
                             String text = examnames_list[i];
                             // parseInt throws on a non-numeric percentage. The catch then stops
-                            // the loop, and the arrays stay partly filled with null entries.
+                            // the loop and resets value, so the partly filled arrays are not shown.
                             int percentage =Integer.parseInt(percentages[i]);
 
                             // tokentable is cleared in onPreExecute, so it only ever holds the
@@ -706,6 +708,7 @@ public class Admin_Student_Performance_Activity_Adapter4 extends Fragment
                 }
                 catch (Exception e)
                 {
+                    value = 0;
                     Log.d("ERROR", e.getMessage());
                 }
 
