@@ -206,6 +206,7 @@ public class Admin_Students_List extends AppCompatActivity {
                 count--;
             } while (c.moveToNext());
         }
+        c.close();
         // With 10 rows present and 7 fetched, this reports 7 rows inserted from position 10. An
         // empty cursor reports zero.
         mAdapter.notifyItemRangeInserted(currentsize, sno.size() - currentsize);
@@ -256,6 +257,8 @@ public class Admin_Students_List extends AppCompatActivity {
                 count--;
             } while (c.moveToNext());
         }
+
+        c.close();
 
         // Only the number, reg number, name, gender, the two blank columns and the photo reach the
         // adapter. The class and section lists are filled but not passed.
