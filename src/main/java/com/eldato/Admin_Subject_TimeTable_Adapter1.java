@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.Fragment;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,8 +146,9 @@ public class Admin_Subject_TimeTable_Adapter1 extends Fragment {
      * used for the student list. A missing key queries with "".
      */
     public void loadsubjs(){
+        Cursor c = null;
         try {
-            Cursor c = dbsubtimetable.getsubjects(File.getString("subject_class", ""), File.getString("subject_section", ""),
+            c = dbsubtimetable.getsubjects(File.getString("subject_class", ""), File.getString("subject_section", ""),
                     "MONDAY");
             if (c.moveToFirst()) {
                 // If the cursor has several rows, each one overwrites the views, so the last row
@@ -183,7 +185,11 @@ public class Admin_Subject_TimeTable_Adapter1 extends Fragment {
                 } while (c.moveToNext());
             }
         }catch (Exception e){
-
+            Log.e("Admin_Subject_TimeTable", "Failed to load MONDAY timetable", e);
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
     }
 }
