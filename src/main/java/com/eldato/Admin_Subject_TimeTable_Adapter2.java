@@ -19,9 +19,10 @@ public class Admin_Subject_TimeTable_Adapter2 extends Admin_Subject_TimeTable_Ad
      */
     @Override
     public void loadsubjs(){
+        Cursor c = null;
         try {
             SharedPreferences File = getActivity().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
-            Cursor c = dbsubtimetable.getsubjects(File.getString("subject_class", ""), File.getString("subject_section", ""),
+            c = dbsubtimetable.getsubjects(File.getString("subject_class", ""), File.getString("subject_section", ""),
                     day());
             if (c.moveToFirst()) {
                 do {
@@ -55,6 +56,10 @@ public class Admin_Subject_TimeTable_Adapter2 extends Admin_Subject_TimeTable_Ad
             }
         }catch (Exception e){
 
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
     }
 }
