@@ -141,11 +141,12 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
  * the first setText throws and the catch hides it.
  */
 public void loadsubjs(){
+Cursor cd=null;
 try{
 // Class and section come from the "shopuser" preferences; when a key is missing the empty string
 // is passed, so the lookup depends on how the query treats blanks. The day is fixed to "THURSDAY"
 // here, and that literal is the only thing setting this fragment apart from its sibling day pages.
-Cursor cd=dbsubtimetable.getsubjects(File.getString("subject_class",""),File.getString("subject_section",""),"THURSDAY");
+cd=dbsubtimetable.getsubjects(File.getString("subject_class",""),File.getString("subject_section",""),"THURSDAY");
 // If the cursor has no rows, every slot keeps whatever text the layout gives it. Each row
 // overwrites all eight slots, so with several matching rows only the last one stays on screen.
 if(cd.moveToFirst()){
@@ -181,6 +182,9 @@ while (cd.moveToNext());
 }
 }
 catch(Exception e){}
+finally{
+if(cd!=null)cd.close();
+}
 
 }
 }
