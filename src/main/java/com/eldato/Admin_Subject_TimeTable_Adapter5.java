@@ -139,10 +139,11 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
  * Calling it earlier leaves the fields null, and the catch hides the failure.
  */
 public void loadsubjs(){
+Cursor cd=null;
 try{
 // Same lookup as the Thursday page but fixed to "FRIDAY". Class and section come from the
 // "shopuser" preferences and default to the empty string when the keys are absent.
-Cursor cd=dbsubtimetable.getsubjects(File.getString("subject_class",""),File.getString("subject_section",""),"FRIDAY");
+cd=dbsubtimetable.getsubjects(File.getString("subject_class",""),File.getString("subject_section",""),"FRIDAY");
 // With no matching row, the layout's default text stays in place. With several rows, every slot is
 // overwritten on each pass, so only the last row is shown.
 if(cd.moveToFirst()){
@@ -178,6 +179,9 @@ while (cd.moveToNext());
 }
 }
 catch(Exception e){}
+finally{
+if(cd!=null) cd.close();
+}
 
 }
 }
