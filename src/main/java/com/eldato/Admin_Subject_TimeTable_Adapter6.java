@@ -148,9 +148,10 @@ public class Admin_Subject_TimeTable_Adapter6 extends Fragment{
      * the last, so the final row wins. If no row matches, the labels keep their layout text.
      */
     public void loadsubjs(){
+        Cursor subject1=null;
         try{
-            // The cursor is never closed here.
-            Cursor subject1=dbsubtimetable.getsubjects(File.getString("subject_class",""),
+            // The cursor is closed in the finally block below.
+            subject1=dbsubtimetable.getsubjects(File.getString("subject_class",""),
                     File.getString("subject_section",""),"SATURDAY");
             if (subject1.moveToFirst()){
                 do {
@@ -185,6 +186,10 @@ public class Admin_Subject_TimeTable_Adapter6 extends Fragment{
             }
         }catch (Exception e){
 
+        }finally {
+            if (subject1!=null){
+                subject1.close();
+            }
         }
     }
 }
