@@ -147,9 +147,10 @@ public class Admin_Subject_TimeTable_Adapter7 extends Fragment{
      * last row's values remain. When none match, nothing changes.
      */
     public void loadsubjs(){
+        Cursor subject1=null;
         try{
-            // This cursor is left open after use.
-            Cursor subject1=dbsubtimetable.getsubjects(File.getString("subject_class",""),
+            // This cursor is closed in the finally block.
+            subject1=dbsubtimetable.getsubjects(File.getString("subject_class",""),
                     File.getString("subject_section",""),"SUNDAY");
             if (subject1.moveToFirst()){
                 do {
@@ -183,6 +184,8 @@ public class Admin_Subject_TimeTable_Adapter7 extends Fragment{
             }
         }catch (Exception e){
 
+        }finally {
+            if (subject1!=null) subject1.close();
         }
     }
 }
