@@ -384,6 +384,7 @@ public class Admin_ViewGrades_Activity1 extends Fragment {
 			} while (mFetchData.moveToNext());
 
 		}
+		mFetchData.close();
 
 
 
