@@ -235,9 +235,8 @@ public class Admin_ViewGrades_Activity10 extends Fragment {
                 if (status1.length() > 0) {
                     status += status1 + " : " + c2.getString((c2.getColumnIndex("subject16_marks"))) + "  ||  ";
                 }
-                // The summary string is repeated six times on purpose of layout; with no named
-                // subjects it stays empty, and the row still appears.
-                exam_status[i] = status + status + status + status + status + status;
+                // With no named subjects the summary stays empty, and the row still appears.
+                exam_status[i] = status;
 
                 // Only the exact strings "MALE" and "FEMALE" are counted; any other or null gender
                 // adds to the total shown but to neither count, so boys plus girls can be less
@@ -251,6 +250,7 @@ public class Admin_ViewGrades_Activity10 extends Fragment {
                 i++;
             } while(c2.moveToNext());
         }
+        c2.close();
         // These views are reused as counters: next_token_time shows boys, next_token_code shows
         // the row total, girls shows girls.
         next_token_time.setText(""+boyss);
