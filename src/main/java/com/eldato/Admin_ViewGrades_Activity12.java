@@ -271,7 +271,7 @@ public class Admin_ViewGrades_Activity12 extends Fragment {
                 if (res1.getString(res1.getColumnIndex("subject16_name")).length() > 0) {
                     codess = codess + res1.getString(res1.getColumnIndex("subject16_name")) + " : " + res1.getString(res1.getColumnIndex("subject16_marks")) + "  ||  ";
                 }
-                exam_status[val3] = codess + codess + codess + codess + codess + codess;
+                exam_status[val3] = codess;
 
                 // The match is exact and case-sensitive. Any other gender value counts as neither
                 // boy nor girl, so boys plus girls can be less than the total.
@@ -289,6 +289,7 @@ public class Admin_ViewGrades_Activity12 extends Fragment {
         next_token_time.setText("" + val2);
         // The total is the cursor row count, not the sum of the boy and girl counts.
         next_token_code.setText("" + res1.getCount());
+        res1.close();
         girls.setText("" + val4);
 
         // The adapter takes the arrays by position in this order. The grade column goes in the
