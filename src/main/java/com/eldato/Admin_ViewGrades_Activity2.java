@@ -352,6 +352,7 @@ public class Admin_ViewGrades_Activity2 extends Fragment {
 
 
 		}//If condition ends
+		datas.close();
 		// The male count goes into next_token_time, the total row count into next_token_code, and
 		// the female count into girls.
 		next_token_time.setText(""+male);
