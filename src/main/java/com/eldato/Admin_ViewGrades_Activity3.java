@@ -414,10 +414,9 @@ public class Admin_ViewGrades_Activity3 extends Fragment
                     a = a+subject_name16+" : "+cur.getString(cur.getColumnIndex("subject16_marks"))+"  ||  ";
                 }
 
-                // The same per-subject text is joined six times over; each displayed status
-                // therefore repeats the full subject list six times, so a row with one subject
-                // "Maths : 80  ||  " becomes that string six times in a row.
-                exam_status[j] = a+a+a+a+a+a;
+                // The per-subject text is shown once as the displayed status, so a row with one
+                // subject shows "Maths : 80  ||  ".
+                exam_status[j] = a;
 
                 // Gender is matched by exact, case-sensitive string; any other value, including
                 // lowercase or null, counts toward neither boys nor girls but still counts toward
@@ -446,6 +445,7 @@ public class Admin_ViewGrades_Activity3 extends Fragment
         next_token_code.setText(cur.getCount()+"");
 
         girls.setText(g+"");
+        cur.close();
 
         mAdapter = new List_Adapter_Grades_Adapter(getActivity(), serial2, reg_num2, names2, total_markss, subjects2,percentage2,min_markss,exam_status);
         mRecyclerView2.setAdapter(mAdapter);
