@@ -64,7 +64,7 @@ public class Admin_ViewGrades_Activity4 extends Admin_ViewGrades_Activity3 {
                         a = a+subject_name+" : "+cur.getString(cur.getColumnIndex("subject"+n+"_marks"))+"  ||  ";
                     }
                 }
-                exam_status[j] = a+a+a+a+a+a;
+                exam_status[j] = a;
 
                 if(Objects.equals(doc_codes[j], "MALE"))
                 {
@@ -84,6 +84,7 @@ public class Admin_ViewGrades_Activity4 extends Admin_ViewGrades_Activity3 {
         next_token_time.setText(k+"");
         next_token_code.setText(cur.getCount()+"");
         girls.setText(g+"");
+        cur.close();
 
         mAdapter = new List_Adapter_Grades_Adapter(getActivity(), serial2, reg_num2, names2, total_markss, subjects2,percentage2,min_markss,exam_status);
         mRecyclerView2.setAdapter(mAdapter);
