@@ -251,12 +251,7 @@ public class Admin_ViewGrades_Activity6 extends Fragment{
                     subjects_marks_list= subjects_marks_list+s16+" : "+res.getString(res.getColumnIndex("subject16_marks"))+"  ||  ";
                 }
 
-                String subjects_marks_list2=subjects_marks_list;
-                String subjects_marks_list3=subjects_marks_list;
-                String subjects_marks_list4=subjects_marks_list;
-                String subjects_marks_list5=subjects_marks_list;
-                String subjects_marks_list6=subjects_marks_list;
-                exam_status[i]=subjects_marks_list+subjects_marks_list2+subjects_marks_list3+subjects_marks_list4+subjects_marks_list5+subjects_marks_list6;
+                exam_status[i]=subjects_marks_list;
 
                 // The comparison is exact and case-sensitive. Any other value, including null,
                 // adds to the total i but to neither b nor g.
@@ -270,6 +265,7 @@ public class Admin_ViewGrades_Activity6 extends Fragment{
 
             } while (res.moveToNext());
         }
+        res.close();
 
         // The label fields are reused: next_token_time shows the boy count, next_token_code shows
         // the row total and girls shows the girl count.
