@@ -248,7 +248,7 @@ public class Admin_ViewGrades_Activity7 extends Fragment {
 
                 // The row's summary text is stored here, so the last column the adapter receives
                 // is this built string, not any status value.
-                exam_status[i]=s2+s2+s2+s2+s2+s2;
+                exam_status[i]=s2;
 
 
 
@@ -266,6 +266,7 @@ public class Admin_ViewGrades_Activity7 extends Fragment {
             }
             while (res.moveToNext());
         }
+        res.close();
         // j is the "MALE" count and k is the "FEMALE" count. i is the number of rows read, so j +
         // k can be less than i.
         next_token_time.setText("" + j);
