@@ -266,10 +266,9 @@ public class Admin_ViewGrades_Activity8 extends Fragment {
                 if (subject16_name.length() > 0) {
                     exam_marks = exam_marks + subject16_name + " : " + cursor.getString(cursor.getColumnIndex("subject16_marks")) + "  ||  ";
                 }
-                // The joined subject text is repeated six times, so each row's status shows the
-                // same "name : marks  ||  " sequence six times over; an empty exam_marks gives an
-                // empty status.
-                exam_status[index] = exam_marks + exam_marks + exam_marks + exam_marks + exam_marks + exam_marks;
+                // The joined subject text becomes the row's status once; an empty exam_marks gives
+                // an empty status.
+                exam_status[index] = exam_marks;
 
                 // Gender is compared exactly, so only "MALE" and "FEMALE" are counted; any other
                 // value or null adds to the total but to neither count, and the boy and girl
@@ -284,6 +283,7 @@ public class Admin_ViewGrades_Activity8 extends Fragment {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         // Counts are set as text with "" prefixed, since setText with an int would be read as a
         // resource id.
         next_token_time.setText("" + bcount);
