@@ -250,10 +250,6 @@ public class Admin_ViewGrades_Activity9 extends Fragment {
                 if(data.getString(data.getColumnIndex("subject16_name")).length() > 0) {
                     value = value + data.getString(data.getColumnIndex("subject16_name")) + " : " + data.getString(data.getColumnIndex("subject16_marks")) + "  ||  ";
                 }
-                // The assembled subject string is repeated six times, and that repeated text is
-                // what the adapter receives as the status column. With two subjects "A : 40  ||  B
-                // : 50  ||  " becomes six copies in a row.
-                value = value + value + value + value + value + value;
                 exam_status[teacher_name] = value;
                 // Only the exact strings "MALE" and "FEMALE" are counted. Any other value,
                 // including null, adds to neither count, though it still adds to the total.
@@ -269,6 +265,7 @@ public class Admin_ViewGrades_Activity9 extends Fragment {
                 teacher_name = teacher_name + 1;
             } while (data.moveToNext());
         }
+        data.close();
         // The boys count is routed through the row index variable only to reach the first label.
         // By this point the loop is finished and that index is no longer needed.
         teacher_name = boys_count;
