@@ -193,6 +193,7 @@ public class Admin_ViewMarks_Activity2 extends Fragment {
                 i++;
             }while(cursor.moveToNext());
         }
+        cursor.close();
 
         // The boys count goes into next_token_time and the row total into next_token_code.
         // searchmarks fills the same views in the same way, so both paths keep this mapping.
