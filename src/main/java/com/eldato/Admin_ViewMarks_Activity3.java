@@ -202,6 +202,7 @@ public class Admin_ViewMarks_Activity3  extends Fragment {
 
             } while (results.moveToNext());
         }
+        results.close();
 
         // Boys, the full row count and girls fill the three summary fields.
         next_token_time.setText(""+MALE);
