@@ -172,6 +172,7 @@ public class Admin_ViewMarks_Activity4 extends Fragment {
                 slno++;
             } while (cursor.moveToNext());
         }
+        cursor.close();
         next_token_time.setText("" + b);
         // The total shown is the full row count, not b + g.
         next_token_code.setText("" + cou);
