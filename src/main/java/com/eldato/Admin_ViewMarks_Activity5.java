@@ -57,6 +57,7 @@ public class Admin_ViewMarks_Activity5 extends Admin_ViewMarks_Activity4 {
                 slno++;
             } while (cursor.moveToNext());
         }
+        cursor.close();
         next_token_time.setText("" + b);
         next_token_code.setText("" + cou);
         girls.setText("" + g);
