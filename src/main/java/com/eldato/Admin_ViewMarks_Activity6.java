@@ -165,6 +165,7 @@ public class Admin_ViewMarks_Activity6 extends Fragment {
                 s++;
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // Boys, total and girls are shown in three separate views. Total is the full row count,
         // not boys plus girls.
         next_token_time.setText("" + boyss);
