@@ -171,6 +171,7 @@ public class Admin_ViewMarks_Activity7 extends android.support.v4.app.Fragment {
         // rows carry another or missing gender.
         next_token_code.setText(""+c.getCount());
         girls.setText(""+girlsCount);
+        c.close();
 
         mAdapter = new List_Adapter_Marks(getActivity(), serial2, reg_num2, names2, subjects2, subject_total, internal, total_markss, percentage2, exam_status);
         mRecyclerView2.setAdapter(mAdapter);
