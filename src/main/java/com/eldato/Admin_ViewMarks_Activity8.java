@@ -179,6 +179,7 @@ public class Admin_ViewMarks_Activity8 extends Fragment {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         // The boys count goes in next_token_time and the total row count in next_token_code; the
         // field names do not match what they show.
         next_token_time.setText("" + boys);
