@@ -201,6 +201,7 @@ public class Admin_ViewMarks_Activity9 extends Fragment
 
             } while (res.moveToNext());
         }
+        res.close();
         // next_token_time holds the boys count, next_token_code the total rows and girls the girls
         // count; the server path in onPostExecute fills the same three views in the same roles.
         next_token_time.setText(boys_count + "");
