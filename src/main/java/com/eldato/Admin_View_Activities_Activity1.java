@@ -143,7 +143,7 @@ public class Admin_View_Activities_Activity1 extends Fragment {
 
             try {
                 // getInt throws if "value" is absent or not a number. The catch block below then
-                // leaves value at whatever the previous run set it to.
+                // sets value to 0.
                 value=json.getInt("value");
 
                 // This check runs after getInt, which has already thrown on a missing key, so only
@@ -197,6 +197,7 @@ public class Admin_View_Activities_Activity1 extends Fragment {
             }
             catch (Exception e)
             {
+                value = 0;
                 // Log.d rejects a null message. An exception without a message, such as a
                 // NullPointerException from a null json, would therefore throw again here.
                 Log.d("ERROR", e.getMessage());
@@ -209,9 +210,8 @@ public class Admin_View_Activities_Activity1 extends Fragment {
         {
             super.onPostExecute(file_url);
             progressDialog.dismiss();
-            // Only value 1 shows the list. Any other value, including a stale 1 left by an earlier
-            // run after this one failed, decides between the list and the toast. A stale 1 can
-            // reuse the old arrays.
+            // Only value 1 shows the list. Any other value, including the 0 set after a failed
+            // run, shows the toast.
             if(value == 1)
             {
                 // The argument order must match the constructor of
