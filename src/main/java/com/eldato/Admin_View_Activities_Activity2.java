@@ -100,7 +100,7 @@ public class Admin_View_Activities_Activity2 extends Fragment {
         // Only rows matching "ATTENDANCE" are read, by whatever filter getactivities applies.
         Cursor c=   db.getactivities("ATTENDANCE");
         // Every array is sized to the row count, so an empty cursor gives zero-length arrays and
-        // an empty list, not null. The cursor is never closed.
+        // an empty list, not null. The cursor is closed once the rows are read.
         int l=c.getCount();
         serial2=new String[l];
         dates2=new String[l];
@@ -138,6 +138,7 @@ public class Admin_View_Activities_Activity2 extends Fragment {
             }while(c.moveToNext());
 
         }
+        c.close();
 
         // The argument order matches the call in Admin_View_Activities_Activity1: serial, date,
         // content, time, name, emp_type, photo, action_done.
