@@ -167,6 +167,7 @@ public class Admin_View_Activities_Activity3 extends Fragment {
                 k++;
             }while (c3.moveToNext());
         }
+        c3.close();
 
 
         // Arguments are passed by position. Their order must match the adapter constructor's
