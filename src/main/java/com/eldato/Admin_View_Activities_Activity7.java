@@ -104,6 +104,9 @@ public class Admin_View_Activities_Activity7 extends Fragment {
         // The database helper is created here, so showmarks can only run after the view exists.
         // Before that, db and mRecyclerView2 are still null.
         db = new DB_Activities(getActivity());
+        if (getUserVisibleHint()) {
+            showmarks();
+        }
         return view;
     }
 
@@ -112,7 +115,7 @@ public class Admin_View_Activities_Activity7 extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mRecyclerView2 != null) {
             // The list is reloaded from the database every time the tab is shown, so new records
             // appear without recreating the fragment.
             showmarks();
@@ -165,6 +168,7 @@ public class Admin_View_Activities_Activity7 extends Fragment {
                 row++;
             }while (cursor.moveToNext());
         }
+        cursor.close();
         // The argument order (serial, date, content, time, name, type, photo, action) must match
         // the adapter's constructor parameters.
         mAdapter = new HLVAdapter_Recycler_ActivitiesList(getActivity(), serial2, dates2, content, times2, tname,emp_type,emp_photo,action_done);
