@@ -153,7 +153,7 @@ public class Admin_login extends AppCompatActivity
         // The username field is prefilled with a fixed value on every launch.
         shoploginphone.setText("sampleinstitute");
         // button fonts
-        Usignin.setTypeface(this.face);
+        Usignin.setTypeface(face);
         // button on click
         Usignin.setOnClickListener(new View.OnClickListener()
         {
@@ -194,6 +194,7 @@ public class Admin_login extends AppCompatActivity
             super.onPreExecute();
             // A new Dialog is created for each attempt and shares the field with the others; it is
             // cancelled in onPostExecute.
+            value = 0;
             dialog=new Dialog(Admin_login.this);
             dialog.setContentView(R.layout.dialog_progress);
             dialog.show();
@@ -212,9 +213,8 @@ public class Admin_login extends AppCompatActivity
             if(jsonobj!=null)
             {
                 try {
-                    // A reply without "value" leaves value and the session fields as they were, so
-                    // a stale value of 1 from an earlier attempt in this activity would still
-                    // count as success.
+                    // A reply without "value" leaves value at 0 and the session fields as they
+                    // were, so it is treated as a connection failure.
                     if (!jsonobj.isNull("value")) {
                         // The server result code drives onPostExecute: 1 means login accepted, 2
                         // means credentials rejected, anything else (including the initial 0) is
