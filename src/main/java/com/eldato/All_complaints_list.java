@@ -245,9 +245,9 @@ public class All_complaints_list extends AppCompatActivity
                 count--;
             } while (c1.moveToNext());
         }
-        // Only a single insertion at the old size is reported even when several rows were
-        // appended.
-        mAdapter.notifyItemInserted(curSize);
+        c1.close();
+        // The whole range of appended rows is reported, starting at the old size.
+        mAdapter.notifyItemRangeInserted(curSize, sname.size() - curSize);
     }
 
     public void showcustomers()
@@ -307,6 +307,7 @@ public class All_complaints_list extends AppCompatActivity
                 count--;
             } while (c.moveToNext());
         }
+        c.close();
 
         // The adapter receives the lists themselves, so rows appended by loadmore show up once it
         // is notified.
