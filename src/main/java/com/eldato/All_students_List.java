@@ -177,10 +177,10 @@ public class All_students_List extends AppCompatActivity
                     // so 130 acts the same as 1.
                     if (!recyclerView.canScrollVertically(130)) {
                         int n = endrowcount;
-                        // The next page is fetched only while its start offset is at most
+                        // The next page is fetched only while its start offset is below
                         // total_rows. With 25 rows the pages start at 0, 10 and 20, and the offset
                         // 30 that follows shows "End of Data".
-                        if ( n <= total_rows) {
+                        if ( n < total_rows) {
                             // The offset must move forward before loadmore runs, because loadmore
                             // queries from startrowcount.
                             startrowcount = endrowcount;
@@ -206,9 +206,9 @@ public class All_students_List extends AppCompatActivity
     {
 
         Cursor c3 = dbinvoice.getlimitinvoices(startrowcount,num_rows);
-        // customer_name is never added to, so get_size stays 0 and the insert notice below always
-        // names position 0, whatever the number of rows added.
-        int get_size = customer_name.size();
+        // get_size is the number of rows shown before this page, where the insert notice below
+        // starts.
+        int get_size = sno.size();
         if (c3.moveToFirst()) {
             do {
                 // Every list gets one entry per row in the same order, because the adapter reads
@@ -229,7 +229,8 @@ public class All_students_List extends AppCompatActivity
                 count = count-1;
             } while (c3.moveToNext());
         }
-        mAdapter.notifyItemInserted(get_size);
+        c3.close();
+        mAdapter.notifyItemRangeInserted(get_size, sno.size() - get_size);
 
     }
     /**
@@ -276,6 +277,7 @@ public class All_students_List extends AppCompatActivity
                 count = count-1;
             } while (c3.moveToNext());
         }
+        c3.close();
         // The adapter gets these exact lists, so what loadmore adds to them shows up in it.
         mAdapter = new List_Adapter_Students_All_details(All_students_List.this, sno, sessions1, sessions2,  doc_codes,complaint_count,attendance,student_photo);
         mRecyclerView.setAdapter(mAdapter);
