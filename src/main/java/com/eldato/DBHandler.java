@@ -74,6 +74,7 @@ public class DBHandler extends SQLiteOpenHelper {
         // Column indexes 0 to 3 follow the projection order id, name, shop_address, internals.
         Shop contact = new Shop(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1), cursor.getString(2), cursor.getString(3));
+        cursor.close();
         // return contact
         return contact;
     }
@@ -98,6 +99,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return contact list
         return contactList;
