@@ -157,8 +157,8 @@ public class DBHandler_Faculties_list extends SQLiteOpenHelper {
                                 String parent_name,String employee_proof,String employee_proof_num,String employee_salary,String employee_wage,String employee_status,String employee_token,String employee_photo,String employee_joinig_date,
                                 String own_mobile,String own_email,String employee_ac_no,String employee_maritial,String employee_experience,String employee_ifsc
     ) {
-        // Many parameters, such as the token, status, join date and experience, are accepted but
-        // never put into values. Their columns stay NULL for every inserted row.
+        // Columns without a matching parameter are never put into values. They stay NULL for
+        // every inserted row.
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(KEY_IDS, ids);
@@ -188,6 +188,10 @@ public class DBHandler_Faculties_list extends SQLiteOpenHelper {
         values.put(AC_NO,employee_ac_no);
         values.put(MARITIAL,employee_maritial);
         values.put(IFSC,employee_ifsc);
+        values.put(TOKEN,employee_token);
+        values.put(STATUS,employee_status);
+        values.put(JOIN_DATE,employee_joinig_date);
+        values.put(EXPERIENCE,employee_experience);
 
 
 
@@ -242,6 +246,7 @@ public class DBHandler_Faculties_list extends SQLiteOpenHelper {
                 cunt+=cursor.getInt(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return cunt;
     }
 
