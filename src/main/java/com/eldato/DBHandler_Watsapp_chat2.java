@@ -149,7 +149,7 @@ public class DBHandler_Watsapp_chat2 extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         // The inner query takes the 15 highest ids, and the outer query reverses them. For
         // example, with ids 1 to 40 this returns ids 26 to 40 in ascending order.
-        String selectQuery = " SELECT * FROM(SELECT * FROM"+" "+"chats"+" WHERE"+" "+KEY_RECEIVERID+" = ? ORDER BY "+KEY_ID+" DESC LIMIT 15)ORDER BY "+KEY_ID+" ASC";
+        String selectQuery = " SELECT * FROM(SELECT * FROM"+" "+TABLE_CHATS+" WHERE"+" "+KEY_RECEIVERID+" = ? ORDER BY "+KEY_ID+" DESC LIMIT 15)ORDER BY "+KEY_ID+" ASC";
 
         Cursor mcor = null;
         mcor = db.rawQuery(selectQuery, new String[]{String.valueOf(sender_id)});
