@@ -253,7 +253,9 @@ public class DBHandler_complaints_list extends SQLiteOpenHelper {
 
         Cursor c=db.rawQuery(selectQuery,new String[]{String.valueOf(regid)});
 
-        return c.getCount();
+        int count = c.getCount();
+        c.close();
+        return count;
     }
 
     // Complaints for the given register number
@@ -282,6 +284,7 @@ public class DBHandler_complaints_list extends SQLiteOpenHelper {
             }while (crsr.moveToNext());
 
         }
+        crsr.close();
 
         return name;
     }
@@ -363,8 +366,9 @@ public class DBHandler_complaints_list extends SQLiteOpenHelper {
         // students give 2.
         Cursor c=db.rawQuery("SELECT DISTINCT "+STUDENT_REG_NUM+" FROM "+TABLE_CHATS,null);
 
-
-        return c.getCount();
+        int count = c.getCount();
+        c.close();
+        return count;
     }
     public int getcomplaintscountsclass(String classs,String section){
         SQLiteDatabase db = this.getReadableDatabase();
@@ -372,8 +376,9 @@ public class DBHandler_complaints_list extends SQLiteOpenHelper {
         // This counts distinct register numbers within one class and section.
         Cursor c=db.rawQuery("SELECT DISTINCT "+STUDENT_REG_NUM+" FROM "+TABLE_CHATS+" WHERE "+STUDENT_CLASS+"=? AND "+STUDENT_SECTION+"=?",new String[]{String.valueOf(classs), String.valueOf(section)});
 
-
-        return c.getCount();
+        int count = c.getCount();
+        c.close();
+        return count;
     }
 
 
