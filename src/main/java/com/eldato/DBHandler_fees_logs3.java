@@ -178,7 +178,7 @@ public class DBHandler_fees_logs3 extends SQLiteOpenHelper {
 
 	public int getpendingcounts(String mstuclassb3){
 		// The comparison with '0' is against a text literal.
-		String ipCountQIP = "SELECT count(id) FROM "  + TABLE_CHATS +" WHERE "+ STUDENT_CLASS +"=? AND student_fees_balance >'0'";
+		String ipCountQIP = "SELECT count(id) FROM "  + TABLE_CHATS +" WHERE "+ STUDENT_CLASS +"=? AND "+ FEES_BALANCE +" >'0'";
 		SQLiteDatabase db2    = this.getReadableDatabase();
 		// count returns exactly one row, so the loop adds a single value.
 		Cursor cursor = db2.rawQuery(ipCountQIP,new String[]{String.valueOf(mstuclassb3)});
@@ -191,6 +191,7 @@ public class DBHandler_fees_logs3 extends SQLiteOpenHelper {
 				datacount = datacount + Integer.parseInt(s);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return datacount;
 	}
 	public Cursor getstudents(String sc, String s){
@@ -220,6 +221,7 @@ public class DBHandler_fees_logs3 extends SQLiteOpenHelper {
 				datacount = datacount + cursor.getLong(0);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return datacount;
 	}
 
@@ -237,23 +239,23 @@ public class DBHandler_fees_logs3 extends SQLiteOpenHelper {
 				datacount = datacount + cursor.getLong(0);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return datacount;
 	}
 
 	public int getpaidamount(String sec){
-		// The sum goes through getString and Integer.parseInt. It therefore needs the SUM result
-		// to be a whole number that fits in an int. A sum like "1500" parses, but a value such as
-		// "1500.5" does not.
+		// The sum is read with getInt, so a NULL sum reads as 0 and a fractional sum such as
+		// "1500.5" is truncated to a whole number.
 		String ipCountQIP = "SELECT  SUM(" + FEES_PAID + ") FROM " + TABLE_CHATS + " WHERE " + STUDENT_CLASS + "=? ";
 		SQLiteDatabase db2 = this.getReadableDatabase();
 		Cursor cursor = db2.rawQuery(ipCountQIP, new String[]{String.valueOf(sec)});
 		int datacount = 0;
 		if (cursor.moveToFirst()) {
 			do {
-				String s = cursor.getString(0);
-				datacount = datacount + Integer.parseInt(s);
+				datacount = datacount + cursor.getInt(0);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return datacount;
 	}
 
@@ -269,6 +271,7 @@ public class DBHandler_fees_logs3 extends SQLiteOpenHelper {
 				datacount = datacount + Integer.parseInt(s);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return datacount;
 	}
 
@@ -297,6 +300,7 @@ public class DBHandler_fees_logs3 extends SQLiteOpenHelper {
 				datacount = datacount + Integer.parseInt(s);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return datacount;
 	}
 		public Cursor totalfees()
@@ -343,7 +347,7 @@ public class DBHandler_fees_logs3 extends SQLiteOpenHelper {
 	{
 		SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
 		// Ordering by status is a text sort, the same as in the fee details helper.
-		String query = "SELECT * FROM fees_logs"
+		String query = "SELECT * FROM " + TABLE_CHATS
 				+ " WHERE "+ STUDENT_CLASS +"=?"
 				+ " AND "+ STUDENT_SECTION +"=?"
 				+ " ORDER BY "+ STATUS +" ASC" ;
@@ -354,7 +358,7 @@ public class DBHandler_fees_logs3 extends SQLiteOpenHelper {
 	public Cursor getextrafees(String mstuclasst,String mstuclassb)
 	{
 		SQLiteDatabase db = this.getReadableDatabase();
-		String query = "SELECT * FROM fees_logs"
+		String query = "SELECT * FROM " + TABLE_CHATS
 				+ " WHERE "+ STUDENT_CLASS +"=?"
 				+ " AND "+ STUDENT_SECTION +"=?"
 				+ " AND "+ STATUS +"='OTHERFEES'" ;
