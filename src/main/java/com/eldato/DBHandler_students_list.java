@@ -323,12 +323,12 @@ public class DBHandler_students_list extends SQLiteOpenHelper {
 
         contentValues.put(STUENT_PHOTO, studentphoto);
 
-        // The result of insert is ignored, so this always returns true even when the row was not
+        // The result of insert is checked, so this returns false when the row was not
         // written. Duplicate registration numbers are accepted, since the schema has no unique
         // constraint on them.
-        db.insert(TABLE_CHATS, null, contentValues);
+        long rowId = db.insert(TABLE_CHATS, null, contentValues);
 
-        return true;
+        return rowId != -1;
     }
 
     /**
@@ -464,7 +464,7 @@ public class DBHandler_students_list extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery("SELECT  " + STUDENT_CLASS + "," + STUDENT_SECTION + "," + STUDENT_REG_NUM + ","
                 + STUDENT_NAME + "," + STUDENT_GENDER + "," + STUENT_PHOTO + " FROM " + TABLE_CHATS + "  WHERE  " +
                 STUDENT_CLASS + "=? AND " + STUDENT_SECTION + "=?"
-                + " ORDER BY " + STUDENT_REG_NUM + " ASC ", whereArgs(classname, sectionname));
+                + " ORDER BY " + STUDENT_REG_NUM + " ASC LIMIT " + start + ", " + num, whereArgs(classname, sectionname));
         return cursor;
     }
 
@@ -472,7 +472,7 @@ public class DBHandler_students_list extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT  " + STUDENT_CLASS + "," + STUDENT_SECTION + "," + STUDENT_REG_NUM + ","
                 + STUDENT_NAME + "," + STUDENT_GENDER + ","  + STUENT_PHOTO  + " FROM " + TABLE_CHATS + "  WHERE  " +
-                STUDENT_REG_NUM + " IN (" + new String(new char[sqllist.length - 1]).replace("\0", "?,") + "?)", sqllist);
+                STUDENT_REG_NUM + " IN (" + (sqllist.length == 0 ? "" : new String(new char[sqllist.length - 1]).replace("\0", "?,") + "?") + ")", sqllist);
         return cursor;
     }
 
@@ -516,6 +516,7 @@ public class DBHandler_students_list extends SQLiteOpenHelper {
                 tottodaysale = tottodaysale + cursor.getInt(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return tottodaysale;
     }
 
@@ -529,6 +530,7 @@ public class DBHandler_students_list extends SQLiteOpenHelper {
                 tottodaysale = tottodaysale + cursor.getInt(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return tottodaysale;
     }
 
@@ -542,6 +544,7 @@ public class DBHandler_students_list extends SQLiteOpenHelper {
                 tottodaysale = tottodaysale + cursor.getInt(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return tottodaysale;
     }
 
@@ -555,6 +558,7 @@ public class DBHandler_students_list extends SQLiteOpenHelper {
                 tottodaysale = tottodaysale + cursor.getInt(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return tottodaysale;
     }
 
@@ -568,6 +572,7 @@ public class DBHandler_students_list extends SQLiteOpenHelper {
                 tottodaysale = tottodaysale + cursor.getInt(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return tottodaysale;
     }
 
@@ -581,6 +586,7 @@ public class DBHandler_students_list extends SQLiteOpenHelper {
                 tottodaysale = tottodaysale + cursor.getInt(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return tottodaysale;
     }
 
@@ -602,9 +608,9 @@ public class DBHandler_students_list extends SQLiteOpenHelper {
 
     public Cursor getsection(String classname) {
         SQLiteDatabase db = this.getReadableDatabase();
-        // Every row in this result has the same class, so this ordering leaves the sections
-        // unordered.
-        Cursor cursor = db.rawQuery("SELECT DISTINCT " + STUDENT_SECTION + " FROM " + TABLE_CHATS + " WHERE " + STUDENT_CLASS + "=? ORDER BY " + STUDENT_CLASS + " ASC", whereArgs(classname));
+        // Every row in this result has the same class, so the sections are ordered by their own
+        // value.
+        Cursor cursor = db.rawQuery("SELECT DISTINCT " + STUDENT_SECTION + " FROM " + TABLE_CHATS + " WHERE " + STUDENT_CLASS + "=? ORDER BY " + STUDENT_SECTION + " ASC", whereArgs(classname));
         return cursor;
     }
 
@@ -642,6 +648,7 @@ public class DBHandler_students_list extends SQLiteOpenHelper {
                 tottodaysale = cursor.getInt(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return tottodaysale;
     }
 
@@ -675,6 +682,7 @@ public class DBHandler_students_list extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return photo;
     }
 
@@ -760,6 +768,7 @@ public class DBHandler_students_list extends SQLiteOpenHelper {
                 tottodaysale = tottodaysale + cursor.getInt(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return tottodaysale;
     }
 
@@ -773,6 +782,7 @@ public class DBHandler_students_list extends SQLiteOpenHelper {
                 tottodaysale = tottodaysale + cursor.getInt(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return tottodaysale;
     }
 
@@ -791,6 +801,7 @@ public class DBHandler_students_list extends SQLiteOpenHelper {
                 tottodaysale1 = tottodaysale1 + cursor.getInt(1);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // No student with recorded attendance yet
         if (tottodaysale1 == 0) {
@@ -819,6 +830,7 @@ public class DBHandler_students_list extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // No student with recorded attendance yet
         if (tottodaysale1 == 0) {
