@@ -280,11 +280,8 @@ public class DBHandler_students_list_attendance extends SQLiteOpenHelper {
         values.put(STU_ID, activity);
         values.put(STUENT_PHOTO, photob64); // Student photo
 
-        // The row id or -1 from insert is discarded, so this returns true even when the insert
-        // fails.
-        db.insert(TABLE_CHATS, null, values);
-
-        return true;
+        // insert gives -1 when the row was not written, and this then returns false.
+        return db.insert(TABLE_CHATS, null, values) != -1;
     }
 
     public boolean insertPerson2(String stu_admission, String name,
@@ -300,9 +297,7 @@ public class DBHandler_students_list_attendance extends SQLiteOpenHelper {
 
         // Only these six columns are set; the others stay null, so this row has a null percentage
         // and is left out of the percentage averages until update_attendance runs.
-        db.insert(TABLE_CHATS, null, values);
-
-        return true;
+        return db.insert(TABLE_CHATS, null, values) != -1;
     }
 
     public boolean update_attendance(String reg, String classs, String secton, String period, String period_present, String period_absent,
@@ -414,12 +409,11 @@ public class DBHandler_students_list_attendance extends SQLiteOpenHelper {
     }
 
     public Cursor getstudentslongabsents(String[] studet) {
-        // The array must hold at least one reg number: n-1 "?," pieces plus a final "?" give one
-        // placeholder per entry (3 entries give "?,?,?"). An empty array makes new char[-1] throw
-        // NegativeArraySizeException.
+        // n-1 "?," pieces plus a final "?" give one placeholder per entry (3 entries give
+        // "?,?,?"); an empty array gives "IN ()", which matches no row.
         return this.getReadableDatabase().rawQuery("SELECT  student_class,student_section,student_reg_num,student_name,student_gender,student_photo" +
                 " FROM students  WHERE  student_reg_num IN (" +
-                new String(new char[studet.length - 1]).replace("\0", "?,") + "?)", studet);
+                (studet.length == 0 ? "" : new String(new char[studet.length - 1]).replace("\0", "?,") + "?") + ")", studet);
     }
 
     public Cursor getsingleattendance(String refresh, String sec, String stu) {
@@ -450,7 +444,7 @@ public class DBHandler_students_list_attendance extends SQLiteOpenHelper {
 
     /**
      * A count query returns exactly one row, so moveToLast and the loop read that single value.
-     * The cursor is not closed here.
+     * The cursor is closed before returning.
      */
     public int getclasscount(String refre) {
 
@@ -462,6 +456,7 @@ public class DBHandler_students_list_attendance extends SQLiteOpenHelper {
                 count = count + cursor.getInt(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return count;
     }
@@ -476,6 +471,7 @@ public class DBHandler_students_list_attendance extends SQLiteOpenHelper {
                 count = count + cursor.getInt(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return count;
     }
@@ -490,6 +486,7 @@ public class DBHandler_students_list_attendance extends SQLiteOpenHelper {
                 count = count + cursor.getInt(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return count;
     }
 
@@ -503,6 +500,7 @@ public class DBHandler_students_list_attendance extends SQLiteOpenHelper {
                 count = count + cursor.getInt(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return count;
     }
 
@@ -519,6 +517,7 @@ public class DBHandler_students_list_attendance extends SQLiteOpenHelper {
                 count2 = count2 + cursor2.getInt(0);
             } while (cursor2.moveToNext());
         }
+        cursor2.close();
         return count2;
     }
 
@@ -532,6 +531,7 @@ public class DBHandler_students_list_attendance extends SQLiteOpenHelper {
                 count2 = count2 + cursor2.getInt(0);
             } while (cursor2.moveToNext());
         }
+        cursor2.close();
         return count2;
     }
 
@@ -551,7 +551,7 @@ public class DBHandler_students_list_attendance extends SQLiteOpenHelper {
 
     public Cursor getsection(String refr) {
         return this.getReadableDatabase().rawQuery("SELECT DISTINCT student_section" +
-                " FROM students WHERE student_class=? ORDER BY student_class ASC", args(refr));
+                " FROM students WHERE student_class=? ORDER BY student_section ASC", args(refr));
     }
 
     public Cursor getallphoto(String ref, String sc) {
@@ -590,6 +590,7 @@ public class DBHandler_students_list_attendance extends SQLiteOpenHelper {
                 count = cursor2.getInt(0);
             } while (cursor2.moveToNext());
         }
+        cursor2.close();
         return count;
     }
 
@@ -624,6 +625,7 @@ public class DBHandler_students_list_attendance extends SQLiteOpenHelper {
                 barcodeImage = cursor.getString(cursor.getColumnIndex(STUENT_PHOTO));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return barcodeImage;
     }
 
@@ -685,6 +687,7 @@ public class DBHandler_students_list_attendance extends SQLiteOpenHelper {
                 count = count + cursor.getInt(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return count;
     }
@@ -700,6 +703,7 @@ public class DBHandler_students_list_attendance extends SQLiteOpenHelper {
                 count = count + cursor.getInt(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return count;
     }
@@ -727,6 +731,7 @@ public class DBHandler_students_list_attendance extends SQLiteOpenHelper {
                 count2 = count2 + cursor.getInt(1);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         int calcu=count*100;
         int calcu2=count2*100;
         // No recorded attendance yet
@@ -755,6 +760,7 @@ public class DBHandler_students_list_attendance extends SQLiteOpenHelper {
                 count2 = count2 + cursor.getInt(1);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         int calcu=count*100;
         int calcu2=count2*100;
         // No recorded attendance yet
