@@ -132,6 +132,7 @@ public class DBHandler_watsapp_chat extends SQLiteOpenHelper {
                 shoplist.add(shop);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return shoplist;
 
     }
@@ -159,6 +160,7 @@ public class DBHandler_watsapp_chat extends SQLiteOpenHelper {
                 shoplist.add(shop);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return shoplist;
 
     }
@@ -187,6 +189,7 @@ public class DBHandler_watsapp_chat extends SQLiteOpenHelper {
                 shoplist.add(shop);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return shoplist;
 
     }
@@ -213,6 +216,7 @@ public class DBHandler_watsapp_chat extends SQLiteOpenHelper {
                 shoplist.add(shop);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return shoplist;
 
     }
@@ -231,6 +235,7 @@ public class DBHandler_watsapp_chat extends SQLiteOpenHelper {
         // "0" when nothing matches.
         Whatsapp_datas shop = new Whatsapp_datas();
         String linksCount = String.valueOf(crs.getCount());
+        crs.close();
         shop.setcount(linksCount);
         shoplist.add(shop);
 
