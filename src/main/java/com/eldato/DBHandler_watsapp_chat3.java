@@ -133,6 +133,7 @@ public class DBHandler_watsapp_chat3 extends SQLiteOpenHelper {
                 shoplist.add(shop);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return shoplist;
 
     }
@@ -160,6 +161,7 @@ public class DBHandler_watsapp_chat3 extends SQLiteOpenHelper {
                 shoplist.add(shop);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return shoplist;
 
     }
@@ -184,6 +186,7 @@ public class DBHandler_watsapp_chat3 extends SQLiteOpenHelper {
                 shoplist.add(shop);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return shoplist;
 
     }
@@ -198,6 +201,7 @@ public class DBHandler_watsapp_chat3 extends SQLiteOpenHelper {
 
         Whatsapp_datas shop = new Whatsapp_datas();
         String linksCount = String.valueOf(crs.getCount());
+        crs.close();
         shop.setcount(linksCount);
         shoplist.add(shop);
 
