@@ -125,7 +125,7 @@ public class DB_Activities extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         // Only rows with status 'CLASSES' match; none of this class's insert methods set that
         // value.
-        Cursor res = db.rawQuery("SELECT DISTINCT section_name FROM acivities WHERE status='CLASSES' AND date=?", new String[]{ad});
+        Cursor res = db.rawQuery("SELECT DISTINCT section_name FROM class_section_list WHERE status='CLASSES' AND class_name=?", new String[]{ad});
         return res;
     }
     /**
