@@ -156,6 +156,7 @@ public class DB_Add_Marks  extends SQLiteOpenHelper {
         // Rows marked "AB" are filtered out here. Any other non-numeric marks or internal value
         // still reaches parseInt and throws.
         Cursor cursor=db.rawQuery("SELECT reg_num,internal,subject_marks FROM add_marks WHERE subject_marks!='AB' ORDER BY id ASC",null);
+        try {
         if (cursor.moveToFirst())
         {
             do {
@@ -174,6 +175,9 @@ public class DB_Add_Marks  extends SQLiteOpenHelper {
                     db.update(TABLE_NAME, contentValues, "reg_num = ?", new String[] { reg });
                 }
             }while (cursor.moveToNext());
+        }
+        } finally {
+            cursor.close();
         }
         return true;
     }
