@@ -59,7 +59,9 @@ public class DB_Multiple_Accounts extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         // The lookup cursor is used only for its count.
         Cursor cursor=db.rawQuery("SELECT id FROM "+TABLE_NAME+" WHERE class_name=?",new String[] { String.valueOf(class_name) });
-        if(cursor.getCount()>0) {
+        int count = cursor.getCount();
+        cursor.close();
+        if(count>0) {
             String selection = SESSION_NUM + " = ?";
             String[] selectionArgs = {class_name};
             // Removes every row with this class_name, not just the first one.
