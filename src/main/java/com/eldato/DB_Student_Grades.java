@@ -107,7 +107,11 @@ public class DB_Student_Grades extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         // one "?" placeholder per id
-        db.delete(TABLE_NAME, STU_ID + " NOT IN (" + new String(new char[arr.length - 1]).replace("\0", "?,") + "?)", arr);
+        if (arr.length == 0) {
+            db.delete(TABLE_NAME, null, null);
+        } else {
+            db.delete(TABLE_NAME, STU_ID + " NOT IN (" + new String(new char[arr.length - 1]).replace("\0", "?,") + "?)", arr);
+        }
         db.close();
     }
 
