@@ -93,46 +93,46 @@ public class DB_Student_Marks extends SQLiteOpenHelper {
     }
     public Cursor getfailures() {
         SQLiteDatabase db = this.getReadableDatabase();
-        // subject_marks and min_marks are both TEXT columns, so this compares the stored strings.
-        // Rows at exactly "100" percent are excluded.
-        Cursor res =  db.rawQuery( "SELECT * FROM "+TABLE_NAME+" WHERE subject_marks < min_marks  AND percentage != '100' ORDER BY percentage DESC",  null );
+        // subject_marks and min_marks are both TEXT columns, so both are cast to numbers before
+        // comparing; "AB" rows are left out. Rows at exactly "100" percent are excluded.
+        Cursor res =  db.rawQuery( "SELECT * FROM "+TABLE_NAME+" WHERE CAST(subject_marks AS REAL) < CAST(min_marks AS REAL) AND subject_marks!='AB' AND percentage != '100' ORDER BY percentage DESC",  null );
         return res;
     }
     public Cursor getlowperformance() {
         SQLiteDatabase db = this.getReadableDatabase();
-        // The percentage is compared with the quoted '60', so this is a comparison between text
-        // values. It also excludes total_marks "100", zero marks and "AB".
-        Cursor res =  db.rawQuery( "SELECT * FROM "+TABLE_NAME+" WHERE percentage < '60' AND total_marks!='100'  AND subject_marks!='0' AND subject_marks!='AB' ORDER BY percentage DESC",  null );
+        // The percentage is cast to a number before it is compared with 60. It also excludes
+        // total_marks "100", zero marks and "AB".
+        Cursor res =  db.rawQuery( "SELECT * FROM "+TABLE_NAME+" WHERE CAST(percentage AS REAL) < 60 AND total_marks!='100'  AND subject_marks!='0' AND subject_marks!='AB' ORDER BY percentage DESC",  null );
         return res;
     }
     public Cursor gettopperformance() {
         SQLiteDatabase db = this.getReadableDatabase();
-        // In SQL, AND binds tighter than OR. Any row with total_marks '100' is returned whatever
-        // its marks.
-        Cursor res =  db.rawQuery( "SELECT * FROM "+TABLE_NAME+" WHERE total_marks='100' OR percentage >= '60'  AND subject_marks!='0' AND subject_marks!='AB' ORDER BY percentage DESC",  null );
+        // In SQL, AND binds tighter than OR, so the OR is grouped. A row with total_marks '100'
+        // is returned unless its marks are zero or "AB".
+        Cursor res =  db.rawQuery( "SELECT * FROM "+TABLE_NAME+" WHERE (total_marks='100' OR CAST(percentage AS REAL) >= 60)  AND subject_marks!='0' AND subject_marks!='AB' ORDER BY percentage DESC",  null );
         return res;
     }
     public Cursor getboyslowperformance() {
         SQLiteDatabase db = this.getReadableDatabase();
         // Gender must equal the exact uppercase text "MALE"; other spellings never match.
-        Cursor res =  db.rawQuery( "SELECT * FROM "+TABLE_NAME+" WHERE percentage < '60' AND total_marks!='100' AND student_gender='MALE' AND subject_marks!='0' AND subject_marks!='AB' AND percentage!='100'",  null );
+        Cursor res =  db.rawQuery( "SELECT * FROM "+TABLE_NAME+" WHERE CAST(percentage AS REAL) < 60 AND total_marks!='100' AND student_gender='MALE' AND subject_marks!='0' AND subject_marks!='AB' AND percentage!='100'",  null );
         return res;
     }
     public Cursor getgirlslowperformance() {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor res =  db.rawQuery( "SELECT * FROM "+TABLE_NAME+" WHERE percentage < '60' AND total_marks!='100' AND student_gender='FEMALE' AND subject_marks!='0' AND subject_marks!='AB' AND percentage!='100'",  null );
+        Cursor res =  db.rawQuery( "SELECT * FROM "+TABLE_NAME+" WHERE CAST(percentage AS REAL) < 60 AND total_marks!='100' AND student_gender='FEMALE' AND subject_marks!='0' AND subject_marks!='AB' AND percentage!='100'",  null );
         return res;
     }
     public Cursor getboystopperformance() {
         SQLiteDatabase db = this.getReadableDatabase();
-        // By SQL precedence, percentage > '60' on its own selects a row whatever its gender. The
-        // gender and marks filters apply only to the total_marks branch.
-        Cursor res =  db.rawQuery( "SELECT * FROM "+TABLE_NAME+" WHERE percentage > '60' OR total_marks='100' AND student_gender='MALE' AND subject_marks!='0' AND subject_marks!='AB' ORDER BY percentage DESC",  null );
+        // The OR is grouped, so the gender and marks filters apply to both the percentage
+        // (cast to a number) and the total_marks branches.
+        Cursor res =  db.rawQuery( "SELECT * FROM "+TABLE_NAME+" WHERE (CAST(percentage AS REAL) > 60 OR total_marks='100') AND student_gender='MALE' AND subject_marks!='0' AND subject_marks!='AB' ORDER BY percentage DESC",  null );
         return res;
     }
     public Cursor getgirlstopperformance() {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor res =  db.rawQuery( " SELECT * FROM "+TABLE_NAME+" WHERE percentage > '60' OR total_marks='100' AND student_gender='FEMALE' AND subject_marks!='0' AND subject_marks!='AB' ORDER BY percentage DESC",  null );
+        Cursor res =  db.rawQuery( " SELECT * FROM "+TABLE_NAME+" WHERE (CAST(percentage AS REAL) > 60 OR total_marks='100') AND student_gender='FEMALE' AND subject_marks!='0' AND subject_marks!='AB' ORDER BY percentage DESC",  null );
         return res;
     }
     public Cursor getAllPersons() {
@@ -168,6 +168,7 @@ public class DB_Student_Marks extends SQLiteOpenHelper {
         // non-numeric marks or internal value makes parseInt throw. Example: 30 + 10 out of 50
         // gives 80.0, stored as "80".
         Cursor cursor=db.rawQuery("SELECT reg_num,internal,subject_marks FROM student_marks WHERE subject_marks!='AB' ORDER BY id ASC",null);
+        try {
         if (cursor.moveToFirst())
         {
             do {
@@ -186,6 +187,9 @@ public class DB_Student_Marks extends SQLiteOpenHelper {
                     db.update(TABLE_NAME, contentValues, "reg_num = ?", new String[] { reg });
                 }
             }while (cursor.moveToNext());
+        }
+        } finally {
+            cursor.close();
         }
         return true;
     }
