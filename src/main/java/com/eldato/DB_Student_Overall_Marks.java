@@ -6,11 +6,14 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.text.TextUtils;
+
+import java.util.Collections;
 
 /**
  * SQLite helper for the per-subject marks table. Every column is TEXT, so marks, percentages and
- * totals are stored as strings and any comparison in the queries below is a string comparison
- * unless SQLite applies numeric affinity.
+ * totals are stored as strings; the queries below cast them to numbers where they compare them
+ * with numbers.
  */
 public class DB_Student_Overall_Marks extends SQLiteOpenHelper {
 
@@ -77,8 +80,7 @@ public class DB_Student_Overall_Marks extends SQLiteOpenHelper {
     //add
     public boolean insertstudents(String stu_id, String stu_name, String stu_gender, String stu_reg, String stu_internal, String stu_sub_marks, String stu_percnt, String stu_total, String stu_class, String stu_sec, String stu_exam, String stu_sub, String stu_total_marks, String stu_total_internal, String stu_min_marks, String stu_status) {
 
-        // Always returns true; the row id or -1 from insert is discarded, so callers cannot tell a
-        // failed insert from a successful one.
+        // Returns false when insert reports a failure with -1, true otherwise.
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(STU_ID, stu_id);
@@ -98,8 +100,7 @@ public class DB_Student_Overall_Marks extends SQLiteOpenHelper {
         contentValues.put(TOTAL, stu_total);
 
         contentValues.put(STATUS, stu_status);
-        db.insert(TABLE_NAME, null, contentValues);
-        return true;
+        return db.insert(TABLE_NAME, null, contentValues) != -1;
     }
 
     //count num of rows
@@ -157,9 +158,9 @@ public class DB_Student_Overall_Marks extends SQLiteOpenHelper {
     //get_failures
     public Cursor getfailures() {
         SQLiteDatabase db = this.getReadableDatabase();
-        // Compares two TEXT columns, so the ordering is lexical: for example '9' is greater than
-        // '35'. Rows with a percentage of exactly '100' are excluded.
-        String query = "SELECT * FROM " + TABLE_NAME + " WHERE " + SUB_MARKS + " < " + MIN_MARKS + "  AND " + PERCENT + " != '100' ORDER BY " + PERCENT + " DESC";
+        // Casts both TEXT columns to numbers, so '9' is below '35'; 'AB' rows are not failures.
+        // Rows with a percentage of exactly '100' are excluded.
+        String query = "SELECT * FROM " + TABLE_NAME + " WHERE CAST(" + SUB_MARKS + " AS REAL) < CAST(" + MIN_MARKS + " AS REAL) AND " + SUB_MARKS + "!='AB' AND " + PERCENT + " != '100' ORDER BY " + PERCENT + " DESC";
         Cursor cursor = db.rawQuery(query, null);
 
 
@@ -170,10 +171,10 @@ public class DB_Student_Overall_Marks extends SQLiteOpenHelper {
     public Cursor getlowperformance() {
         SQLiteDatabase db = this.getReadableDatabase();
 
-        // The comparison against '60' is between strings; a percentage of '100' sorts below '60'
-        // lexically, which is why rows with total '100' are filtered out separately.
+        // The percentage is cast to a number before comparing against 60, so '9' is low and
+        // '100' is not.
         Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " " +
-                "WHERE " + PERCENT + " < '60' AND " + TOTAL + "!='100'  " +
+                "WHERE CAST(" + PERCENT + " AS REAL) < 60 AND " + PERCENT + "!='100'  " +
                 "AND " + SUB_MARKS + "!='0' AND " + SUB_MARKS + "!='AB' ORDER BY " + PERCENT + " DESC", null);
 
 
@@ -184,10 +185,9 @@ public class DB_Student_Overall_Marks extends SQLiteOpenHelper {
     public Cursor gettopperformance() {
         SQLiteDatabase db = this.getReadableDatabase();
 
-        // AND binds tighter than OR, so rows with total '100' are returned even when their marks
-        // are '0' or 'AB'; only the percentage branch is filtered by the marks checks.
+        // Parenthesised, so the marks checks apply to both the total and the percentage branch.
         Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " " +
-                "WHERE " + TOTAL + "='100' OR " + PERCENT + " >= '60'  " +
+                "WHERE (" + TOTAL + "='100' OR CAST(" + PERCENT + " AS REAL) >= 60)  " +
                 "AND " + SUB_MARKS + "!='0' AND " + SUB_MARKS + "!='AB' ORDER BY " + PERCENT + " DESC", null);
 
 
@@ -202,7 +202,7 @@ public class DB_Student_Overall_Marks extends SQLiteOpenHelper {
         // Same rule as getlowperformance restricted to gender 'MALE', without ordering. The match
         // on gender is case-sensitive.
         Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " " +
-                "WHERE " + PERCENT + " < '60' AND " + TOTAL + "!='100' AND " + STU_GENDER + "='MALE' " +
+                "WHERE CAST(" + PERCENT + " AS REAL) < 60 AND " + TOTAL + "!='100' AND " + STU_GENDER + "='MALE' " +
                 "AND " + SUB_MARKS + "!='0' AND " + SUB_MARKS + "!='AB' AND " + PERCENT + "!='100'", null);
 
 
@@ -216,7 +216,7 @@ public class DB_Student_Overall_Marks extends SQLiteOpenHelper {
 
         // Same rule as getboyslowperformance, but for gender 'FEMALE'.
         Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " " +
-                "WHERE " + PERCENT + " < '60' AND " + TOTAL + "!='100' AND " + STU_GENDER + "='FEMALE' " +
+                "WHERE CAST(" + PERCENT + " AS REAL) < 60 AND " + TOTAL + "!='100' AND " + STU_GENDER + "='FEMALE' " +
                 "AND " + SUB_MARKS + "!='0' AND " + SUB_MARKS + "!='AB' AND " + PERCENT + "!='100'", null);
 
 
@@ -228,10 +228,10 @@ public class DB_Student_Overall_Marks extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
 
 
-        // Parenthesised, so the marks filters apply to both branches. Uses > '60', so a percentage
-        // of exactly '60' falls in neither this nor the low-performance list.
+        // Parenthesised, so the marks filters apply to both branches. Uses > 60, as the
+        // "BOYS TOPPER >60" tab says, so exactly 60 falls in neither this nor the low list.
         Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " " +
-                "WHERE (" + PERCENT + " > '60' OR " + TOTAL + "='100') AND " + STU_GENDER + "='MALE' " +
+                "WHERE (CAST(" + PERCENT + " AS REAL) > 60 OR " + TOTAL + "='100') AND " + STU_GENDER + "='MALE' " +
                 "AND " + SUB_MARKS + "!='0' AND " + SUB_MARKS + "!='AB' ORDER BY " + PERCENT + " DESC", null);
 
 
@@ -244,7 +244,7 @@ public class DB_Student_Overall_Marks extends SQLiteOpenHelper {
 
 
         Cursor cursor = db.rawQuery(" SELECT * FROM " + TABLE_NAME + " " +
-                "WHERE (" + PERCENT + " > '60' OR " + TOTAL + "='100') AND " + STU_GENDER + "='FEMALE' " +
+                "WHERE (CAST(" + PERCENT + " AS REAL) > 60 OR " + TOTAL + "='100') AND " + STU_GENDER + "='FEMALE' " +
                 "AND " + SUB_MARKS + "!='0' AND " + SUB_MARKS + "!='AB' ORDER BY " + PERCENT + " DESC", null);
 
 
@@ -316,7 +316,7 @@ public class DB_Student_Overall_Marks extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         // one "?" placeholder per id
-        db.delete(TABLE_NAME, STU_ID + " NOT IN (" + new String(new char[arr.length - 1]).replace("\0", "?,") + "?)", arr);
+        db.delete(TABLE_NAME, STU_ID + " NOT IN (" + TextUtils.join(",", Collections.nCopies(arr.length, "?")) + ")", arr);
         db.close();
     }
 
@@ -331,8 +331,9 @@ public class DB_Student_Overall_Marks extends SQLiteOpenHelper {
 
         // Rows with marks 'AB' are skipped by the query; rows with '0' are skipped by the a > 0
         // check below.
-        String aa = "SELECT " + STU_REG_NUM + "," + INTERNAL + "," + SUB_MARKS + " FROM " + TABLE_NAME + " WHERE " + SUB_MARKS + "!='AB' ORDER BY " + COLUMN_ID + " ASC";
+        String aa = "SELECT " + STU_REG_NUM + "," + INTERNAL + "," + SUB_MARKS + "," + COLUMN_ID + " FROM " + TABLE_NAME + " WHERE " + SUB_MARKS + "!='AB' ORDER BY " + COLUMN_ID + " ASC";
         Cursor cc = db.rawQuery(aa, null);
+        try {
         if (cc.moveToFirst()) {
             do {
 
@@ -358,12 +359,14 @@ public class DB_Student_Overall_Marks extends SQLiteOpenHelper {
                     // on every row, so no value leaks between rows.
                     contentValues.put(PERCENT, pr);
                     contentValues.put(TOTAL, a + b);
-                    // Updates by registration number, so every row with that number takes this
-                    // row's total and percentage; later rows with the same number overwrite
-                    // earlier ones.
-                    db.update(TABLE_NAME, contentValues, STU_REG_NUM + "=?", new String[]{String.valueOf(reg)});
+                    // Updates by row id, so each subject row keeps its own total and
+                    // percentage.
+                    db.update(TABLE_NAME, contentValues, COLUMN_ID + "=?", new String[]{cc.getString(3)});
                 }
             } while (cc.moveToNext());
+        }
+        } finally {
+            cc.close();
         }
 
         return true;
