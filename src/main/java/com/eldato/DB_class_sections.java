@@ -146,16 +146,16 @@ public class DB_class_sections extends SQLiteOpenHelper {
     }
   
   /**
-   * No status filter and no DISTINCT, so class and exam rows, whose subject_name is NULL, are
-   * counted too. The cursor is not closed here.
+   * Counts subject rows only, without DISTINCT, so duplicate subject names are each counted.
    */
   public int getsubjectscount()
     {
 
         SQLiteDatabase db = this.getReadableDatabase();
 
-        Cursor scount = db.rawQuery("SELECT " + SUBJECT_NAME + " FROM " + TABLE_NAME, null);
+        Cursor scount = db.rawQuery("SELECT " + SUBJECT_NAME + " FROM " + TABLE_NAME + " WHERE status='SUBJECTS'", null);
         int Icount = scount.getCount();
+        scount.close();
 
         return Icount;
     }
@@ -168,6 +168,7 @@ public class DB_class_sections extends SQLiteOpenHelper {
         // count as 1.
         Cursor scount = db.rawQuery("SELECT DISTINCT " + CLASS_NAME + " FROM " + TABLE_NAME + " WHERE status='CLASSES'", null);
         int Icount = scount.getCount();
+        scount.close();
 
         return Icount;
     }
