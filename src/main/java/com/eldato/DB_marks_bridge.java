@@ -9,6 +9,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Holds per-session result summaries: pass and fail counts and a percentage for a class, section,
@@ -165,19 +167,18 @@ public class DB_marks_bridge extends SQLiteOpenHelper
                 numrows++;
             } while (ress.moveToNext());
         }
+        ress.close();
         float single_res_percentage=res;
         float single_res_percentage2=single_res_percentage*100;
         float numrows_percenage=100*numrows;
         // The ×100 on both sides cancels, so this is sum / numrows. For 80 and 90 the result is
-        // 170·100 / 200 = 85. With no matching rows it is 0/0 = NaN, which DecimalFormat renders
-        // as a non-numeric string.
+        // 170·100 / 200 = 85. With no matching rows it is 0/0 = NaN, and 0 is returned instead.
         resPercentage=single_res_percentage2/numrows_percenage;
 
-        DecimalFormat df = new DecimalFormat("#.##");
-        // The value is rounded to at most two decimals through a string. Float.valueOf throws
-        // NumberFormatException if the default locale formats with a comma decimal separator, or
-        // when the value is NaN.
-        return Float.valueOf(df.format(resPercentage));
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
+        // The value is rounded to at most two decimals through a string, formatted with a '.'
+        // decimal separator so Float.valueOf can parse it in any default locale.
+        return numrows == 0 ? 0f : Float.valueOf(df.format(resPercentage));
 
     }
 
@@ -200,13 +201,14 @@ public class DB_marks_bridge extends SQLiteOpenHelper
                 numrows++;
             } while (ress.moveToNext());
         }
+        ress.close();
         float single_res_percentage=res;
         float single_res_percentage2=single_res_percentage*100;
         float numrows_percenage=100*numrows;
         resPercentage=single_res_percentage2/numrows_percenage;
 
-        DecimalFormat df = new DecimalFormat("#.##");
-        return Float.valueOf(df.format(resPercentage));
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
+        return numrows == 0 ? 0f : Float.valueOf(df.format(resPercentage));
 
     }
 
@@ -227,13 +229,14 @@ public class DB_marks_bridge extends SQLiteOpenHelper
                 numrows++;
             } while (ress.moveToNext());
         }
+        ress.close();
         float single_res_percentage=res;
         float single_res_percentage2=single_res_percentage*100;
         float numrows_percenage=100*numrows;
         resPercentage=single_res_percentage2/numrows_percenage;
 
-        DecimalFormat df = new DecimalFormat("#.##");
-        return Float.valueOf(df.format(resPercentage));
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
+        return numrows == 0 ? 0f : Float.valueOf(df.format(resPercentage));
 
     }
     public float getsecpercentage(String cls,String sbjc)
@@ -250,13 +253,14 @@ public class DB_marks_bridge extends SQLiteOpenHelper
                 numrows++;
             } while (ress.moveToNext());
         }
+        ress.close();
         float single_res_percentage=res;
         float single_res_percentage2=single_res_percentage*100;
         float numrows_percenage=100*numrows;
         resPercentage=single_res_percentage2/numrows_percenage;
 
-        DecimalFormat df = new DecimalFormat("#.##");
-        return Float.valueOf(df.format(resPercentage));
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
+        return numrows == 0 ? 0f : Float.valueOf(df.format(resPercentage));
 
     }
 
@@ -276,13 +280,14 @@ public class DB_marks_bridge extends SQLiteOpenHelper
                 numrows++;
             } while (ress.moveToNext());
         }
+        ress.close();
         float single_res_percentage=res;
         float single_res_percentage2=single_res_percentage*100;
         float numrows_percenage=100*numrows;
         resPercentage=single_res_percentage2/numrows_percenage;
 
-        DecimalFormat df = new DecimalFormat("#.##");
-        return Float.valueOf(df.format(resPercentage));
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
+        return numrows == 0 ? 0f : Float.valueOf(df.format(resPercentage));
 
     }
 
@@ -299,6 +304,7 @@ public class DB_marks_bridge extends SQLiteOpenHelper
 
         Cursor scount = db.rawQuery("SELECT " + SUBJECT_NAME + " FROM " + TABLE_NAME, null);
         int count_test = scount.getCount();
+        scount.close();
         return count_test;
     }
 
