@@ -45,17 +45,19 @@ class HLVAdapter_Enquiry_View extends RecyclerView.Adapter<HLVAdapter_Enquiry_Vi
         // The Handler is created on the calling thread, which is the main thread during binding.
         // Its posted Runnable therefore runs on the UI thread.
         final Handler mHandler = new Handler();
+        final Object bindToken = new Object();
+        viewHolder.itemView.setTag(R.id.names, bindToken);
         // The new thread only posts back to the main looper. The text is set after
         // onBindViewHolder returns, not during it.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // This Runnable captures the holder and position from the time of binding. If the
-                // holder is recycled before it runs, it can write an older row's text into the
-                // reused view.
+                // holder has been bound again before it runs, it does nothing.
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (viewHolder.itemView.getTag(R.id.names) != bindToken) return;
                         try {
                             viewHolder.names.setText(name.get(position));
                             viewHolder.persons.setText(person.get(position));
