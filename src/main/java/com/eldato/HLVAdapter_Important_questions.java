@@ -52,8 +52,10 @@ class HLVAdapter_Important_questions extends RecyclerView.Adapter<HLVAdapter_Imp
             // so the listener can read it back. apply() writes to disk asynchronously.
             File.edit().putString("recycler",getPosition()+"").apply();
             // clickListener is only set through setClickListener, which nothing here calls. If it
-            // is still null, a tap throws NullPointerException after the preference is written.
-            clickListener.onClick(v, getPosition(), false);
+            // is still null, the tap only writes the preference.
+            if (clickListener != null) {
+                clickListener.onClick(v, getPosition(), false);
+            }
         }
 
         @Override
@@ -61,7 +63,9 @@ class HLVAdapter_Important_questions extends RecyclerView.Adapter<HLVAdapter_Imp
             // A long press saves its position under a separate key, "recycler2", so it never
             // overwrites the tap position.
             File.edit().putString("recycler2",getPosition()+"").apply();
-            clickListener.onClick(v, getPosition(), true);
+            if (clickListener != null) {
+                clickListener.onClick(v, getPosition(), true);
+            }
             // Returning true consumes the long press, so no ordinary click follows it.
             return true;
         }
