@@ -68,6 +68,7 @@ class HLVAdapter_Invoice_List extends RecyclerView.Adapter<HLVAdapter_Invoice_Li
         TextView inv_no,customer_name,sno,amount,texting;
         View status_bg;
         Typeface facess,faces;
+        Handler lastBindHandler;
         public ViewHolder(View itemView) {
             super(itemView);
             inv_no= (TextView)itemView.findViewById(R.id.inv_no);
@@ -109,6 +110,7 @@ class HLVAdapter_Invoice_List extends RecyclerView.Adapter<HLVAdapter_Invoice_Li
         // binding, so the posted work runs on the UI thread even though it is posted from a new
         // thread.
         final Handler mHandler = new Handler();
+        viewHolder.lastBindHandler = mHandler;
         // A new thread is started on every bind just to post back to the main thread, so the text
         // is filled in after onBindViewHolder returns and a recycled row can briefly show the
         // previous row's values.
@@ -121,6 +123,9 @@ class HLVAdapter_Invoice_List extends RecyclerView.Adapter<HLVAdapter_Invoice_Li
                         // Any failure here, such as an index past the end of a shorter list or a
                         // non-numeric balance, is swallowed and leaves the row with whatever it
                         // showed before.
+                        if (viewHolder.lastBindHandler != mHandler) {
+                            return;
+                        }
                         try{
                             // Shown as "date / number", for example "2024-01-05 / 117".
                             viewHolder.inv_no.setText(invoice_date.get(i)+ " / " + invoice_no.get(i));
