@@ -60,9 +60,10 @@ class HLVAdapter_Marks_Gender_adapter extends RecyclerView.Adapter<HLVAdapter_Ma
         viewHolder.setClickListener(new ItemClickListener() {
             @Override
             public void onClick(View view, int position, boolean isLongClick) {
+                if (position == RecyclerView.NO_POSITION) return;
                 if (isLongClick) {
                     // position comes from getPosition() and can be -1 while the row is being
-                    // removed, which would make sess1[position] throw.
+                    // removed; such clicks are ignored above.
                     Toast.makeText(context, "#" + position + " - " + sess1[position] + " (Long click)", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(context, "#" + position + " - " + sess1[position], Toast.LENGTH_SHORT).show();
