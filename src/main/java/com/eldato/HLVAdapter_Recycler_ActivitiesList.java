@@ -84,12 +84,14 @@ class HLVAdapter_Recycler_ActivitiesList extends RecyclerView.Adapter<HLVAdapter
         holder.employee_name.setText(name[position] + " - " + emp_type[position]);
         holder.action_dones.setText(action_done[position]);
         // Only strings longer than 10 characters are treated as Base64 photos. Otherwise the image
-        // view is left alone, so a recycled row keeps the previous person's picture. If decoding
+        // is cleared. If decoding
         // fails, decodeByteArray returns null and the image is cleared.
         if(emp_photo[position].length()>10){
             byte[] decodeString = Base64.decode(emp_photo[position], Base64.DEFAULT);
             Bitmap yourBitmap = BitmapFactory.decodeByteArray(decodeString, 0, decodeString.length);
             holder.profile_image.setImageBitmap(yourBitmap);
+        } else {
+            holder.profile_image.setImageDrawable(null);
         }
         // Matching is exact and case-sensitive; a null action_done throws. Unlisted actions fall
         // back to the same background as COMPLAINT.
