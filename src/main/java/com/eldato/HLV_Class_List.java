@@ -60,12 +60,15 @@ class HLV_Class_List extends RecyclerView.Adapter<HLV_Class_List.ViewHolder> {
         // The Handler is bound to the calling thread's looper, so posted text updates run on the
         // UI thread.
         final Handler mHandler = new Handler();
+        final Object token = new Object();
+        holder.bindToken = token;
          // The thread only posts back, so the text is set a little after binding returns and a
          // recycled holder may show old text briefly.
          Thread t = new Thread(new Runnable() {
             public void run() {
                 mHandler.post(new Runnable() {
                     public void run() {
+                          if (holder.bindToken != token) return;
                           // An index error from a short ssection is swallowed, leaving that row's
                           // views with whatever they held before.
                           try {
@@ -116,6 +119,7 @@ class HLV_Class_List extends RecyclerView.Adapter<HLV_Class_List.ViewHolder> {
 
 
         private ItemClickListener clickListener;
+        Object bindToken;
 
         /**
          * Only titles, mobile_num, tok_code and text_view2 are looked up; the other fields stay
