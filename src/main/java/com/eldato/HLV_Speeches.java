@@ -45,6 +45,7 @@ class HLV_Speeches extends RecyclerView.Adapter<HLV_Speeches.ViewHolder> {
 
         // Updates are posted to the Handler's looper thread from a short worker thread, so text is
         // set after binding returns.
+        holder.itemView.setTag(position);
         final Handler mHandler = new Handler();
         Thread t = new Thread(new Runnable() {
             public void run() {
@@ -52,6 +53,7 @@ class HLV_Speeches extends RecyclerView.Adapter<HLV_Speeches.ViewHolder> {
                     public void run() {
                         // A short sessions1 throws inside here and is swallowed, leaving stale
                         // text in a recycled holder.
+                        if (!Integer.valueOf(position).equals(holder.itemView.getTag())) return;
                         try {
 
                             holder.mobile_num.setText(token_nums[position]);
