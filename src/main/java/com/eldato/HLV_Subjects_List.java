@@ -89,6 +89,9 @@ class HLV_Subjects_List extends RecyclerView.Adapter<HLV_Subjects_List.ViewHolde
                         // error from getpercent, is swallowed. The row then keeps whatever it
                         // showed before, which may be another position's values if the holder was
                         // recycled.
+                        if (viewHolder.getAdapterPosition() != position) {
+                            return;
+                        }
                         try {
 
                             viewHolder.mobile_num.setText(subject_name[position]);
