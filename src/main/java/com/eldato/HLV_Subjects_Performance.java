@@ -70,6 +70,9 @@ class HLV_Subjects_Performance extends RecyclerView.Adapter<HLV_Subjects_Perform
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (viewHolder.getAdapterPosition() != position) {
+                            return;
+                        }
                         // Failures, such as an array being too short or a database error, are
                         // silently dropped and leave the row as it was.
                         try {
