@@ -91,6 +91,7 @@ class Hlv_Adapter_Employee_List extends RecyclerView.Adapter<Hlv_Adapter_Employe
         viewHolder.session2.setText(sessions2[position]);
         viewHolder.session3.setText(sessions3[position]);
         viewHolder.snos.setText(token_nums[position]);
+        viewHolder.itemView.setTag(position);
         final Handler mHandler = new Handler();
         Thread mThread = new Thread(new Runnable(){
             public void run() {
@@ -98,19 +99,25 @@ class Hlv_Adapter_Employee_List extends RecyclerView.Adapter<Hlv_Adapter_Employe
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!Integer.valueOf(position).equals(viewHolder.itemView.getTag())) return;
                         try {
 
 
                             // Only strings longer than 10 characters are decoded. For shorter ones
-                            // the image is left untouched, so a recycled holder can keep the
-                            // previous person's photo.
-                            if (student_photo[position].length() > 10){
-                                byte[] decodedArray = Base64.decode(student_photo[position], Base64.DEFAULT);
-                                // decodeByteArray returns null for bytes it cannot decode, and
-                                // setting that null bitmap clears the image. Invalid Base64 throws
-                                // instead and is swallowed below.
-                                Bitmap image = BitmapFactory.decodeByteArray(decodedArray, 0, decodedArray.length);
-                                viewHolder.profile_image.setImageBitmap(image);
+                            // the image is cleared.
+                            try {
+                                if (student_photo[position].length() > 10){
+                                    byte[] decodedArray = Base64.decode(student_photo[position], Base64.DEFAULT);
+                                    // decodeByteArray returns null for bytes it cannot decode, and
+                                    // setting that null bitmap clears the image. Invalid Base64 throws
+                                    // instead and the image is cleared below.
+                                    Bitmap image = BitmapFactory.decodeByteArray(decodedArray, 0, decodedArray.length);
+                                    viewHolder.profile_image.setImageBitmap(image);
+                                } else {
+                                    viewHolder.profile_image.setImageBitmap(null);
+                                }
+                            } catch (Exception e) {
+                                viewHolder.profile_image.setImageBitmap(null);
                             }
 
                             // The percentage is looked up by the sessions1 value, not by emp_id.
