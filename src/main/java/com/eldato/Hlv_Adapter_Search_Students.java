@@ -85,6 +85,7 @@ class Hlv_Adapter_Search_Students extends RecyclerView.Adapter<Hlv_Adapter_Searc
         viewHolder.snos.setText(token_nums[position]);
         viewHolder.student_section.setText(ssection[position]);
         viewHolder.student_class.setText(sclass[position]);
+        viewHolder.itemView.setTag(position);
 
 
 
@@ -99,13 +100,13 @@ class Hlv_Adapter_Search_Students extends RecyclerView.Adapter<Hlv_Adapter_Searc
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!Integer.valueOf(position).equals(viewHolder.itemView.getTag())) return;
 
                         try {
 
 
                             // Strings of 10 characters or fewer are treated as no photo, and the
-                            // image view keeps whatever it showed before. If the holder was bound
-                            // to another student earlier, that student's image stays in place.
+                            // image view is cleared.
                             if (student_photo[position].length() > 10) {
 
                                 // Base64.decode throws IllegalArgumentException on malformed
@@ -117,6 +118,8 @@ class Hlv_Adapter_Search_Students extends RecyclerView.Adapter<Hlv_Adapter_Searc
 
                                 viewHolder.profile_image.setImageBitmap(bitmp);
 
+                            } else {
+                                viewHolder.profile_image.setImageDrawable(null);
                             }
 
 
@@ -141,6 +144,7 @@ class Hlv_Adapter_Search_Students extends RecyclerView.Adapter<Hlv_Adapter_Searc
                     @Override
                     public void run() {
 
+                        if (!Integer.valueOf(position).equals(viewHolder.itemView.getTag())) return;
                         try {
 
 
@@ -172,6 +176,7 @@ class Hlv_Adapter_Search_Students extends RecyclerView.Adapter<Hlv_Adapter_Searc
                     @Override
                     public void run() {
 
+                        if (!Integer.valueOf(position).equals(viewHolder.itemView.getTag())) return;
                         try {
                             // All fee output in this block depends on this query; any exception in
                             // the block skips every later step, so term text, colours and row
@@ -193,6 +198,7 @@ class Hlv_Adapter_Search_Students extends RecyclerView.Adapter<Hlv_Adapter_Searc
                             // last row's balances and term count are shown. If no row matches,
                             // every balance stays 0 and the term count stays "", which shows all
                             // terms as paid, shows "No Pending" and hides no term rows.
+                            try {
                             if (cur.moveToFirst()) {
                                 do {
 
@@ -211,6 +217,9 @@ class Hlv_Adapter_Search_Students extends RecyclerView.Adapter<Hlv_Adapter_Searc
 
 
                                 } while (cur.moveToNext());
+                            }
+                            } finally {
+                                cur.close();
                             }
 
                             viewHolder.term1.setText("" + payment_term1);
@@ -343,6 +352,12 @@ class Hlv_Adapter_Search_Students extends RecyclerView.Adapter<Hlv_Adapter_Searc
                             }
 
                             // Hide term rows beyond the student's number of fee terms
+                            viewHolder.t3.setVisibility(View.VISIBLE);
+                            viewHolder.t4.setVisibility(View.VISIBLE);
+                            viewHolder.t5.setVisibility(View.VISIBLE);
+                            viewHolder.t6.setVisibility(View.VISIBLE);
+                            viewHolder.t7.setVisibility(View.VISIBLE);
+                            viewHolder.t8.setVisibility(View.VISIBLE);
                             if (student_fees_terms.equals("7")) {
 
                                 viewHolder.t8.setVisibility(View.GONE);
