@@ -94,6 +94,9 @@ class Hlv_Adapter_Student_Details_List extends RecyclerView.Adapter<Hlv_Adapter_
                             @Override
                             public void run() {
 
+                                if (viewHolder.getAdapterPosition() != position) {
+                                    return;
+                                }
                                 // Any exception inside this block ends the remaining steps
                                 // silently, and the views not reached keep the values they had.
                                 try{
@@ -116,9 +119,10 @@ class Hlv_Adapter_Student_Details_List extends RecyclerView.Adapter<Hlv_Adapter_
                                            xl++;
                                         } while (c.moveToNext());
                                     }
+                                    c.close();
                                     // Slots 1 and 2 have no else branch, so their containers are
                                     // never hidden here.
-                                    if (!subs[0].isEmpty()){
+                                    if (subs.length > 0 && !subs[0].isEmpty()){
 
                                        viewHolder.termv1.setText(subs[0]);
                                        float b= dbmb.getclasspercentage(sclass.get(position),subs[0]);
@@ -127,9 +131,9 @@ class Hlv_Adapter_Student_Details_List extends RecyclerView.Adapter<Hlv_Adapter_
 
 
                                     }
-                                    // With only one subject, reading index 1 throws, the catch
-                                    // ends the block, and every later slot is left unchanged.
-                                    if(!subs[1].isEmpty()) {
+                                    // A slot past the subject count is treated like an empty
+                                    // subject name.
+                                    if(subs.length > 1 && !subs[1].isEmpty()) {
 
                                         viewHolder.termv2.setText(subs[1]);
                                         float b= dbmb.getclasspercentage(sclass.get(position),subs[1]);
@@ -138,21 +142,23 @@ class Hlv_Adapter_Student_Details_List extends RecyclerView.Adapter<Hlv_Adapter_
                                     }
                                     // From slot 3 on, an empty subject name hides its whole
                                     // container.
-                                    if(!subs[2].isEmpty()) {
+                                    if(subs.length > 2 && !subs[2].isEmpty()) {
 
+                                        viewHolder.t3.setVisibility(View.VISIBLE);
                                         viewHolder.termv3.setText(subs[2]);
                                         float b= dbmb.getclasspercentage(sclass.get(position),subs[2]);
                                         viewHolder.term3.setText(""+b);
 
                                     } else {
 
-                                        // A hidden slot is never made visible again in this
-                                        // method, so a recycled row keeps it hidden.
+                                        // A hidden slot is made visible again when a later bind
+                                        // fills it.
                                         viewHolder.t3.setVisibility(View.GONE);
 
                                     }
-                                    if(!subs[3].isEmpty()) {
+                                    if(subs.length > 3 && !subs[3].isEmpty()) {
 
+                                        viewHolder.t4.setVisibility(View.VISIBLE);
                                         viewHolder.termv4.setText(subs[3]);
                                         float b= dbmb.getclasspercentage(sclass.get(position),subs[3]);
                                         viewHolder.term4.setText(""+b);
@@ -162,8 +168,9 @@ class Hlv_Adapter_Student_Details_List extends RecyclerView.Adapter<Hlv_Adapter_
                                         viewHolder.t4.setVisibility(View.GONE);
 
                                     }
-                                    if(!subs[4].isEmpty()) {
+                                    if(subs.length > 4 && !subs[4].isEmpty()) {
 
+                                        viewHolder.t5.setVisibility(View.VISIBLE);
                                         viewHolder.termv5.setText(subs[4]);
                                         float b= dbmb.getclasspercentage(sclass.get(position),subs[4]);
                                         viewHolder.term5.setText(""+b);
@@ -173,8 +180,9 @@ class Hlv_Adapter_Student_Details_List extends RecyclerView.Adapter<Hlv_Adapter_
                                         viewHolder.t5.setVisibility(View.GONE);
 
                                     }
-                                    if(!subs[5].isEmpty()) {
+                                    if(subs.length > 5 && !subs[5].isEmpty()) {
 
+                                        viewHolder.t6.setVisibility(View.VISIBLE);
                                         viewHolder.termv6.setText(subs[5]);
                                         float b= dbmb.getclasspercentage(sclass.get(position),subs[5]);
                                         viewHolder.term6.setText(""+b);
@@ -184,8 +192,9 @@ class Hlv_Adapter_Student_Details_List extends RecyclerView.Adapter<Hlv_Adapter_
                                         viewHolder.t6.setVisibility(View.GONE);
 
                                     }
-                                    if(!subs[6].isEmpty()) {
+                                    if(subs.length > 6 && !subs[6].isEmpty()) {
 
+                                        viewHolder.t7.setVisibility(View.VISIBLE);
                                         viewHolder.termv7.setText(subs[6]);
                                         float b= dbmb.getclasspercentage(sclass.get(position),subs[6]);
                                         viewHolder.term7.setText(""+b);
@@ -198,8 +207,9 @@ class Hlv_Adapter_Student_Details_List extends RecyclerView.Adapter<Hlv_Adapter_
 
                                     // Eight slots are the most shown; any subject past the eighth
                                     // cursor row is ignored.
-                                    if(!subs[7].isEmpty()) {
+                                    if(subs.length > 7 && !subs[7].isEmpty()) {
 
+                                        viewHolder.t8.setVisibility(View.VISIBLE);
                                         viewHolder.termv8.setText(subs[7]);
                                         float b= dbmb.getclasspercentage(sclass.get(position),subs[7]);
                                         viewHolder.term8.setText(""+b);
