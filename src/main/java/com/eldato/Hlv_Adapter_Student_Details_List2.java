@@ -91,6 +91,7 @@ class Hlv_Adapter_Student_Details_List2 extends RecyclerView.Adapter<Hlv_Adapter
                         mHandler3.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (viewHolder.getAdapterPosition() != position) return;
 
                                 // Any exception ends the rest of this block with nothing logged,
                                 // and the views not yet reached keep their earlier content.
@@ -113,9 +114,10 @@ class Hlv_Adapter_Student_Details_List2 extends RecyclerView.Adapter<Hlv_Adapter
                                            xl++;
                                         } while (c.moveToNext());
                                     }
+                                    c.close();
                                     // Slots 1 and 2 are never hidden, even when they hold no
                                     // subject.
-                                    if (!subs[0].isEmpty()){
+                                    if (subs.length > 0 && !subs[0].isEmpty()){
 
                                        viewHolder.termv1.setText(subs[0]);
                                        float b= dbmb.getsecspercentage(sclass.get(position),ssecs.get(position),subs[0]);
@@ -124,10 +126,9 @@ class Hlv_Adapter_Student_Details_List2 extends RecyclerView.Adapter<Hlv_Adapter
 
 
                                     }
-                                    // If fewer subjects exist than the index read, the array
-                                    // throws, the catch stops the block, and the later slots keep
-                                    // older content.
-                                    if(!subs[1].isEmpty()) {
+                                    // If fewer subjects exist than the index read, the slot is
+                                    // treated as empty.
+                                    if(subs.length > 1 && !subs[1].isEmpty()) {
 
                                         viewHolder.termv2.setText(subs[1]);
                                         float b= dbmb.getsecspercentage(sclass.get(position), ssecs.get(position), subs[1]);
@@ -136,7 +137,8 @@ class Hlv_Adapter_Student_Details_List2 extends RecyclerView.Adapter<Hlv_Adapter
                                     }
                                     // From slot 3 on, an empty name sets the slot's container to
                                     // GONE.
-                                    if(!subs[2].isEmpty()) {
+                                    if(subs.length > 2 && !subs[2].isEmpty()) {
+                                        viewHolder.t3.setVisibility(View.VISIBLE);
 
                                         viewHolder.termv3.setText(subs[2]);
                                         float b= dbmb.getsecspercentage(sclass.get(position),ssecs.get(position),subs[2]);
@@ -144,12 +146,13 @@ class Hlv_Adapter_Student_Details_List2 extends RecyclerView.Adapter<Hlv_Adapter
 
                                     } else {
 
-                                        // Nothing in this method sets a slot back to VISIBLE, so a
-                                        // reused row can carry a hidden slot over.
+                                        // A slot that has a subject is set back to VISIBLE, so a
+                                        // reused row does not carry a hidden slot over.
                                         viewHolder.t3.setVisibility(View.GONE);
 
                                     }
-                                    if(!subs[3].isEmpty()) {
+                                    if(subs.length > 3 && !subs[3].isEmpty()) {
+                                        viewHolder.t4.setVisibility(View.VISIBLE);
 
                                         viewHolder.termv4.setText(subs[3]);
                                         float b= dbmb.getsecspercentage(sclass.get(position),ssecs.get(position),subs[3]);
@@ -160,7 +163,8 @@ class Hlv_Adapter_Student_Details_List2 extends RecyclerView.Adapter<Hlv_Adapter
                                         viewHolder.t4.setVisibility(View.GONE);
 
                                     }
-                                    if(!subs[4].isEmpty()) {
+                                    if(subs.length > 4 && !subs[4].isEmpty()) {
+                                        viewHolder.t5.setVisibility(View.VISIBLE);
 
                                         viewHolder.termv5.setText(subs[4]);
                                         float b= dbmb.getsecspercentage(sclass.get(position),ssecs.get(position), subs[4]);
@@ -171,7 +175,8 @@ class Hlv_Adapter_Student_Details_List2 extends RecyclerView.Adapter<Hlv_Adapter
                                         viewHolder.t5.setVisibility(View.GONE);
 
                                     }
-                                    if(!subs[5].isEmpty()) {
+                                    if(subs.length > 5 && !subs[5].isEmpty()) {
+                                        viewHolder.t6.setVisibility(View.VISIBLE);
 
                                         viewHolder.termv6.setText(subs[5]);
                                         float b= dbmb.getsecspercentage(sclass.get(position),ssecs.get(position),subs[5]);
@@ -182,7 +187,8 @@ class Hlv_Adapter_Student_Details_List2 extends RecyclerView.Adapter<Hlv_Adapter
                                         viewHolder.t6.setVisibility(View.GONE);
 
                                     }
-                                    if(!subs[6].isEmpty()) {
+                                    if(subs.length > 6 && !subs[6].isEmpty()) {
+                                        viewHolder.t7.setVisibility(View.VISIBLE);
 
                                         viewHolder.termv7.setText(subs[6]);
                                         float b= dbmb.getsecspercentage(sclass.get(position),ssecs.get(position),subs[6]);
@@ -196,7 +202,8 @@ class Hlv_Adapter_Student_Details_List2 extends RecyclerView.Adapter<Hlv_Adapter
 
                                     // At most eight subjects appear; any further cursor rows are
                                     // left unread.
-                                    if(!subs[7].isEmpty()) {
+                                    if(subs.length > 7 && !subs[7].isEmpty()) {
+                                        viewHolder.t8.setVisibility(View.VISIBLE);
 
                                         viewHolder.termv8.setText(subs[7]);
                                         float b= dbmb.getsecspercentage(sclass.get(position), ssecs.get(position), subs[7]);
