@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ class Hlv_Course_List extends RecyclerView.Adapter<Hlv_Course_List.ViewHolder> {
                 mHandler.post(new Runnable() {
                     public void run() {
                         // Any exception here, such as an index out of range or a null entry, is
-                        // swallowed, leaving the row partly filled with whatever was set before
+                        // logged, leaving the row partly filled with whatever was set before
                         // the failure.
                         try {
                             viewHolder.mobile_num.setText(token_nums[position]);
@@ -192,6 +193,7 @@ class Hlv_Course_List extends RecyclerView.Adapter<Hlv_Course_List.ViewHolder> {
                             }
 
                         } catch (Exception e) {
+                            Log.e("Hlv_Course_List", "Failed to bind row " + position, e);
                         }
                     }
                 });
