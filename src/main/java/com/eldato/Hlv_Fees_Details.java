@@ -48,14 +48,18 @@ class Hlv_Fees_Details extends RecyclerView.Adapter<Hlv_Fees_Details.ViewHolder>
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int position) {
         // The Handler belongs to the binding thread, so the posted work runs on the UI thread.
         final Handler mHandler = new Handler();
+        viewHolder.boundPosition = position;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 mHandler.post(new Runnable() {
                     public void run() {
+                        if (viewHolder.boundPosition != position) {
+                            return;
+                        }
                         // A failure anywhere, for example a non-numeric amount reaching parseInt,
                         // is swallowed. Fields set before the failure stay, and the percentage and
-                        // progress keep a recycled holder's old values.
+                        // progress are cleared.
                         try {
                             viewHolder.mobile_num.setText(token_nums[position]);
                             viewHolder.session1.setText(sessions1[position]);
@@ -75,11 +79,11 @@ class Hlv_Fees_Details extends RecyclerView.Adapter<Hlv_Fees_Details.ViewHolder>
                             double mulValue = (double) paid / total;
                             double percentage = mulValue * 100;
                             try {
-                                // Math.round(double) returns a long, and the cast truncates it to
-                                // int. Infinity becomes Integer.MAX_VALUE and NaN becomes 0, so
+                                // Math.round(float) returns an int, saturating at the int range.
+                                // Infinity becomes Integer.MAX_VALUE and NaN becomes 0, so
                                 // this inner catch never fires on a zero total. Overpayment can
                                 // exceed 100, and the ProgressBar clamps it to its max.
-                                int p1 = (int) Math.round(percentage);
+                                int p1 = Math.round((float) percentage);
                                 viewHolder.percentage.setText(p1 + "");
                                 viewHolder.simpleProgressBar.setProgress(p1);
                             } catch (Exception e) {
@@ -87,6 +91,8 @@ class Hlv_Fees_Details extends RecyclerView.Adapter<Hlv_Fees_Details.ViewHolder>
                             }
 
                         } catch (Exception e) {
+                            viewHolder.percentage.setText("");
+                            viewHolder.simpleProgressBar.setProgress(0);
                         }
                     }
                 });
@@ -105,6 +111,7 @@ class Hlv_Fees_Details extends RecyclerView.Adapter<Hlv_Fees_Details.ViewHolder>
         TextView session1, session2, session3, titles,balance,percentage;
         ProgressBar simpleProgressBar;
         TextView mobile_num;
+        int boundPosition = -1;
         Typeface facess, facess2;
         public ViewHolder(View itemView) {
             super(itemView);
