@@ -67,6 +67,8 @@ class Hlv_Fees_Details2 extends RecyclerView.Adapter<Hlv_Fees_Details2.ViewHolde
         // The Handler binds to the thread running onBindViewHolder, normally the main thread, so
         // the posted block below runs there and may touch views.
         final Handler mHandler = new Handler();
+        final Object bindToken = new Object();
+        viewHolder.itemView.setTag(bindToken);
         // The worker thread only posts back to the main thread, so the fields are filled a little
         // after bind returns and not during it.
         Thread mThread = new Thread(new Runnable() {
@@ -75,6 +77,9 @@ class Hlv_Fees_Details2 extends RecyclerView.Adapter<Hlv_Fees_Details2.ViewHolde
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (viewHolder.itemView.getTag() != bindToken) {
+                            return;
+                        }
                         try {
                             viewHolder.mobile_num.setText(token_nums[position]);
                             viewHolder.session1.setText(sessions1[position]);
