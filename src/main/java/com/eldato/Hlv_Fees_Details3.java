@@ -90,12 +90,15 @@ class Hlv_Fees_Details3 extends RecyclerView.Adapter<Hlv_Fees_Details3.ViewHolde
         // The Handler binds to the binding thread, so the posted block runs there and not on the
         // worker thread.
         final Handler mHandler = new Handler();
+        final Object token = new Object();
+        viewHolder.bindToken = token;
         Thread mThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (viewHolder.bindToken != token) return;
                         // A short array or a null entry throws here and the catch drops it,
                         // leaving the rest of the row with whatever the recycled holder showed
                         // before.
@@ -149,9 +152,16 @@ class Hlv_Fees_Details3 extends RecyclerView.Adapter<Hlv_Fees_Details3.ViewHolde
                             if (terms8[position].equals("0")){viewHolder.term8.setTextColor(Color.parseColor("#ff08ae19"));
                             }else {viewHolder.term8.setTextColor(Color.parseColor("#940707"));}
 
-                            // Any term count other than "2" to "7", including "8", hides no cells.
-                            // Cells are only ever set to GONE and never made visible again, so a
-                            // recycled holder keeps cells hidden by the row it showed before.
+                            // Any term count other than "1" to "7", including "8", hides no cells.
+                            // Cells t2 to t8 are made visible first, so a recycled holder does not
+                            // keep cells hidden by the row it showed before.
+                            viewHolder.t2.setVisibility(View.VISIBLE);
+                            viewHolder.t3.setVisibility(View.VISIBLE);
+                            viewHolder.t4.setVisibility(View.VISIBLE);
+                            viewHolder.t5.setVisibility(View.VISIBLE);
+                            viewHolder.t6.setVisibility(View.VISIBLE);
+                            viewHolder.t7.setVisibility(View.VISIBLE);
+                            viewHolder.t8.setVisibility(View.VISIBLE);
                             if (student_fees_termss[position].equals("7")){
                                 // With a count of N, cells t(N+1) through t8 are hidden; for
                                 // example, "5" hides t6, t7 and t8.
@@ -181,6 +191,14 @@ class Hlv_Fees_Details3 extends RecyclerView.Adapter<Hlv_Fees_Details3.ViewHolde
                                 viewHolder.t5.setVisibility(View.GONE);
                                 viewHolder.t4.setVisibility(View.GONE);
                                 viewHolder.t3.setVisibility(View.GONE);
+                            }else if (student_fees_termss[position].equals("1")){
+                                viewHolder.t8.setVisibility(View.GONE);
+                                viewHolder.t7.setVisibility(View.GONE);
+                                viewHolder.t6.setVisibility(View.GONE);
+                                viewHolder.t5.setVisibility(View.GONE);
+                                viewHolder.t4.setVisibility(View.GONE);
+                                viewHolder.t3.setVisibility(View.GONE);
+                                viewHolder.t2.setVisibility(View.GONE);
                             }
                         }catch (Exception e){}
                     }
@@ -209,6 +227,7 @@ class Hlv_Fees_Details3 extends RecyclerView.Adapter<Hlv_Fees_Details3.ViewHolde
         TextView mobile_num,tok_code;
         ProgressBar simpleProgressBar;
         private ItemClickListener clickListener;
+        Object bindToken;
         Typeface facess;
         Typeface facess2;
 
