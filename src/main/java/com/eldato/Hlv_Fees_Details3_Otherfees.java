@@ -90,6 +90,7 @@ class Hlv_Fees_Details3_Otherfees extends RecyclerView.Adapter<Hlv_Fees_Details3
         // Handler() with no Looper argument binds to the Looper of the current thread. This bind
         // must therefore run on a thread that has one.
         final Handler mHandler = new Handler();
+        final int bindId = ++viewHolder.bindCount;
         final Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -100,6 +101,9 @@ class Hlv_Fees_Details3_Otherfees extends RecyclerView.Adapter<Hlv_Fees_Details3
                 mHandler.post(
                         new Runnable() {
                             public void run() {
+                                if (viewHolder.bindCount != bindId) {
+                                    return;
+                                }
                                 // Every array is read at index i, so each must be at least as long
                                 // as token_nums, which sets the item count. A shorter array or a
                                 // null entry throws here, and the catch ends the update for that
@@ -186,10 +190,16 @@ class Hlv_Fees_Details3_Otherfees extends RecyclerView.Adapter<Hlv_Fees_Details3
                                     }
 
                                     // The term count picks how many of the eight term rows stay:
-                                    // "7" hides t8, and each lower count down to "2" also hides
-                                    // the next row up, so "2" leaves only t1 and t2. Any other
-                                    // value, including "8", changes no row visibility in this
-                                    // call.
+                                    // "7" hides t8, and each lower count down to "1" also hides
+                                    // the next row up, so "1" leaves only t1. Any other
+                                    // value, including "8", shows all eight rows.
+                                    viewHolder.t2.setVisibility(View.VISIBLE);
+                                    viewHolder.t3.setVisibility(View.VISIBLE);
+                                    viewHolder.t4.setVisibility(View.VISIBLE);
+                                    viewHolder.t5.setVisibility(View.VISIBLE);
+                                    viewHolder.t6.setVisibility(View.VISIBLE);
+                                    viewHolder.t7.setVisibility(View.VISIBLE);
+                                    viewHolder.t8.setVisibility(View.VISIBLE);
                                     if (student_fees_termss[i].equals("7")) {
                                         viewHolder.t8.setVisibility(View.GONE);
                                     } else if (student_fees_termss[i].equals("6")) {
@@ -217,6 +227,14 @@ class Hlv_Fees_Details3_Otherfees extends RecyclerView.Adapter<Hlv_Fees_Details3
                                         viewHolder.t5.setVisibility(View.GONE);
                                         viewHolder.t4.setVisibility(View.GONE);
                                         viewHolder.t3.setVisibility(View.GONE);
+                                    } else if (student_fees_termss[i].equals("1")) {
+                                        viewHolder.t8.setVisibility(View.GONE);
+                                        viewHolder.t7.setVisibility(View.GONE);
+                                        viewHolder.t6.setVisibility(View.GONE);
+                                        viewHolder.t5.setVisibility(View.GONE);
+                                        viewHolder.t4.setVisibility(View.GONE);
+                                        viewHolder.t3.setVisibility(View.GONE);
+                                        viewHolder.t2.setVisibility(View.GONE);
                                     }
                                 } catch (Exception e) {
                                 }
@@ -242,6 +260,7 @@ class Hlv_Fees_Details3_Otherfees extends RecyclerView.Adapter<Hlv_Fees_Details3
     // nested class to hold a reference to each item of RecyclerView
     public static class ViewHolder extends RecyclerView.ViewHolder  {
         private ItemClickListener clickListener;
+        int bindCount;
 
 
         /**
