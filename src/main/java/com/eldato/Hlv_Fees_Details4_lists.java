@@ -91,9 +91,10 @@ class Hlv_Fees_Details4_lists extends RecyclerView.Adapter<Hlv_Fees_Details4_lis
         // The Handler is tied to the thread calling onBindViewHolder, normally the main thread, so
         // the posted work runs back on the UI thread where views may be changed.
         final Handler mHandler = new Handler();
+        viewHolder.boundPosition = position;
         // The worker thread does nothing but post to the handler, so binding happens a little
-        // after onBindViewHolder returns; if the holder is recycled first, a later post can
-        // overwrite it with this position's data.
+        // after onBindViewHolder returns; a post whose holder has since been bound to another
+        // position is skipped.
         Thread mThread = new Thread(new Runnable() {
 
             @Override
@@ -101,6 +102,9 @@ class Hlv_Fees_Details4_lists extends RecyclerView.Adapter<Hlv_Fees_Details4_lis
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (viewHolder.boundPosition != position) {
+                            return;
+                        }
                         try {
                             viewHolder.mobile_num.setText(sclass[position] );
                             viewHolder.session1.setText( student_fees_termss[position]);
@@ -198,6 +202,13 @@ class Hlv_Fees_Details4_lists extends RecyclerView.Adapter<Hlv_Fees_Details4_lis
                             }
 
                             // hide the rows of terms beyond the student's term count
+                            viewHolder.t2.setVisibility(View.VISIBLE);
+                            viewHolder.t3.setVisibility(View.VISIBLE);
+                            viewHolder.t4.setVisibility(View.VISIBLE);
+                            viewHolder.t5.setVisibility(View.VISIBLE);
+                            viewHolder.t6.setVisibility(View.VISIBLE);
+                            viewHolder.t7.setVisibility(View.VISIBLE);
+                            viewHolder.t8.setVisibility(View.VISIBLE);
                             if (student_fees_termss[position].equals("7"))
                             { viewHolder.t8.setVisibility(View.GONE);
 
@@ -236,6 +247,16 @@ class Hlv_Fees_Details4_lists extends RecyclerView.Adapter<Hlv_Fees_Details4_lis
                                 viewHolder.t5.setVisibility(View.GONE);
                                 viewHolder.t4.setVisibility(View.GONE);
                                 viewHolder.t3.setVisibility(View.GONE);
+                            }
+
+                            else   if (student_fees_termss[position].equals("1"))
+                            {  viewHolder.t8.setVisibility(View.GONE);
+                                viewHolder.t7.setVisibility(View.GONE);
+                                viewHolder.t6.setVisibility(View.GONE);
+                                viewHolder.t5.setVisibility(View.GONE);
+                                viewHolder.t4.setVisibility(View.GONE);
+                                viewHolder.t3.setVisibility(View.GONE);
+                                viewHolder.t2.setVisibility(View.GONE);
                             }
 
                         }catch (Exception e)
@@ -291,6 +312,7 @@ class Hlv_Fees_Details4_lists extends RecyclerView.Adapter<Hlv_Fees_Details4_lis
         ProgressBar simpleProgressBar;
         Typeface facess,facess2;
         View t1,t2,t3,t4,t5,t6,t7,t8;
+        int boundPosition = -1;
 
         /**
          * Looks up the row's views and applies the fonts once per holder rather than on every
