@@ -76,6 +76,7 @@ class Hlv_Fees_Details5_lists extends RecyclerView.Adapter<Hlv_Fees_Details5_lis
         // Binding is posted back to the creating thread through a Handler; the worker thread only
         // relays the post, so the row fills in a moment after onBindViewHolder returns.
         final Handler mHandler = new Handler();
+        viewHolder.itemView.setTag(position);
         Thread mThread = new Thread(new Runnable() {
 
             @Override
@@ -84,6 +85,9 @@ class Hlv_Fees_Details5_lists extends RecyclerView.Adapter<Hlv_Fees_Details5_lis
                     @Override
                     public void run() {
                         try {
+                            if (!Integer.valueOf(position).equals(viewHolder.itemView.getTag())) {
+                                return;
+                            }
                             int i = position + 1;
                             viewHolder.titles.setText("" + i);
                             viewHolder.session3.setText(categoryy[position]);
