@@ -69,6 +69,10 @@ class Hlv_Fees_Details_Logss extends RecyclerView.Adapter<Hlv_Fees_Details_Logss
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // Skip if the holder has since been rebound to another row.
+                        if (viewHolder.getAdapterPosition() != position) {
+                            return;
+                        }
                         try {
                             viewHolder.mobile_num.setText(token_nums[position]);
                             viewHolder.session2.setText(sessions2[position]);
