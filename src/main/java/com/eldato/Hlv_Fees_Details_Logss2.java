@@ -59,6 +59,7 @@ class Hlv_Fees_Details_Logss2 extends RecyclerView.Adapter<Hlv_Fees_Details_Logs
     @SuppressLint("ResourceAsColor")
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
+        viewHolder.itemView.setTag(position);
         // Created on the main thread during binding, so posted runnables run on the main thread.
         final Handler mHandler = new Handler();
         // The thread only posts back, so view updates land after onBindViewHolder has returned.
@@ -68,6 +69,9 @@ class Hlv_Fees_Details_Logss2 extends RecyclerView.Adapter<Hlv_Fees_Details_Logs
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!Integer.valueOf(position).equals(viewHolder.itemView.getTag())) {
+                            return;
+                        }
                         try {
                             viewHolder.mobile_num.setText(token_nums[position]);
                             viewHolder.session1.setText(sessions1[position]);
@@ -83,8 +87,8 @@ class Hlv_Fees_Details_Logss2 extends RecyclerView.Adapter<Hlv_Fees_Details_Logs
                             double y = a;
                             double x = b;
                             // For example 1 of 8 gives 12.5, which rounds to 13; a zero divisor
-                            // gives Infinity or NaN, not an exception.
-                            double sum = (y / x) * (double) 100;
+                            // gives 0, not an exception.
+                            double sum = x == 0 ? 0 : (y / x) * (double) 100;
                             try {
                                 int roundOff = (int) Math.round(sum);
                                 viewHolder.percentage.setText(""+roundOff);
