@@ -90,12 +90,17 @@ class Hlv_Fees_Details_Logss3 extends RecyclerView.Adapter<Hlv_Fees_Details_Logs
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
         // Bound to the main looper during binding so the posted updates run on the main thread.
         final Handler mHandler = new Handler();
+        final Object bindToken = new Object();
+        viewHolder.itemView.setTag(bindToken);
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (viewHolder.itemView.getTag() != bindToken) {
+                            return;
+                        }
                         try {
                             // Any array shorter than token_nums throws here, and the catch leaves
                             // the remaining fields of the row showing stale text from reuse.
