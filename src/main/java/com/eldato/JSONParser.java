@@ -37,14 +37,20 @@ public class JSONParser {
                 output.write(query.toString().getBytes("UTF-8"));
                 output.close();
             }
-            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
             StringBuilder sb = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) {
-                sb.append(line).append("\n");
+            try {
+                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+                try {
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line).append("\n");
+                    }
+                } finally {
+                    reader.close();
+                }
+            } finally {
+                connection.disconnect();
             }
-            reader.close();
-            connection.disconnect();
             return new JSONObject(sb.toString());
         } catch (Exception e) {
             Log.e("JSON Parser", "Error " + e.toString());
