@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -106,6 +107,8 @@ public class List_Adapter_Add_Marks extends RecyclerView.Adapter<List_Adapter_Ad
         String mm=second.substring(0, 1);
         vh.session3.setText(mm);
         vh.snos.setText(this.token_nums[position]);
+        vh.nameEditText.removeTextChangedListener(vh.watcher);
+        vh.nameEditText2.removeTextChangedListener(vh.watcher2);
         // The tag records the bound position, which the watchers use as the index into the value
         // lists.
         vh.nameEditText.setTag(position);
@@ -128,7 +131,7 @@ public class List_Adapter_Add_Marks extends RecyclerView.Adapter<List_Adapter_Ad
         // This list grows on every bind, including rebinds of the same row, so it can hold
         // duplicates.
         student_reg_num.add(sessions1[position]);
-        vh.nameEditText.addTextChangedListener(new TextWatcher() {
+        vh.nameEditText.addTextChangedListener(vh.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -147,13 +150,13 @@ public class List_Adapter_Add_Marks extends RecyclerView.Adapter<List_Adapter_Ad
                     int positions= vh.getAdapterPosition();
                     String val2=List_Adapter_Add_Marks.this.sessions1[positions];
 
-                    // The cache is updated even if the database call below fails, because the
-                    // exception is swallowed.
+                    // The cache is updated even if the database call below fails; the failure is
+                    // reported to the user.
                     mEditTextValues.set((Integer) vh.nameEditText.getTag(), val);
                     try {
                         db.updatesubmarks(val2,val);
                     }catch(Exception e){
-
+                        Toast.makeText(context, "Could not save marks", Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -166,12 +169,12 @@ public class List_Adapter_Add_Marks extends RecyclerView.Adapter<List_Adapter_Ad
                     try {
                         db.updatesubmarks(val2,"AB");
                     }catch(Exception e){
-
+                        Toast.makeText(context, "Could not save marks", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
         });
-        vh.nameEditText2.addTextChangedListener(new TextWatcher() {
+        vh.nameEditText2.addTextChangedListener(vh.watcher2 = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -193,7 +196,7 @@ public class List_Adapter_Add_Marks extends RecyclerView.Adapter<List_Adapter_Ad
                     try {
                         db.updateinternal(val2,val);
                     }catch(Exception e){
-
+                        Toast.makeText(context, "Could not save marks", Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -206,7 +209,7 @@ public class List_Adapter_Add_Marks extends RecyclerView.Adapter<List_Adapter_Ad
                     try {
                         db.updateinternal(val2,"0");
                     }catch(Exception e){
-
+                        Toast.makeText(context, "Could not save marks", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -228,6 +231,7 @@ public class List_Adapter_Add_Marks extends RecyclerView.Adapter<List_Adapter_Ad
         TextView session1,session2,session3,sno,snos,gen,abs;
         Typeface facess,faces;
         EditText nameEditText,nameEditText2;
+        TextWatcher watcher,watcher2;
         CircleImageView profile_image;
         private ItemClickListener clickListener;
         DB_Add_Marks db=new DB_Add_Marks(itemView.getContext());
