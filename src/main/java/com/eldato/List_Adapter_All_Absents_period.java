@@ -2,6 +2,7 @@ package com.eldato;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -93,8 +94,8 @@ class List_Adapter_All_Absents_period extends RecyclerView.Adapter<List_Adapter_
 
         vh.student_class.setText(this.classess[position]);
         vh.student_section.setText(this.sections[position]);
-        // The period texts are always set, but complaint_count text is only set when it equals
-        // "PRESENT".
+        // The period texts and the complaint_count text are always set.
+        vh.complaint_counts.setText(this.complaint_count[position]);
         vh.periods2.setText(this.period2[position]);
         vh.periods3.setText(this.period3[position]);
         // equals is called on the array entry, so a null entry throws. The comparison is
@@ -103,20 +104,25 @@ class List_Adapter_All_Absents_period extends RecyclerView.Adapter<List_Adapter_
             vh.complaint_counts.setTag(position);
             // Color.parseColor reads "#ff08ae19" as ARGB, a fully opaque green.
             vh.complaint_counts.setTextColor(Color.parseColor("#ff08ae19"));
-            vh.complaint_counts.setText(this.complaint_count[position]);
+        } else {
+            vh.complaint_counts.setTextColor(vh.colors);
         }
 
-        // The green colour is only ever applied and never reset. A recycled holder that once
-        // showed "PRESENT" keeps green text for later rows that are not present.
+        // The green colour is applied for "PRESENT" rows, and the layout colour is restored
+        // for rows that are not present.
         if (period2[position].equals("PRESENT")){
 
             vh.periods2.setTag(position);
             vh.periods2.setTextColor(Color.parseColor("#ff08ae19"));
 
+        } else {
+            vh.periods2.setTextColor(vh.colors);
         }
         if (period3[position].equals("PRESENT")){
             vh.periods3.setTag(position);
             vh.periods3.setTextColor(Color.parseColor("#ff08ae19"));
+        } else {
+            vh.periods3.setTextColor(vh.colors);
         }
 
         String datess=datesss[position]+"\n"+timess[position];
@@ -149,6 +155,7 @@ class List_Adapter_All_Absents_period extends RecyclerView.Adapter<List_Adapter_
         TextView session1,session2,session3,sno,snos,gen,abs,student_section,datetime;
         TextView student_class,complaint_counts,periods2,periods3,periods1_name,periods2_name,periods3_name;
         private ItemClickListener clickListener;
+        ColorStateList colors;
         Typeface facess,faces;
         CheckBox checkBox;
         CircleImageView profile_image;
@@ -167,6 +174,7 @@ class List_Adapter_All_Absents_period extends RecyclerView.Adapter<List_Adapter_
             profile_image=itemView.findViewById(R.id.profile_image);
             periods2= itemView.findViewById(R.id.periods2);
             periods3= itemView.findViewById(R.id.periods3);
+            colors = periods2.getTextColors();
             // The periodN_name views only get a typeface here and are never given text by the
             // adapter.
             periods1_name= itemView.findViewById(R.id.periods1_name);
