@@ -110,18 +110,22 @@ class List_Adapter_All_Complaints extends RecyclerView.Adapter<List_Adapter_All_
         // The Handler is bound to the thread calling onBindViewHolder. The posted task therefore
         // runs on that thread, after this bind returns.
         final Handler mHandler = new Handler();
+        holder.itemView.setTag(position);
         // The new thread only posts the task back. All decoding and view updates happen on the
         // Handler's thread.
         new Thread (new Runnable() {
             @Override
             public void run() {
-                // The task reads the position and holder captured at bind time. If the holder is
-                // rebound before the task runs, the later task may overwrite its images.
+                // The task reads the position and holder captured at bind time. It does nothing if
+                // the holder has been bound to another position in the meantime.
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!Integer.valueOf(position).equals(holder.itemView.getTag())) return;
                         // Any exception, including a null photo string or invalid Base64, is
-                        // swallowed. The images keep whatever they showed before.
+                        // swallowed. The images keep the placeholder and hidden state set first.
+                        holder.profile_image.setImageResource(R.drawable.saloonatmicon);
+                        holder.profile_image2.setVisibility(View.GONE);
                         try {
                             // Strings of 10 characters or fewer count as "no photo" and show the
                             // placeholder icon.
