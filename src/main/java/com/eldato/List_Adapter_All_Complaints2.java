@@ -113,16 +113,20 @@ class List_Adapter_All_Complaints2 extends RecyclerView.Adapter<List_Adapter_All
         // The Handler belongs to the binding thread, so the posted task runs there after this
         // method returns.
         final Handler mHandler = new Handler();
+        holder.itemView.setTag(position);
         new Thread (new Runnable() {
             @Override
             public void run() {
-                // The task uses the position captured at bind time. A holder that is recycled in
-                // the meantime can receive this row's images.
+                // The task uses the position captured at bind time. It does nothing if the holder
+                // has been bound to another position in the meantime.
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!Integer.valueOf(position).equals(holder.itemView.getTag())) {
+                            return;
+                        }
                         // Every failure is swallowed, including a null entry or bad Base64, and
-                        // the images are left unchanged.
+                        // the placeholder is shown with the second image hidden.
                         try {
                             // A photo string of 10 characters or fewer shows the placeholder icon.
                             if (student_photoss.get(position).length() > 10) {
@@ -144,6 +148,8 @@ class List_Adapter_All_Complaints2 extends RecyclerView.Adapter<List_Adapter_All
                             }
                         }catch (Exception e)
                         {
+                            holder.profile_image.setImageResource(R.drawable.saloonatmicon);
+                            holder.profile_image2.setVisibility(View.GONE);
                         }
                     }
                 });
