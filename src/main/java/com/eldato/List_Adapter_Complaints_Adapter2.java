@@ -143,15 +143,19 @@ class List_Adapter_Complaints_Adapter2 extends RecyclerView.Adapter<com.eldato.L
 
         @Override
         public void onClick(View view) {
-            // Passes false to mark a short tap. clickListener must be set before the first tap.
-            this.clickListener.onClick(view, getPosition(), false);
+            // Passes false to mark a short tap. Taps are ignored while clickListener is unset.
+            if (this.clickListener != null) {
+                this.clickListener.onClick(view, getPosition(), false);
+            }
         }
 
         @Override
         public boolean onLongClick(View view) {
             // Passes true to mark a long press. Returning true consumes the event, so no short
             // click follows it.
-            this.clickListener.onClick(view, getPosition(), true);
+            if (this.clickListener != null) {
+                this.clickListener.onClick(view, getPosition(), true);
+            }
             return true;
         }
 
