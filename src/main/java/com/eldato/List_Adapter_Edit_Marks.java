@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,6 +94,8 @@ class List_Adapter_Edit_Marks extends RecyclerView.Adapter<List_Adapter_Edit_Mar
         viewHolder.snos.setText(token_nums[position]);
         // The tag stores the bound position. The watcher uses it to choose which buffer slot to
         // overwrite.
+        viewHolder.nameEditText.removeTextChangedListener(viewHolder.watcher);
+        viewHolder.nameEditText2.removeTextChangedListener(viewHolder.watcher2);
         viewHolder.nameEditText.setTag(position);
         viewHolder.nameEditText.setText(mEditTextValues.get(position));
         viewHolder.nameEditText2.setTag(position);
@@ -100,7 +103,7 @@ class List_Adapter_Edit_Marks extends RecyclerView.Adapter<List_Adapter_Edit_Mar
         student_reg_num.add(sessions1[position]);
         student_reg_num.add(sessions1[position]);
 
-        viewHolder.nameEditText.addTextChangedListener(new TextWatcher() {
+        viewHolder.nameEditText.addTextChangedListener(viewHolder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -121,11 +124,11 @@ class List_Adapter_Edit_Marks extends RecyclerView.Adapter<List_Adapter_Edit_Mar
                     String name = sessions1[insertedPosition];
                     mEditTextValues.set((Integer) viewHolder.nameEditText.getTag(), nameString);
                     try {
-                        // A failed database update is swallowed. The in-memory buffer keeps the
-                        // new value anyway.
+                        // A failed database update is reported to the user. The in-memory buffer
+                        // keeps the new value anyway.
                         db.updatesubmarks(name, nameString);
                     } catch (Exception e) {
-
+                        Toast.makeText(context, "Could not save marks", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -133,7 +136,7 @@ class List_Adapter_Edit_Marks extends RecyclerView.Adapter<List_Adapter_Edit_Mar
         });
 
 
-        viewHolder.nameEditText2.addTextChangedListener(new TextWatcher() {
+        viewHolder.nameEditText2.addTextChangedListener(viewHolder.watcher2 = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -153,11 +156,11 @@ class List_Adapter_Edit_Marks extends RecyclerView.Adapter<List_Adapter_Edit_Mar
                     mEditTextValues2.set((Integer) viewHolder.nameEditText2.getTag(), nameString);
 
                     try {
-                        // Failures are swallowed here too, so the buffer and the database can
+                        // Failures are reported here too, since the buffer and the database can
                         // drift apart.
                         db.updateinternal(name, nameString);
                     } catch (Exception e) {
-
+                        Toast.makeText(context, "Could not save marks", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -180,6 +183,7 @@ class List_Adapter_Edit_Marks extends RecyclerView.Adapter<List_Adapter_Edit_Mar
         TextView abs, gen, sno;
         TextView session1, session2, session3, snos;
         EditText nameEditText, nameEditText2;
+        TextWatcher watcher, watcher2;
         Typeface facess, faces;
         private ItemClickListener clickListener;
 
