@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,14 +102,16 @@ class List_Adapter_Edit_Marks2 extends RecyclerView.Adapter<List_Adapter_Edit_Ma
 
 
     /**
-     * Binds one row and attaches two text watchers; recycled holders keep earlier watchers, so a
-     * reused row can fire several of them per edit.
+     * Binds one row and attaches two text watchers; watchers from an earlier bind of a recycled
+     * holder are removed first.
      */
     @Override
     @SuppressLint("ResourceAsColor")
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
+        if (holder.watcher1 != null) holder.nameEditText.removeTextChangedListener(holder.watcher1);
+        if (holder.watcher2 != null) holder.nameEditText2.removeTextChangedListener(holder.watcher2);
         holder.session1.setText(sessions1[position]);
         holder.session2.setText(sessions2[position]);
         holder.session3.setText(sessions3[position]);
@@ -127,7 +130,7 @@ class List_Adapter_Edit_Marks2 extends RecyclerView.Adapter<List_Adapter_Edit_Ma
 
 
             //Text Change Listener
-            holder.nameEditText.addTextChangedListener(new TextWatcher() {
+            holder.watcher1 = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -149,19 +152,19 @@ class List_Adapter_Edit_Marks2 extends RecyclerView.Adapter<List_Adapter_Edit_Ma
                         String reg_num=sessions1[pos];
                         mEditTextValues.set((int) holder.nameEditText.getTag(), val);
                         try {
-                            // Any exception from the database write is swallowed, so a failed save
-                            // leaves no trace.
+                            // A failed database write is reported to the user.
                             db.updatesubmarks(reg_num,val);
                         } catch (Exception e) {
-
+                            Toast.makeText(context, "Could not save marks", Toast.LENGTH_SHORT).show();
                         }
                     }
 
 
                 }
-            });
+            };
+            holder.nameEditText.addTextChangedListener(holder.watcher1);
 
-        holder.nameEditText2.addTextChangedListener(new TextWatcher() {
+        holder.watcher2 = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -183,14 +186,15 @@ class List_Adapter_Edit_Marks2 extends RecyclerView.Adapter<List_Adapter_Edit_Ma
                     try {
                         db.updateinternal(reg_num,val);
                     } catch (Exception e) {
-
+                        Toast.makeText(context, "Could not save marks", Toast.LENGTH_SHORT).show();
                     }
                 }
 
 
 
             }
-        });
+        };
+        holder.nameEditText2.addTextChangedListener(holder.watcher2);
 
 
 
@@ -218,6 +222,7 @@ class List_Adapter_Edit_Marks2 extends RecyclerView.Adapter<List_Adapter_Edit_Ma
 
         TextView abs;
         private ItemClickListener clickListener;
+        TextWatcher watcher1, watcher2;
         Typeface facess,faces;
 
 
