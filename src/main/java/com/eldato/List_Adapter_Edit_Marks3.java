@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -114,11 +115,12 @@ public class List_Adapter_Edit_Marks3 extends RecyclerView.Adapter<List_Adapter_
         // character.
         holder.session3.setText(sessions3[position].substring(0,1));
         holder.snos.setText(token_nums[position]);
-        // add() appends at the end, so get(position) below returns this row's value only while
-        // rows are first bound in order 0,1,2…; a later or out-of-order bind reads whatever sits
-        // at that index.
-        mEditTextValues.add(""+subject_marks[position]);
-        mEditTextValues2.add(""+internal[position]);
+        // The lists are filled up to this position with each row's initial value, so get(position)
+        // below returns this row's value whatever order rows are bound in.
+        while (mEditTextValues.size() <= position) mEditTextValues.add(""+subject_marks[mEditTextValues.size()]);
+        while (mEditTextValues2.size() <= position) mEditTextValues2.add(""+internal[mEditTextValues2.size()]);
+        holder.nameEditText.removeTextChangedListener(holder.watcher);
+        holder.nameEditText2.removeTextChangedListener(holder.watcher2);
         holder.nameEditText.setTag(position);
         holder.nameEditText.setText(mEditTextValues.get(position));
 
@@ -139,7 +141,7 @@ public class List_Adapter_Edit_Marks3 extends RecyclerView.Adapter<List_Adapter_
 
 
         //Text Change Listener
-        holder.nameEditText.addTextChangedListener(new TextWatcher() {
+        holder.nameEditText.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -159,14 +161,13 @@ public class List_Adapter_Edit_Marks3 extends RecyclerView.Adapter<List_Adapter_
                             // sessions1 lookup throw.
                             int pos = holder.getAdapterPosition();
                         String reg_num=sessions1[pos];
-                        // Indexes the list with the bind-time tag, which may not be a valid index
-                        // if the list is shorter than the position.
+                        // Indexes the list with the bind-time tag.
                         mEditTextValues.set((int) holder.nameEditText.getTag(), val);
                         try {
-                            // Database errors are swallowed silently.
+                            // A failed database write is reported to the user.
                             db.updatesubmarks(reg_num,val);
                         } catch (Exception e) {
-
+                            Toast.makeText(context, "Could not save marks", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -174,7 +175,7 @@ public class List_Adapter_Edit_Marks3 extends RecyclerView.Adapter<List_Adapter_
                 }
             });
 
-        holder.nameEditText2.addTextChangedListener(new TextWatcher() {
+        holder.nameEditText2.addTextChangedListener(holder.watcher2 = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -196,7 +197,7 @@ public class List_Adapter_Edit_Marks3 extends RecyclerView.Adapter<List_Adapter_
                     try {
                         db.updateinternal(reg_num,val);
                     } catch (Exception e) {
-
+                        Toast.makeText(context, "Could not save marks", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -223,6 +224,7 @@ public class List_Adapter_Edit_Marks3 extends RecyclerView.Adapter<List_Adapter_
         TextView gen;
         EditText nameEditText;
         EditText nameEditText2;
+        TextWatcher watcher, watcher2;
         TextView session1,snos;
         TextView session2,session3;
         DB_Add_Marks db;
