@@ -87,6 +87,7 @@ holder.simpleProgressBar.setProgress(Integer.parseInt(percentages[position]));
 
 
         //Slice
+        holder.mPieChart.clearChart();
         holder.mPieChart.addPieSlice(new PieModel("Freetime", field1, Color.parseColor("#085E52")));
 
         holder.mPieChart.addPieSlice(new PieModel("Sleep",field2, Color.parseColor("#ee4370")));
