@@ -87,6 +87,7 @@ class List_Adapter_Exam_adapter_Generate extends RecyclerView.Adapter<List_Adapt
         // value above 100 makes the second slice negative.
         int b=100-Integer.parseInt(percentages[position]);
 
+        holder.mPieChart.clearChart();
         holder.mPieChart.addPieSlice(new PieModel("Freetime", a, Color.parseColor("#085E52")));
         holder.mPieChart.addPieSlice(new PieModel("Sleep", b, Color.parseColor("#ee4370")));
 
@@ -160,6 +161,7 @@ class List_Adapter_Exam_adapter_Generate extends RecyclerView.Adapter<List_Adapt
             super.onPreExecute();
             // The dialog is built from the adapter's context, so that context must be able to show
             // a dialog.
+            File = context.getSharedPreferences("shopuser", 0);
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
