@@ -63,6 +63,7 @@ class List_Adapter_Grades3 extends RecyclerView.Adapter<List_Adapter_Grades3.Vie
         // The slices split a total of 100. For example, 85 gives 85 and 15, and marks above 100
         // make the second slice negative.
         int b=100-Integer.parseInt(internal_marks[position]);
+        holder.mPieChart.clearChart();
         holder.mPieChart.addPieSlice(new PieModel("Freetime", a, Color.parseColor("#085E52")));
         holder.mPieChart.addPieSlice(new PieModel("Sleep", b, Color.parseColor("#ee4370")));
 
