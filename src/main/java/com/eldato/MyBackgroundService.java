@@ -729,6 +729,7 @@ public class MyBackgroundService extends Service {
                     }
                 }
             } catch (Exception e) {
+                value = 0;
                 Log.d("ERROR", e.getMessage());
             }
             return null;
