@@ -359,11 +359,21 @@ public class AttendanceTest extends AppRun {
         settle();
         String rows = shown(periods, R.id.classess);
         assertTrue(rows, line(rows, "ATT501").contains("|ABSENT|"));
+        // a row shown again for an absent student shows ABSENT, not the green PRESENT it held
+        String[] x = {"", ""}, p = {"PRESENT", "ABSENT"};
+        List_Adapter_All_Absents_period ad = new List_Adapter_All_Absents_period(periods, x, x, x, x, p, x, x, x, x, x, p, p);
+        List_Adapter_All_Absents_period.ViewHolder h = ad.createViewHolder((RecyclerView) periods.findViewById(R.id.classess), 0);
+        ad.bindViewHolder(h, 0);
+        ad.bindViewHolder(h, 1);
+        assertEquals("ABSENT", h.complaint_counts.getText().toString());
+        for (TextView t : new TextView[]{h.complaint_counts, h.periods2, h.periods3}) assertFalse(t.getCurrentTextColor() == 0xff08ae19);
     }
 
     @Test
     public void listLongAbsentees() throws Exception {
         signInAdmin();
+        // before the first sync there is no student: an empty list
+        assertEquals(0, count((RecyclerView) Robolectric.buildActivity(Admin_Absents_List_Long.class).setup().get().findViewById(R.id.classess)));
         sync();
         Admin_Absents_List_Long a = Robolectric.buildActivity(Admin_Absents_List_Long.class).setup().get();
         // ATT502 absent in the first period of all six days marked, ATT503 on one of them
