@@ -196,11 +196,23 @@ public class FeesTest extends AppRun {
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.mRecyclerView2);
         assertEquals(Arrays.asList("TRANSPORT", "TUITION", "EXAM", "LAB"), Arrays.asList(screen.categoryy));
 
+        SchoolServer.update("INSERT INTO fee_structure (session_num, class_name, section, type, category, total_fees, fees_terms, term1)"
+                + " VALUES ('1001', 'X', 'A', 'OTHERFEES', 'SPORTS', 300, 1, 300)");
         tap(list, 2);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals("Fees Deleted", ShadowToast.getTextOfLatestToast());
         assertEquals("0", one("SELECT COUNT(*) FROM fee_structure WHERE category = 'EXAM'"));
+
+        // the reloaded list: a structure of one term shows its first term alone
+        pick((Spinner) screen.findViewById(R.id.classes), "X");
+        pick((Spinner) screen.findViewById(R.id.sections), "A");
+        screen.findViewById(R.id.search_students).performClick();
+        list.measure(480 | View.MeasureSpec.EXACTLY, 4000 | View.MeasureSpec.EXACTLY);
+        list.layout(0, 0, 480, 4000);
+        View row = list.getLayoutManager().findViewByPosition(Arrays.asList(screen.categoryy).indexOf("SPORTS"));
+        await(() -> text(row, R.id.session1).equals("1"));
+        assertEquals(View.GONE, row.findViewById(R.id.t2).getVisibility());
     }
 
     // job 40: admission into XII-C with a discount and the first payment, then the new student's fees
