@@ -80,9 +80,12 @@ public class Admin_View_Activities_Activity2 extends Fragment {
         mRecyclerView2 = (RecyclerView) view.findViewById(R.id.recycler_view2);
         mLayoutManager2 =new LinearLayoutManager(getActivity(),LinearLayout.VERTICAL/*Vertical here*/, false);
         mRecyclerView2.setLayoutManager( mLayoutManager2);
-        // db is created only here. showmarks uses it and mRecyclerView2, so it throws if it runs
-        // before the view exists.
+        // db is created only here. showmarks uses it and mRecyclerView2, so it runs only once the
+        // view exists.
         db=new DB_Activities(getActivity());
+        if (getUserVisibleHint()) {
+            showmarks();
+        }
         return view;
     }
 
@@ -90,7 +93,7 @@ public class Admin_View_Activities_Activity2 extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mRecyclerView2 != null) {
             showmarks();
         }
     }
