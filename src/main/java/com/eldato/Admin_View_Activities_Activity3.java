@@ -91,6 +91,9 @@ public class Admin_View_Activities_Activity3 extends Fragment {
         mLayoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView2.setLayoutManager(mLayoutManager2);
         db = new DB_Activities(getActivity());
+        if (getUserVisibleHint()) {
+            showmarks();
+        }
 
 
 
@@ -112,7 +115,7 @@ public class Admin_View_Activities_Activity3 extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mRecyclerView2 != null) {
            showmarks();
 
 
