@@ -326,10 +326,10 @@ public class ReportsTest extends AppRun {
         assertTrue(all, line(all, "|TEACHERS: Collect the science records|").contains("|Green Valley School - ADMIN|")
                 && line(all, "|TEACHERS: Collect the science records|").contains("|HOMEWORK|"));
 
-        // the other tabs show the day's rows of their kind (each page loads when it is swiped to)
+        // the other tabs show the day's rows of their kind (each page loads when its tab is picked, also a distant one)
         String complaints = "", homework = "";
-        for (int page = 1; page <= 6; page++) {
-            pager.setCurrentItem(page);
+        for (int page : new int[]{2, 6, 4, 1, 5, 3}) {
+            pager.setCurrentItem(page, false);
             settle();
             for (Fragment f : a.getSupportFragmentManager().getFragments()) {
                 if (page == 2 && f instanceof Admin_View_Activities_Activity3 || page == 6 && f instanceof Admin_View_Activities_Activity7) {
