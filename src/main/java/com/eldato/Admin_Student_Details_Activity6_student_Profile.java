@@ -209,7 +209,7 @@ public class Admin_Student_Details_Activity6_student_Profile extends Fragment {
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         // Both loads run together, and they write the same value field. Their finishing order
-        // decides which value each onPostExecute sees.
+        // decides which value the profile onPostExecute sees.
         new searchstudentsdetails().execute();
         new Showtodayattendance().execute();
         return rootView;
@@ -247,9 +247,9 @@ public class Admin_Student_Details_Activity6_student_Profile extends Fragment {
             if (json != null) {
                 try {
                     if (!json.isNull("value")) {
-                        // value is one field shared by all three tasks. Each onPostExecute
-                        // branches on whatever was last written there, not only on this task's own
-                        // reply.
+                        // value is one field shared by all three tasks. The other two
+                        // onPostExecute methods branch on whatever was last written there, not only
+                        // on their own reply.
                         value = json.getInt("value");
 
                         // All eight arrays are sized from the same record count, so index i lines
@@ -283,6 +283,7 @@ public class Admin_Student_Details_Activity6_student_Profile extends Fragment {
                             codes[i] = j + "";
                             j++;
                         }
+                        return String.valueOf(json.getInt("value"));
 
                     }
                 } catch (Exception e) {
@@ -295,9 +296,9 @@ public class Admin_Student_Details_Activity6_student_Profile extends Fragment {
 
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
-            // Arrays are built only when "value" is present, but onPostExecute tests value == 1.
-            // That value may have been set by an earlier task, while the arrays are still null.
-            if (value == 1) {
+            // Arrays are built only when "value" is present, so onPostExecute tests the code this
+            // task returned rather than the shared value.
+            if ("1".equals(file_url)) {
                 mAdapter2 = new List_Adapter_Today_Period_Attendance(getActivity(), codes, doc_names, doc_timing, sessions, student_photos, period2, period3);
                 listview2.setAdapter(mAdapter2);
             } else {
