@@ -158,10 +158,10 @@ public class Admin_Students_List extends AppCompatActivity {
                 // scrolls and scrolls mid-list are ignored.
                 if (dy > 0) {
                     if (!recyclerView.canScrollVertically(130)) {
-                        // Paging stops once endrowcount passes total_rows. With total_rows 25, the
+                        // Paging stops once endrowcount reaches total_rows. With total_rows 25, the
                         // pages start at rows 10 and 20. After that endrowcount is 30 and the
                         // toast shows instead.
-                        if (endrowcount <= total_rows) {
+                        if (endrowcount < total_rows) {
                             startrowcount = endrowcount;
                             endrowcount = endrowcount + 10;
                             loadmore();
