@@ -486,6 +486,7 @@ public class Admin_Student_Details_Activity1 extends Fragment {
                             codes[k] = i+"";
                             i++;
                         }
+                        return String.valueOf(json.getInt("value"));
                     }
                 } catch (Exception e) {
                     Log.d("ERROR", e.getMessage());
@@ -497,10 +498,9 @@ public class Admin_Student_Details_Activity1 extends Fragment {
 
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
-            // A value of 1 from an earlier task also takes this branch, even when this response
-            // carried no attendance. The arrays can then be null or left over from an earlier
-            // load.
-            if(value==1) {
+            // The code this task returned is tested, so a value of 1 from another task does not
+            // show arrays this response never filled.
+            if("1".equals(file_url)) {
                 mAdapter2 = new List_Adapter_Today_Period_Attendance(getActivity(),codes,doc_names,doc_timing,sessions,student_photos,period2,period3);
                 listview2.setAdapter(mAdapter2);
             }else{
