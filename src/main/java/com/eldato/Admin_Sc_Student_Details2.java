@@ -223,6 +223,7 @@ public class Admin_Sc_Student_Details2 extends AppCompatActivity {
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
             marks_alist.clear();
+            value = 0;
         }
 
         @Override
@@ -241,7 +242,7 @@ public class Admin_Sc_Student_Details2 extends AppCompatActivity {
             jsonparam.add(new BasicNameValuePair("db_name", File.getString("db_name", "")));
 
             // The endpoint address is the stored "utype" preference. A null response leaves value
-            // and every profile field unchanged.
+            // at 0 and every profile field unchanged.
             JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", jsonparam);
             if (json != null) {
 
