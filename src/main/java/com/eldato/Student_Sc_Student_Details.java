@@ -422,6 +422,7 @@ public class Student_Sc_Student_Details extends AppCompatActivity {
                             l++;
 
                         }
+                        return String.valueOf(json.getInt("value"));
 
 
                     }
@@ -442,9 +443,9 @@ public class Student_Sc_Student_Details extends AppCompatActivity {
 
             super.onPostExecute(file_url);
 
-            // The adapter is attached only when the status is 1. Any other status leaves the list
-            // cleared by onPreExecute.
-            if (value == 1)
+            // The adapter is attached only when this task's status is 1, not the profile's. Any
+            // other status leaves the list cleared by onPreExecute.
+            if ("1".equals(file_url))
 
             {
 
