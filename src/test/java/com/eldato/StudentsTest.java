@@ -274,11 +274,16 @@ public class StudentsTest extends AppRun {
         signInStudent();
         select("STU001", "X", "A");
         Student_Sc_Student_Details_Activity own = Robolectric.buildActivity(Student_Sc_Student_Details_Activity.class).setup().get();
+        // the profile loads, today's attendance then fails: its list keeps the one placeholder row
+        executor.runNext();
+        prefs().edit().putString("utype", DOWN).commit();
         settle();
+        prefs().edit().putString("utype", UTYPE).commit();
         assertEquals("Arun Kumar", text(own.getWindow().getDecorView(), R.id.student_names));
         View profile = page(own, Admin_Student_Details_Activity6_student_Profile.class).getView();
         assertEquals("Kumar Swamy", text(profile, R.id.parent_name));
         assertEquals("Priya Kumar", text(profile, R.id.mother_name));
+        assertEquals(1, lay((RecyclerView) profile.findViewById(R.id.listview2)).getAdapter().getItemCount());
     }
 
     // job 11: the A1/T1 tile's chooser (class, section, student cards) opens the profile, which is edited there and on
@@ -322,10 +327,16 @@ public class StudentsTest extends AppRun {
         View tab = page(record, Admin_Student_Details_Activity1.class).getView();
         type(tab, R.id.blood, "AB NEGATIVE");
         tab.findViewById(R.id.showbtn).performClick();
+        // the save is stored, the reload after it fails
+        executor.runAll();
+        prefs().edit().putString("utype", DOWN).commit();
         settle();
         assertEquals("Profile Update...!", ShadowToast.getTextOfLatestToast());
         assertEquals("Karthik Raja|AB NEGATIVE|Meera Raja|meera@mail.example", one("SELECT student_name || '|' || student_blood"
                 + " || '|' || parent_name_2 || '|' || parent_email_2 FROM student WHERE student_reg_num = 'STU102'"));
+        prefs().edit().putString("utype", UTYPE).commit();
+        tab.findViewById(R.id.showbtn).performClick();
+        settle();
         assertEquals("STU102", text(tab, R.id.student_regnum));
         prefs().edit().putString("utype", DOWN).commit();
         tab.findViewById(R.id.showbtn).performClick();
@@ -386,6 +397,14 @@ public class StudentsTest extends AppRun {
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals("No Reports Found", ShadowToast.getTextOfLatestToast());
+        // a send that fails reports nothing
+        int shown = ShadowToast.shownToastCount();
+        prefs().edit().putString("utype", DOWN).commit();
+        fab.getChildAt(fab.getChildCount() - 1).performClick();
+        fab.getChildAt(1).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(shown, ShadowToast.shownToastCount());
     }
 
     // job 13: the staff list downloads the staff, shows one type's staff; a tap opens the profile and the subjects taught
