@@ -294,6 +294,11 @@ public class StudentsTest extends AppRun {
         Admin_Sc_Student_Details chooser = Robolectric.buildActivity(Admin_Sc_Student_Details.class).setup().get();
         tap((RecyclerView) chooser.findViewById(R.id.classess), chooser.sclass.indexOf("IX"));
         tap((RecyclerView) chooser.findViewById(R.id.sectionss), chooser.ssecs.indexOf("B"));
+        // a class's and a section's row hide the slots past their subjects (fewer than eight)
+        for (int id : new int[] {R.id.classess, R.id.sectionss}) {
+            View row = ((RecyclerView) chooser.findViewById(id)).getChildAt(0);
+            await(() -> row.findViewById(R.id.t8).getVisibility() == View.GONE);
+        }
         RecyclerView students = (RecyclerView) chooser.findViewById(R.id.listview);
         assertEquals(one("SELECT COUNT(*) FROM student WHERE student_class = 'IX' AND student_section = 'B'"),
                 "" + students.getAdapter().getItemCount());
