@@ -382,6 +382,12 @@ public class StudentsTest extends AppRun {
         settle();
         View fees = page(record, Admin_Student_Details_Activity5.class).getView();
         await(() -> fees.findViewById(R.id.bottom_sheet).getVisibility() == View.VISIBLE);
+        // the tab's refresh downloads the student's fees into the emptied local list
+        DBHandler_fees_list2 local = new DBHandler_fees_list2(record);
+        local.deleteAll();
+        page(record, Admin_Student_Details_Activity5.class).onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.refresh_all));
+        settle();
+        assertEquals(1, local.getstudent("IX", "B", "STU101").getCount());
         ViewGroup fab = (ViewGroup) record.findViewById(R.id.fab_l);
         fab.getChildAt(fab.getChildCount() - 1).performClick();
         fab.getChildAt(0).performClick();
