@@ -286,6 +286,21 @@ public class StudentsTest extends AppRun {
         assertEquals(1, lay((RecyclerView) profile.findViewById(R.id.listview2)).getAdapter().getItemCount());
     }
 
+    // the record's MARKS tab: a marks request that fails after the exam list loaded opens no marks
+    @Test
+    public void marksThatFailToLoad() throws Exception {
+        adminWithSync();
+        select("EXM801", "VIII", "C");
+        Admin_Student_Details_Activity record = Robolectric.buildActivity(Admin_Student_Details_Activity.class).setup().get();
+        ((TabLayout) record.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        settle();
+        View marks = page(record, Admin_Student_Details_Activity3.class).getView();
+        prefs().edit().putString("utype", DOWN).commit();
+        tap((RecyclerView) marks.findViewById(R.id.examnames), 0);
+        settle();
+        assertTrue(marks.findViewById(R.id.marks_view).getVisibility() != View.VISIBLE);
+    }
+
     // job 11: the A1/T1 tile's chooser (class, section, student cards) opens the profile, which is edited there and on
     // the record's PROFILE tab, and stored
     @Test
