@@ -452,6 +452,10 @@ public class StudentsTest extends AppRun {
         assertEquals(2, list.getAdapter().getItemCount());
         String rows = texts(lay(list));
         assertTrue(rows, rows.contains("Lakshmi Narayan|") && rows.contains("Priya Raman|"));
+        Cursor stored = new DBHandler_Faculties_list(staff).singlefaculty("9000000011");
+        stored.moveToFirst();
+        assertEquals(one("SELECT employee_experience FROM employee WHERE employee_mobile = '9000000011'"),
+                stored.getString(stored.getColumnIndex("experience")));
         tap(list, 0);
         Intent opened = started(staff);
         assertEquals(Admin_Employee_Details_Activity.class.getName(), opened.getComponent().getClassName());
