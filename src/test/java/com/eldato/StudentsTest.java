@@ -495,10 +495,15 @@ public class StudentsTest extends AppRun {
 
         signInStudent();
         select("STU103", "IX", "B");
-        prefs().edit().putString("class", "IX").putString("sec", "B").commit();
+        prefs().edit().putString("class", "IX").putString("sec", "B").putString("utype", DOWN).commit();
         Student_Sc_Student_Details student = Robolectric.buildActivity(Student_Sc_Student_Details.class).setup().get();
+        // today's attendance fails and the profile loads before the attendance is shown: no attendance list
+        executor.runNext();
+        prefs().edit().putString("utype", UTYPE).commit();
+        executor.runNext();
         settle();
         View s = student.getWindow().getDecorView();
+        assertNull(((RecyclerView) s.findViewById(R.id.listview2)).getAdapter());
         assertEquals("Nisha Kumari", text(s, R.id.student_names));
         assertEquals("Vijay Kumar", text(s, R.id.parent_name));
         s.findViewById(R.id.showbtn).performClick();
