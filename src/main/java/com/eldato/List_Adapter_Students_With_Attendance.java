@@ -72,14 +72,15 @@ class List_Adapter_Students_With_Attendance extends RecyclerView.Adapter<List_Ad
         }else {
             viewHolder.attendances.setTextColor(Color.parseColor("#d63f41"));
         }
-        // Strings of ten characters or fewer are treated as no photo and leave the image
-        // untouched, so a recycled holder keeps the previous row's photo.
+        // Strings of ten characters or fewer are treated as no photo and clear the image.
         if (student_photo[i].length() > 10) {
             byte[] decodedByte = Base64.decode(student_photo[i], Base64.DEFAULT);
             // decodeByteArray returns null for bytes that are not an image, which clears the view
             // instead of throwing.
             Bitmap bitmap = BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
             viewHolder.profile_image.setImageBitmap(bitmap);
+        } else {
+            viewHolder.profile_image.setImageDrawable(null);
         }
     }
 
