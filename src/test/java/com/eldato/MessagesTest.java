@@ -2,6 +2,7 @@ package com.eldato;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -233,6 +235,9 @@ public class MessagesTest extends AppRun {
         assertTrue(shown(classes), shown(classes).contains("|VI|A, B|" + vi + "|"));
         tap(classes, "VI");
         RecyclerView sections = (RecyclerView) a.findViewById(R.id.sectionss);
+        // a long press on a class or section row does nothing
+        classes.getAdapter().onCreateViewHolder(classes, 0).itemView.performLongClick();
+        sections.getAdapter().onCreateViewHolder(sections, 0).itemView.performLongClick();
         assertEquals(2, count(sections));
         String b = one("SELECT COUNT(DISTINCT reg_num) || '|' || COUNT(*) FROM complaint WHERE student_class = 'VI' AND student_section = 'B'");
         assertTrue(shown(sections), shown(sections).contains("|VI|B|" + b + "|"));
@@ -325,6 +330,11 @@ public class MessagesTest extends AppRun {
         pick((Spinner) d.findViewById(R.id.choosetemplate), "TomorrowHoliday");
         assertEquals("Dear Parent, tomorrow is a holiday for the school.", text(d, R.id.complaint_text));
         type(d, R.id.complaint_text2, "admin123");
+        prefs().edit().putString("utype", UTYPE + "x").commit();
+        d.findViewById(R.id.submit_complaint).performClick();
+        settle();
+        assertEquals("No Datas Found", ShadowToast.getTextOfLatestToast());
+        prefs().edit().putString("utype", UTYPE).commit();
         d.findViewById(R.id.submit_complaint).performClick();
         settle();
         assertEquals("Announcement Added..", ShadowToast.getTextOfLatestToast());
@@ -355,6 +365,13 @@ public class MessagesTest extends AppRun {
         type(a.getWindow().getDecorView(), R.id.shoploginphone, "9000000001");
         a.findViewById(R.id.Usigninbtn).performClick();
         assertEquals("Enter Mobile & Password", ShadowToast.getTextOfLatestToast());
+        type(a.getWindow().getDecorView(), R.id.shoploginpass, "admin123");
+        prefs().edit().putString("utype", UTYPE + "x").commit();
+        a.findViewById(R.id.Usigninbtn).performClick();
+        settle();
+        assertEquals("No Datas Found", ShadowToast.getTextOfLatestToast());
+        assertNull(started(a));
+        prefs().edit().putString("utype", UTYPE).commit();
         type(a.getWindow().getDecorView(), R.id.shoploginpass, "admin999");
         a.findViewById(R.id.Usigninbtn).performClick();
         settle();
@@ -369,6 +386,11 @@ public class MessagesTest extends AppRun {
         Admin_Sms_Announce_Dashboard s = Robolectric.buildActivity(Admin_Sms_Announce_Dashboard.class, next).setup().get();
         assertEquals(View.GONE, s.findViewById(R.id.layout2).getVisibility());
         pick((Spinner) s.findViewById(R.id.choosegroup), "TEACHERS");
+        s.findViewById(R.id.sendingtime).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(12, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("12:30:Pm", text(s, R.id.sendingtime));
         type(s.getWindow().getDecorView(), R.id.sendingtime, "04:30:Pm");
         type(s.getWindow().getDecorView(), R.id.smscontent, "Submit the term reports by Friday");
         s.findViewById(R.id.addannouncement).performClick();
@@ -379,6 +401,10 @@ public class MessagesTest extends AppRun {
                 + " || announce_date || ' ' || sending_time FROM announcement WHERE content = 'Submit the term reports by Friday'"));
         assertEquals(one("SELECT COUNT(*) FROM employee WHERE session_num = '1001'"),
                 one("SELECT COUNT(*) FROM outbound_message WHERE message = 'Submit the term reports by Friday'"));
+        prefs().edit().putString("utype", UTYPE + "x").commit();
+        s.findViewById(R.id.addannouncement).performClick();
+        settle();
+        assertEquals("No Datas Found", ShadowToast.getTextOfLatestToast());
     }
 
     // job 50: the admin publishes news, sees it first in the list, and deletes it; a wrong password publishes nothing
