@@ -1,11 +1,13 @@
 package com.eldato;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -159,6 +161,15 @@ public class StudentsTest extends AppRun {
                 "Late to class three days"));
         assertEquals("9000000101", one("SELECT phone_num FROM outbound_message WHERE kind = 'COMPLAINT' AND message = ?",
                 "Late to class three days"));
+        // a request that fails is not reported as marked; the dialog's second button closes it
+        prefs().edit().putString("utype", UTYPE + "x").commit();
+        d.findViewById(R.id.addcomplaint).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.submit_complaint).performClick();
+        settle();
+        assertEquals("No Datas Found", ShadowToast.getTextOfLatestToast());
+        again.findViewById(R.id.submit_complaint2).performClick();
+        assertFalse(again.isShowing());
     }
 
     // job 8: the drawer's student list pages the local list, with boys, girls and total
