@@ -221,6 +221,7 @@ public class Admin_ViewMarks_Activity1 extends Fragment {
         // four subject rows adds four.
         next_token_code.setText("" + data.getCount());
         girls.setText("" + count_female);
+        data.close();
         mAdapter = new List_Adapter_Marks(getActivity(), serial2, reg_num2, names2, subjects2, subject_total, internal, total_markss, percentage2, exam_status);
         mRecyclerView2.setAdapter(mAdapter);
 
