@@ -72,8 +72,7 @@ class List_Adapter_Top_Performance extends RecyclerView.Adapter<List_Adapter_Top
         // Remainder completes the circle, for example 72 gives slices of 72 and 28. Values above
         // 100 make it negative.
         int remainder=100-Integer.parseInt(percentages[position]);
-        // Slices are added on every bind and not cleared, so a recycled chart gathers slices from
-        // earlier rows.
+        holder.mPieChart.clearChart();
         holder.mPieChart.addPieSlice(new PieModel("Freetime", percentage1, Color.parseColor("#085E52")));
         holder.mPieChart.addPieSlice(new PieModel("Sleep", remainder, Color.parseColor("#ee4370")));
 
