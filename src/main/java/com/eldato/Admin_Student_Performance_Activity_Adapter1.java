@@ -1354,6 +1354,7 @@ private class deleteallmarks extends AsyncTask<String, String, String> {
             progressDialog.show();
             marks_listview2.setAdapter(null);
             marks_alist2.clear();
+            value = 0;
 
         }
 
@@ -1713,6 +1714,7 @@ private class deleteallmarks extends AsyncTask<String, String, String> {
                         return null;
                     }
                 } catch (Exception e) {
+                    value = 0;
                     Log.d("ERROR", e.getMessage());
 
                 }
