@@ -346,7 +346,7 @@ public class ExamsTest extends AppRun {
         frame();
         RecyclerView a2 = (RecyclerView) fragment(a, Admin_ViewGrades_Activity4.class).getView().findViewById(R.id.recycler_view2);
         assertEquals(1, a2.getAdapter().getItemCount());
-        row(a2, "EXM801");
+        assertTrue(texts(row(a2, "EXM801")).contains("|MATHS : 92  ||  SCIENCE : 88  ||  ENGLISH : 85  ||  |"));
         a.findViewById(R.id.download_btn).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
@@ -385,6 +385,12 @@ public class ExamsTest extends AppRun {
         assertEquals("23", text(tab, R.id.percent));
         RecyclerView subjects = (RecyclerView) tab.findViewById(R.id.marks_listview2);
         assertTrue(texts(row(subjects, "SCIENCE")).contains("|ABSENT|"));
+        // back to the sheet; EXM801's marks can't be had: the sheet stays
+        tab.findViewById(R.id.back3).performClick();
+        prefs().edit().putString("utype", UTYPE + "x").commit();
+        tap(sheet, "EXM801");
+        assertEquals(View.GONE, tab.findViewById(R.id.total_marks_view2).getVisibility());
+        prefs().edit().putString("utype", UTYPE).commit();
         // low performers (below 60%) and top students
         ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(1).select();
         frame();
