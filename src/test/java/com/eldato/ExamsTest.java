@@ -293,6 +293,7 @@ public class ExamsTest extends AppRun {
         // correct: EXM803 was absent, now 33
         fab(a, R.id.fab_l, 0);
         RecyclerView edit = (RecyclerView) a.findViewById(R.id.listview);
+        edit.scrollToPosition(2); // the last row is bound first
         ((EditText) row(edit, "EXM803").findViewById(R.id.marks)).setText("33");
         a.findViewById(R.id.start).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit_marks).performClick();
@@ -301,6 +302,15 @@ public class ExamsTest extends AppRun {
         assertEquals(9, ((TabLayout) a.findViewById(R.id.tab_layout)).getTabCount());
         assertEquals("{\"reg_num\":\"EXM803\",\"subject_marks\":\"33\",\"total_marks\":\"33\",\"percentage\":\"33\",\"status\":\"FAIL\"}",
                 marks("SLIP TEST", "MATHS").getJSONObject(2).toString());
+        // 9 is below the minimum 35: FAILURES lists it
+        fab(a, R.id.fab_l, 0);
+        ((EditText) row((RecyclerView) a.findViewById(R.id.listview), "EXM801").findViewById(R.id.marks)).setText("9");
+        a.findViewById(R.id.start).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_marks).performClick();
+        settle();
+        ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        frame();
+        row((RecyclerView) fragment(a, Admin_ViewMarks_Activity2.class).getView().findViewById(R.id.recycler_view2), "EXM801");
         // delete the sheet; while the server can't be reached nothing is reported deleted
         prefs().edit().putString("utype", UTYPE.replace("handle.php", "gone.php")).commit();
         fab(a, R.id.fab_l, 1);
