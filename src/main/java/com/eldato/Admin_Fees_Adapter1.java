@@ -1768,9 +1768,10 @@ public class Admin_Fees_Adapter1 extends Fragment {
                             listview_view.setVisibility(View.GONE);
 
                             // The term count arrives as text. "7" down to "2" hide the rows after
-                            // that term: "2" hides t3 through t8. Any other value, including "8"
-                            // and "1", hides nothing. Rows t3 to t8 are first made visible again,
+                            // that term: "1" hides t2 through t8. Any other value, including "8",
+                            // hides nothing. Rows t2 to t8 are first made visible again,
                             // so rows hidden by an earlier call come back.
+                            t2.setVisibility(View.VISIBLE);
                             t3.setVisibility(View.VISIBLE);
                             t4.setVisibility(View.VISIBLE);
                             t5.setVisibility(View.VISIBLE);
@@ -1804,6 +1805,14 @@ public class Admin_Fees_Adapter1 extends Fragment {
                                 t5.setVisibility(View.GONE);
                                 t4.setVisibility(View.GONE);
                                 t3.setVisibility(View.GONE);
+                            } else if (student_fees_termss2.equals("1")) {
+                                t8.setVisibility(View.GONE);
+                                t7.setVisibility(View.GONE);
+                                t6.setVisibility(View.GONE);
+                                t5.setVisibility(View.GONE);
+                                t4.setVisibility(View.GONE);
+                                t3.setVisibility(View.GONE);
+                                t2.setVisibility(View.GONE);
                             }
 
                             // The raw term-count text is shown unchanged.
