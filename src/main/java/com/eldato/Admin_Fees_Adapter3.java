@@ -1633,10 +1633,10 @@ public class Admin_Fees_Adapter3 extends Fragment {
                             layout1.setVisibility(View.GONE);
                             listview_view.setVisibility(View.GONE);
 
-                            // This hides the trailing term rows beyond the stored term count. Only
-                            // t3 to t8 can be hidden, so terms 1 and 2 always stay shown. A value
-                            // of "8", or any value not listed, hides nothing. Rows t3 to t8 are
+                            // This hides the trailing term rows beyond the stored term count. A value
+                            // of "8", or any value not listed, hides nothing. Rows t2 to t8 are
                             // shown first, so rows hidden by an earlier call come back.
+                            t2.setVisibility(View.VISIBLE);
                             t3.setVisibility(View.VISIBLE);
                             t4.setVisibility(View.VISIBLE);
                             t5.setVisibility(View.VISIBLE);
@@ -1675,6 +1675,15 @@ public class Admin_Fees_Adapter3 extends Fragment {
                                 t5.setVisibility(View.GONE);
                                 t4.setVisibility(View.GONE);
                                 t3.setVisibility(View.GONE);
+                            }
+                            else if(student_fees_termss2.equals("1")){
+                                t8.setVisibility(View.GONE);
+                                t7.setVisibility(View.GONE);
+                                t6.setVisibility(View.GONE);
+                                t5.setVisibility(View.GONE);
+                                t4.setVisibility(View.GONE);
+                                t3.setVisibility(View.GONE);
+                                t2.setVisibility(View.GONE);
                             }
 
                             // The count is shown exactly as stored, as text.
