@@ -1960,10 +1960,16 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
                             layout1.setVisibility(View.GONE);
                             listview_view.setVisibility(View.GONE);
 
-                            // This hides the trailing term rows beyond the stored term count. Only
-                            // t3 to t8 can be hidden, so terms 1 and 2 always stay shown. A value
-                            // of "8", or any value not listed, hides nothing. Rows hidden by an
-                            // earlier call are never shown again here.
+                            // This hides the trailing term rows beyond the stored term count. A value
+                            // of "8", or any value not listed, hides nothing. Rows t2 to t8 are
+                            // shown first, so rows hidden by an earlier call come back.
+                            t2.setVisibility(View.VISIBLE);
+                            t3.setVisibility(View.VISIBLE);
+                            t4.setVisibility(View.VISIBLE);
+                            t5.setVisibility(View.VISIBLE);
+                            t6.setVisibility(View.VISIBLE);
+                            t7.setVisibility(View.VISIBLE);
+                            t8.setVisibility(View.VISIBLE);
                             if (student_fees_termss2.equals("7")){
                                 t8.setVisibility(View.GONE);
                             }
@@ -1996,6 +2002,15 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
                                 t5.setVisibility(View.GONE);
                                 t4.setVisibility(View.GONE);
                                 t3.setVisibility(View.GONE);
+                            }
+                            else if(student_fees_termss2.equals("1")){
+                                t8.setVisibility(View.GONE);
+                                t7.setVisibility(View.GONE);
+                                t6.setVisibility(View.GONE);
+                                t5.setVisibility(View.GONE);
+                                t4.setVisibility(View.GONE);
+                                t3.setVisibility(View.GONE);
+                                t2.setVisibility(View.GONE);
                             }
 
                             // The count is shown exactly as stored, as text.
