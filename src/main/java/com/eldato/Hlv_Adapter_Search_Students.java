@@ -352,6 +352,7 @@ class Hlv_Adapter_Search_Students extends RecyclerView.Adapter<Hlv_Adapter_Searc
                             }
 
                             // Hide term rows beyond the student's number of fee terms
+                            viewHolder.t2.setVisibility(View.VISIBLE);
                             viewHolder.t3.setVisibility(View.VISIBLE);
                             viewHolder.t4.setVisibility(View.VISIBLE);
                             viewHolder.t5.setVisibility(View.VISIBLE);
@@ -391,6 +392,15 @@ class Hlv_Adapter_Search_Students extends RecyclerView.Adapter<Hlv_Adapter_Searc
                                 viewHolder.t5.setVisibility(View.GONE);
                                 viewHolder.t4.setVisibility(View.GONE);
                                 viewHolder.t3.setVisibility(View.GONE);
+                            }else if (student_fees_terms.equals("1")) {
+
+                                viewHolder.t8.setVisibility(View.GONE);
+                                viewHolder.t7.setVisibility(View.GONE);
+                                viewHolder.t6.setVisibility(View.GONE);
+                                viewHolder.t5.setVisibility(View.GONE);
+                                viewHolder.t4.setVisibility(View.GONE);
+                                viewHolder.t3.setVisibility(View.GONE);
+                                viewHolder.t2.setVisibility(View.GONE);
                             }
 
 
