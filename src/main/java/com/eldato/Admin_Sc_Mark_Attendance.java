@@ -867,6 +867,7 @@ public class Admin_Sc_Mark_Attendance extends AppCompatActivity {
                 }
 
             } catch (Exception e) {
+                value = 0;
                 Log.d("ERROR", e.getMessage());
             }
             return null;
