@@ -135,6 +135,8 @@ class List_Adapter_Mark_Attendancess extends RecyclerView.Adapter<List_Adapter_M
                                 byte[] imageAsBytes = Base64.decode(student_photo[position], Base64.DEFAULT);
                                 Bitmap image = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
                                 holder.profile_image.setImageBitmap(image);
+                            } else {
+                                holder.profile_image.setImageDrawable(null);
                             }
                         } catch (Exception e) {
 
@@ -179,33 +181,37 @@ class List_Adapter_Mark_Attendancess extends RecyclerView.Adapter<List_Adapter_M
 
                                 } while (res.moveToNext());
                             }
+                            res.close();
                             // a period is marked absent when its last "<"-separated entry
                             // matches the last entry of the absent list
                             final String[] nums1 = total_marks.split("<");
                             final String[] nums2 = subject_marks.split("<");
                             // Period "a<b" against absent "x<b" compares the final "b" with "b"
                             // and prints "A".
-                            if (nums2[nums2.length - 1].equals(nums1[nums1.length - 1])) {
+                            if (!total_marks.isEmpty() && nums2[nums2.length - 1].equals(nums1[nums1.length - 1])) {
                                 holder.term1.setText("A");
                             } else {
                                 holder.term1.setText("");
                             }
                             final String[] nums12 = total_marks2.split("<");
                             final String[] nums22 = subject_marks2.split("<");
-                            if (nums22[nums22.length - 1].equals(nums12[nums12.length - 1])) {
+                            if (!total_marks2.isEmpty() && nums22[nums22.length - 1].equals(nums12[nums12.length - 1])) {
                                 holder.term2.setText("A");
                             } else {
                                 holder.term2.setText("");
                             }
                             final String[] nums13 = total_marks3.split("<");
                             final String[] nums23 = subject_marks3.split("<");
-                            if (nums23[nums23.length - 1].equals(nums13[nums13.length - 1])) {
+                            if (!total_marks3.isEmpty() && nums23[nums23.length - 1].equals(nums13[nums13.length - 1])) {
                                 holder.term3.setText("A");
                             } else {
                                 holder.term3.setText("");
                             }
 
                         } catch (Exception e) {
+                            holder.term1.setText("");
+                            holder.term2.setText("");
+                            holder.term3.setText("");
 
 
                         }

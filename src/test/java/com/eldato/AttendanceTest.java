@@ -178,6 +178,11 @@ public class AttendanceTest extends AppRun {
         Admin_Sc_Mark_Attendance a = markScreen("A", "FIRST", "7070");
         RecyclerView students = (RecyclerView) a.findViewById(R.id.listview);
         await(() -> count(students) == 3);
+        // VII A was never marked: no period of a student shows "A"
+        View never = row(students, "ATT701");
+        Thread.sleep(100);
+        settle();
+        assertFalse(texts(never), texts(never).contains("|A|"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout2).getVisibility());
         tap(a, R.id.listview, "ATT702");
         yes();
