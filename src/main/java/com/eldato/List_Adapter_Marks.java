@@ -66,10 +66,10 @@ class List_Adapter_Marks extends RecyclerView.Adapter<List_Adapter_Marks.ViewHol
         // An empty internal mark clears both fields, so a recycled holder does not show the last
         // row's value; null throws.
         if ((internal_marks[position].length())>0) {
+            holder.textView3.setText(holder.textView3Label);
             holder.session1.setText(internal_marks[position]);
         }else{
-            // textView3 is a label view that is not refilled elsewhere, so once it is cleared it
-            // stays empty for that holder.
+            // textView3 is a label view; its original text is restored when a row has a mark.
             holder.textView3.setText("");
             holder.session1.setText("");
 
@@ -90,6 +90,7 @@ class List_Adapter_Marks extends RecyclerView.Adapter<List_Adapter_Marks.ViewHol
         Context context;
         TextView tok_code,token_num,mobile_num, session1, session2, session3,total_marks,percentage;
         TextView textView1, textView2, textView3, textView4,status;
+        CharSequence textView3Label;
 
 
         /**
@@ -117,6 +118,7 @@ class List_Adapter_Marks extends RecyclerView.Adapter<List_Adapter_Marks.ViewHol
             textView1 = (TextView) itemView.findViewById(R.id.text_view1);
             textView2 = (TextView) itemView.findViewById(R.id.text_view2);
             textView3 = (TextView) itemView.findViewById(R.id.text_view3);
+            textView3Label = textView3.getText();
             textView4 = (TextView) itemView.findViewById(R.id.text_view4);
             status = (TextView) itemView.findViewById(R.id.status);
 
