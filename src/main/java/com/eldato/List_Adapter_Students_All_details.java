@@ -111,7 +111,8 @@ class List_Adapter_Students_All_details extends RecyclerView.Adapter<List_Adapte
                 public void run() {
                     try {
                         // Strings of 10 characters or fewer are taken as no photo; the old image
-                        // is not cleared, so a recycled holder can keep another student's picture.
+                        // is cleared first so a recycled holder does not keep another student's picture.
+                        viewHolder.profile_image.setImageDrawable(null);
                         if (student_photo.get(position).length()>10) {
                             byte[] decodedString = Base64.decode(student_photo.get(position), Base64.DEFAULT);
                             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
@@ -129,6 +130,11 @@ class List_Adapter_Students_All_details extends RecyclerView.Adapter<List_Adapte
             public void run() {mHandler1.post(new Runnable() {
                 public void run() {
                     try {
+                        viewHolder.percentage.setText(""); viewHolder.simpleProgressBar.setProgress(0);
+                        viewHolder.termv1.setText(""); viewHolder.termv2.setText(""); viewHolder.termv3.setText(""); viewHolder.termv4.setText("");
+                        viewHolder.termv5.setText(""); viewHolder.termv6.setText(""); viewHolder.termv7.setText(""); viewHolder.termv8.setText("");
+                        viewHolder.term1.setText(""); viewHolder.term2.setText(""); viewHolder.term3.setText(""); viewHolder.term4.setText("");
+                        viewHolder.term5.setText(""); viewHolder.term6.setText(""); viewHolder.term7.setText(""); viewHolder.term8.setText("");
                         // Sums the overall and per-subject percentages across every marks row of
                         // the student, keeping each row's subject names.
                         Cursor getsinglemarks = dbgrades.getsinglepersonmarks(File.getString("class", ""),
@@ -189,6 +195,7 @@ class List_Adapter_Students_All_details extends RecyclerView.Adapter<List_Adapte
                                 count++;
                             } while (getsinglemarks.moveToNext());
                         }
+                        getsinglemarks.close();
 
                         // averages of the summed percentages over all rows
                         int alldata2 = 100 * cursorcount;
