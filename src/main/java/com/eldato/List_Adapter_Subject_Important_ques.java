@@ -115,13 +115,12 @@ class List_Adapter_Subject_Important_ques extends ArrayAdapter<String> {
                         .setIcon(R.drawable.delete)
                         .setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                // The id reaches the background task through preferences, not as
-                                // an argument, so a second delete confirmed before the first
-                                // request reads its id may send the newer id.
+                                // The id is stored in preferences and also passed to the
+                                // background task as an argument, so each request sends its own id.
                                 File.edit().putString("id",value).apply();
                                 // The list is not refreshed here; a deleted row stays on screen
                                 // until the adapter is rebuilt.
-                                new Addquestions().execute();
+                                new Addquestions().execute(value);
                                 dialog.dismiss();
                             }
                         }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -164,7 +163,7 @@ class List_Adapter_Subject_Important_ques extends ArrayAdapter<String> {
             params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
             params.add(new BasicNameValuePair("student_class", File.getString("class", "")));
             params.add(new BasicNameValuePair("student_section", File.getString("section", "")));
-            params.add(new BasicNameValuePair("id", File.getString("id", "")));
+            params.add(new BasicNameValuePair("id", args[0]));
             params.add(new BasicNameValuePair("type", "DELETE"));
             params.add(new BasicNameValuePair("db_name", File.getString("db_name", "")));
 
@@ -172,13 +171,13 @@ class List_Adapter_Subject_Important_ques extends ArrayAdapter<String> {
             // passed.
             JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
 
+            value = 0;
             if (json != null) {
                 try {
 
                     if (!json.isNull("value")) {
-                        // value is a field, so with no response or no "value" key it keeps
-                        // whatever an earlier request set, and the next toast reflects that older
-                        // result.
+                        // value is reset to 0 before the response is read, so with no response
+                        // or no "value" key the toast shows "Error".
                         value = json.getInt("value");
                     }
                 } catch (Exception e) {

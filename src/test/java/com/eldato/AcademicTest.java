@@ -456,6 +456,12 @@ public class AcademicTest extends AppRun {
         confirm();
         assertEquals("Question Deleted...", ShadowToast.getTextOfLatestToast());
         assertEquals(null, one("SELECT id FROM important_question WHERE question = 'State the division algorithm for polynomials.'"));
+        // a later delete that gets no answer is not reported as deleted
+        offline(true);
+        card.findViewById(R.id.delete).performClick();
+        confirm();
+        offline(false);
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
     }
 
     // job 36: the subject's papers are saved as JPEGs in its folder and shown as cards; a second visit fetches nothing new
