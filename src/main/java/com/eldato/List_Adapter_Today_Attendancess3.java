@@ -2,10 +2,12 @@ package com.eldato;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.v7.widget.RecyclerView;
@@ -62,10 +64,12 @@ class List_Adapter_Today_Attendancess3 extends RecyclerView.Adapter<List_Adapter
         holder.token_num.setText(token_nums[position]);
         holder.session1.setText(sessions[position]);
 
-        // The colour is set only for exact, case-sensitive "PRESENT" and is never reset. A
-        // recycled holder can therefore keep the green on a row with another value.
+        // The colour is set only for exact, case-sensitive "PRESENT"; other values get the
+        // layout's default colour back.
         if (sessions[position].equals("PRESENT")) {
             holder.session1.setTextColor(Color.parseColor("#ff08ae19"));
+        } else {
+            holder.session1.setTextColor(holder.defaultSessionColors);
         }
 
         // Photo arrives as a Base64 string; short values carry no image
@@ -73,6 +77,8 @@ class List_Adapter_Today_Attendancess3 extends RecyclerView.Adapter<List_Adapter
             byte[] decodedString = Base64.decode(student_photo[position], Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                     holder.profile_image.setImageBitmap(bitmap);
+        } else {
+            holder.profile_image.setImageDrawable(holder.defaultPhoto);
         }
 
     }
@@ -100,6 +106,8 @@ class List_Adapter_Today_Attendancess3 extends RecyclerView.Adapter<List_Adapter
         TextView token_num;
         View layouts;
         CircleImageView profile_image;
+        ColorStateList defaultSessionColors;
+        Drawable defaultPhoto;
 
 
 
@@ -113,6 +121,8 @@ class List_Adapter_Today_Attendancess3 extends RecyclerView.Adapter<List_Adapter
 
             mobile_num = (TextView) itemView.findViewById(R.id.mobile_num);
             profile_image=(CircleImageView) itemView.findViewById(R.id.profile_image);
+            defaultSessionColors = session1.getTextColors();
+            defaultPhoto = profile_image.getDrawable();
 
 
             // Only the Cronos face is applied; the Montserrat face is loaded but set on nothing.
