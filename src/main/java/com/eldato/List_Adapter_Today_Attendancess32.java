@@ -2,10 +2,12 @@ package com.eldato;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.v7.widget.RecyclerView;
@@ -61,10 +63,12 @@ class List_Adapter_Today_Attendancess32 extends RecyclerView.Adapter<List_Adapte
         holder.token_num.setText(token_nums[position]);
         holder.session1.setText(sessions[position]);
 
-        // The colour is set only for exact, case-sensitive "PRESENT" and is never reset. A
-        // recycled holder can therefore keep the green on a row with another value.
+        // The green colour is set only for exact, case-sensitive "PRESENT"; other values get
+        // the layout's original text colour back.
         if (sessions[position].equals("PRESENT")) {
             holder.session1.setTextColor(Color.parseColor("#ff08ae19"));
+        } else {
+            holder.session1.setTextColor(holder.defaultSessionColors);
         }
 
         // Photo arrives as a Base64 string; short values carry no image
@@ -72,6 +76,8 @@ class List_Adapter_Today_Attendancess32 extends RecyclerView.Adapter<List_Adapte
             byte[] decodedString = Base64.decode(student_photo[position], Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                     holder.profile_image.setImageBitmap(bitmap);
+        } else {
+            holder.profile_image.setImageDrawable(holder.defaultPhoto);
         }
 
     }
@@ -99,6 +105,8 @@ class List_Adapter_Today_Attendancess32 extends RecyclerView.Adapter<List_Adapte
         TextView token_num;
         View layouts;
         CircleImageView profile_image;
+        ColorStateList defaultSessionColors;
+        Drawable defaultPhoto;
 
 
 
@@ -112,6 +120,8 @@ class List_Adapter_Today_Attendancess32 extends RecyclerView.Adapter<List_Adapte
 
             mobile_num = (TextView) itemView.findViewById(R.id.mobile_num);
             profile_image=(CircleImageView) itemView.findViewById(R.id.profile_image);
+            defaultSessionColors = session1.getTextColors();
+            defaultPhoto = profile_image.getDrawable();
 
 
             // Only the Cronos face is applied; the Montserrat face is loaded but set on nothing.
