@@ -55,9 +55,8 @@ class List_Adapter_Today_Attendancess_hlv2 extends RecyclerView.Adapter<List_Ada
         // gives 0.777..., shown as 78.
         double divide= Present_classes;
         double dividers= Total_classes;
-        // With a total of zero the division yields NaN or Infinity, and the int cast turns those
-        // into 0 or Integer.MAX_VALUE.
-        int percentag= (int) (Math.round((divide/dividers)*100));
+        // A total of zero shows 0 rather than the NaN or Infinity the division yields.
+        int percentag= Total_classes == 0 ? 0 : (int) (Math.round((divide/dividers)*100));
          holder.percentage.setText(""+percentag);
         // Progress above the bar's maximum is clamped by ProgressBar, so present counts larger
         // than the total still draw a full bar.
