@@ -63,14 +63,17 @@ class List_Adapter_Today_Period_Attendance_Admin extends RecyclerView.Adapter<Li
                 holder.token_num.setText(token_nums[position]);
                 holder.mobile_num.setText(mobiles[position]);
                 holder.tok_code.setText(tok_codes[position]);
-                // Strings of ten characters or fewer are treated as no photo. The image is not
-                // cleared in that case, so a recycled row can keep an earlier student's picture.
+                // Strings of ten characters or fewer are treated as no photo. The image is
+                // cleared in that case, so a recycled row does not keep an earlier student's picture.
                 if (student_photo[position].length() > 10) {
                         byte[] decodedString = Base64.decode(student_photo[position], Base64.DEFAULT);
                         // decodeByteArray returns null when the bytes are not an image, which
                         // leaves the view blank.
                         Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                         holder.profile_image.setImageBitmap(decodedByte);
+                }
+                else {
+                        holder.profile_image.setImageDrawable(null);
                 }
                 // Absent and any other text use the same red shade; only exact "PRESENT" is green.
                 if (sessions[position].equals("PRESENT")) {
@@ -91,14 +94,19 @@ class List_Adapter_Today_Period_Attendance_Admin extends RecyclerView.Adapter<Li
                 else{
                         holder.periods3.setTextColor(Color.parseColor("#d63f41"));
                 }
-                // An empty period means that period did not occur, so its label is hidden. No
-                // branch makes the label visible again, so a recycled row stays hidden even when
-                // its next value is filled.
+                // An empty period means that period did not occur, so its label is hidden. A
+                // filled period makes the label visible again, so a recycled row shows it.
                 if(Objects.equals(period2[position], "")){
                         holder.periods2_name.setVisibility(View.GONE);
                 }
+                else{
+                        holder.periods2_name.setVisibility(View.VISIBLE);
+                }
                 if(Objects.equals(period3[position], "")){
                         holder.periods3_name.setVisibility(View.GONE);
+                }
+                else{
+                        holder.periods3_name.setVisibility(View.VISIBLE);
                 }
         }
 

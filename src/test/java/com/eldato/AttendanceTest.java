@@ -326,6 +326,14 @@ public class AttendanceTest extends AppRun {
         assertTrue(students, line(students, "ATT501").contains("|PRESENT|") && line(students, "ATT501").contains("|ABSENT|"));
         assertFalse(students, line(students, "ATT502").contains("|PRESENT|"));
         assertFalse(students, line(students, "ATT503").contains("|ABSENT|"));
+        // a row hidden for an empty second and third period shows their labels again for filled ones
+        String[] x = {"", ""}, p = {"", "PRESENT"};
+        List_Adapter_Today_Period_Attendance_Admin ad = new List_Adapter_Today_Period_Attendance_Admin(a, x, x, x, x, x, p, p);
+        List_Adapter_Today_Period_Attendance_Admin.ViewHolder h = ad.createViewHolder((RecyclerView) a.findViewById(R.id.listview2), 0);
+        ad.bindViewHolder(h, 0);
+        ad.bindViewHolder(h, 1);
+        assertEquals(View.VISIBLE, h.periods2_name.getVisibility());
+        assertEquals(View.VISIBLE, h.periods3_name.getVisibility());
     }
 
     @Test
