@@ -237,6 +237,9 @@ public class Main_Login extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
 
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             progressDialog = new ProgressDialog(Main_Login.this);
             progressDialog.setMessage("Login Wait...");
             progressDialog.show();

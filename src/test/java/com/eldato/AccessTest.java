@@ -1,12 +1,14 @@
 package com.eldato;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -213,6 +216,18 @@ public class AccessTest extends AppRun {
         assertEquals("Logged In...", toast());
         assertEquals(Admin_Dashboard.class.getName(), started(login).getComponent().getClassName());
         assertEquals("", SchoolServer.query("SELECT otp FROM otp_user WHERE phone_num = ?", "9000000006").getJSONObject(0).getString("otp"));
+    }
+
+    // job 1: an SMS that arrives while the OTP is still being sent leaves no wait dialog on the screen
+    @Test
+    public void smsDuringTheOtpSendLeavesNoDialog() {
+        Main_Login login = Robolectric.buildActivity(Main_Login.class).setup().get();
+        type(login, R.id.shoploginphone, "9000000006");
+        login.findViewById(R.id.Usigninbtn).performClick();
+        app().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[]{pdu("9000000999", "Your OTP is 1234")}));
+        settle();
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
     }
 
     // job 3: drawer add_multiple → Add_Multiple_Accounts signs two more institutes' admins in; the dashboard's spinner lists all three
