@@ -891,6 +891,7 @@ public class MyBackgroundService2 extends Service {
 
     @SuppressLint("StaticFieldLeak")
     private class searchstudents extends AsyncTask<String,String,String> {
+        int result;
         @Override
         protected void onPreExecute(){
             super.onPreExecute();
@@ -999,6 +1000,7 @@ public class MyBackgroundService2 extends Service {
 
 
                     }
+                    result = value;
 
                 }
             } catch (Exception e) {
@@ -1013,7 +1015,7 @@ public class MyBackgroundService2 extends Service {
         protected void onPostExecute(String message) {
             super.onPostExecute(message);
 
-            if (value==1) {
+            if (result==1) {
 
 
 
@@ -1061,6 +1063,7 @@ public class MyBackgroundService2 extends Service {
                     params.add(new BasicNameValuePair("ids[]",c1.getString(c1.getColumnIndex("student_id"))));
                 } while (c1.moveToNext());
             }
+            c1.close();
             params.add(new BasicNameValuePair("db_name",File.getString("db_name","")));
             // getting JSON string from URL
             JSONObject json = jsonParser.makeHttpRequest(File.getString("utype",""), "POST", params);
@@ -1366,6 +1369,7 @@ public class MyBackgroundService2 extends Service {
 
     @SuppressLint("StaticFieldLeak")
     private class searchstudentsfees extends AsyncTask<String, String, String> {
+        int result;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1798,6 +1802,7 @@ public class MyBackgroundService2 extends Service {
 
 
                     }
+                    result = value;
 
 
                 }
@@ -1813,7 +1818,7 @@ public class MyBackgroundService2 extends Service {
         protected void onPostExecute(String message) {
             super.onPostExecute(message);
 
-            if (value==1) {
+            if (result==1) {
 
 
 
@@ -1855,6 +1860,7 @@ public class MyBackgroundService2 extends Service {
                     params.add(new BasicNameValuePair("ids[]",c1.getString(c1.getColumnIndex("ids"))));
                 } while (c1.moveToNext());
             }
+            c1.close();
 
 
             params.add(new BasicNameValuePair("db_name",File.getString("db_name","")));
@@ -1950,6 +1956,7 @@ public class MyBackgroundService2 extends Service {
 
     @SuppressLint("StaticFieldLeak")
     private class searchgrades extends AsyncTask<String, String, String> {
+        int result;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1978,6 +1985,7 @@ public class MyBackgroundService2 extends Service {
                     if (!json.isNull("value")) {
 
                         value = json.getInt("value");
+                        result = value;
                         JSONArray ja = json.getJSONArray("students_marks");
 
                         names = new String[ja.length()];
@@ -2193,13 +2201,13 @@ public class MyBackgroundService2 extends Service {
 
             // A reply value of 2 also counts as synced and advances the grade stamp, the same as
             // 1.
-            if (value == 1) {
+            if (result == 1) {
 
 
                 File.edit().putString("check_exam_grades", File.getString("check_exam_grades1", "")).apply();
 
 
-            } else if (value == 2) {
+            } else if (result == 2) {
 
                 File.edit().putString("check_exam_grades", File.getString("check_exam_grades1", "")).apply();
 
