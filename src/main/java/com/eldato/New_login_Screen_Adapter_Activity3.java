@@ -124,7 +124,7 @@ public class New_login_Screen_Adapter_Activity3 extends Fragment {
 
 
 
-            JSONObject json = jsonParser.makeHttpRequest("http://schoolportal.example/handle/handle.php", "POST",
+            JSONObject json = jsonParser.makeHttpRequest("https://schoolportal.example/handle/handle.php", "POST",
                     params);
 
             if (json != null) {
