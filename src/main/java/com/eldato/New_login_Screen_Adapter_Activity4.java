@@ -91,6 +91,7 @@ public class New_login_Screen_Adapter_Activity4 extends Fragment {
 
         @Override
         protected String doInBackground(String... args) {
+            value = 0;
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("action_perform", "principal_login"));
             params.add(new BasicNameValuePair("admin", File.getString("admin", "")));
