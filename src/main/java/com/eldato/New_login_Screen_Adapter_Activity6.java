@@ -109,6 +109,7 @@ public class New_login_Screen_Adapter_Activity6 extends Fragment {
             post_data.add(new BasicNameValuePair("password", File.getString("password", "")));
             post_data.add(new BasicNameValuePair("token",File.getString("token", "")));
 
+            value = 0;
             JSONObject json = jsonParser.makeHttpRequest("https://backend.example/handle/handle.php", "POST", post_data);
 
             if (null != json) {
