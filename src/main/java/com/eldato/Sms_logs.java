@@ -176,7 +176,8 @@ public class Sms_logs extends AppCompatActivity {
 
                 }
             } catch (Exception e) {
-                Log.d("ERROR",e.getMessage());
+                value=0;
+                Log.d("ERROR",String.valueOf(e.getMessage()));
             }
 
             return null;
