@@ -125,7 +125,7 @@ public class Sms_logs2 extends AppCompatActivity {
             params1.add(new BasicNameValuePair("usertype", File.getString("usertype","")));
 
 
-            JSONObject json = jsonParser.makeHttpRequest("http://school-portal.example/handle/handle.php", "POST",
+            JSONObject json = jsonParser.makeHttpRequest("https://school-portal.example/handle/handle.php", "POST",
                     params1);
 
             try {
@@ -164,6 +164,7 @@ public class Sms_logs2 extends AppCompatActivity {
 
                 }
             } catch (Exception e) {
+                value=0;
                 Log.d("ERROR",e.getMessage());
             }
 
