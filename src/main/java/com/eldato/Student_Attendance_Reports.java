@@ -180,6 +180,14 @@ public class Student_Attendance_Reports extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * As an inner AsyncTask it holds a reference to this activity until it finishes, and its
      * callbacks touch the views directly.
@@ -224,7 +232,7 @@ public class Student_Attendance_Reports extends AppCompatActivity {
                     // A missing or null "value" leaves every field untouched, so the post-execute
                     // step sees the last known state.
                     if (!json.isNull("value")) {
-                        value = json.getInt("value");
+                        int newValue = json.getInt("value");
                         int i;
 
                         // These three counts are read before the array; if any key is absent
@@ -259,6 +267,7 @@ public class Student_Attendance_Reports extends AppCompatActivity {
                             marks_alist2.add(serial2[i]);
                             p++;
                         }
+                        value = newValue;
                     }
                 } catch (Exception e) {
                     // Logged with getMessage, which may be null for some exceptions; the task
