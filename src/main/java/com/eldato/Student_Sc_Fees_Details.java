@@ -677,6 +677,8 @@ public class Student_Sc_Fees_Details extends AppCompatActivity {
                             }
 
 
+                            cu.close();
+
                             mAdapter = new Hlv_Fees_Details(Student_Sc_Fees_Details.this, doc_name, sessions1, sessions2,doc_codes,sno);
 
                             listview.setAdapter(mAdapter);
@@ -727,6 +729,8 @@ public class Student_Sc_Fees_Details extends AppCompatActivity {
                             amount2s=""+amount2;
                             amount3s=""+amount3;
 
+                            cur.close();
+
                             // Converted to double so the division is not truncated. With 20000
                             // paid out of 50000 the ratio is 0.4, which shows as 40 %.
                             double amount2d=amount2;
@@ -774,9 +778,13 @@ public class Student_Sc_Fees_Details extends AppCompatActivity {
 
 
                             // Only a paid share above 1 % updates the ring values. Otherwise the
-                            // rings redraw with their previous values, which start at 50. This
-                            // method does not clear the DecoViews before loaddecodeview, unlike
-                            // the other show* methods.
+                            // rings redraw with their previous values, which start at 50. The
+                            // DecoViews are cleared first so the new arcs do not stack on the
+                            // old ones.
+                            decoView.deleteAll();
+                            decoView2.deleteAll();
+                            decoView3.deleteAll();
+
                             if(percentagesa>1) {
 
                                 dcview1 = percentagesa;
@@ -975,6 +983,8 @@ public class Student_Sc_Fees_Details extends AppCompatActivity {
                             // must match what Hlv_Fees_Details2 expects.
                             mAdapter3 = new Hlv_Fees_Details2(Student_Sc_Fees_Details.this, doc_name, descriptions,doc_codes, sessions2, sessions1, sno);
 
+                            cu.close();
+
                             listview3.setAdapter(mAdapter3);
 
                             // Uses the same column layout as dbfees.totalfees, but restricted to
@@ -1093,6 +1103,8 @@ public class Student_Sc_Fees_Details extends AppCompatActivity {
                             percentage1.setText(percentagesa+" %");
                             percentage2.setText(percentagesa+" %");
                             percentage3.setText(percentagesa3+" %");
+
+                            cur.close();
 
                             // The old series are cleared so the new percentages do not stack on
                             // top of the previous arcs.
@@ -1331,6 +1343,8 @@ public class Student_Sc_Fees_Details extends AppCompatActivity {
                             // label. Hlv_Fees_Details3 depends on this positional order.
                             mAdapter2 = new Hlv_Fees_Details3(Student_Sc_Fees_Details.this, doc_name, student_reg_num,sessions1, sessions, doc_timing,nextpay, textings,terms1,terms2,terms3,terms4,terms5,terms6,terms7,terms8,student_fees_termss);
 
+                            cu.close();
+
                             listview2.setAdapter(mAdapter2);
 
                             // Section-wide totals, using the same column layout as
@@ -1358,6 +1372,8 @@ public class Student_Sc_Fees_Details extends AppCompatActivity {
                                 } while (cur.moveToNext());
 
                             }
+
+                            cur.close();
 
                             textterm1.setText("₹ "+term1);
                             textterm2.setText("₹ "+term2);
@@ -1528,7 +1544,7 @@ public class Student_Sc_Fees_Details extends AppCompatActivity {
 
     /**
      * Single-student detail. It fills the term tables and totals for one student and opens the
-     * bottom sheet. The student is looked up by the saved class and section and the "sreg_num"
+     * bottom sheet. The student is looked up by the saved class and section and the "student_reg_num"
      * preference key.
      */
     public void showsinglestudent() {
@@ -1549,7 +1565,7 @@ public class Student_Sc_Fees_Details extends AppCompatActivity {
 
                         try{
 
-                            Cursor curin = dbfees.getstudent(File.getString("student_class",""), File.getString("student_section",""), File.getString("sreg_num",""));
+                            Cursor curin = dbfees.getstudent(File.getString("student_class",""), File.getString("student_section",""), File.getString("student_reg_num",""));
 
                             // The count is not used. Whether there are rows is decided by
                             // moveToFirst below.
@@ -1623,8 +1639,17 @@ public class Student_Sc_Fees_Details extends AppCompatActivity {
 
                             }
 
+                            curin.close();
+
                             layout2.setVisibility(View.GONE);
                             token_view_layout.setVisibility(View.VISIBLE);
+
+                            t3.setVisibility(View.VISIBLE);
+                            t4.setVisibility(View.VISIBLE);
+                            t5.setVisibility(View.VISIBLE);
+                            t6.setVisibility(View.VISIBLE);
+                            t7.setVisibility(View.VISIBLE);
+                            t8.setVisibility(View.VISIBLE);
 
                             // hide the term rows beyond the student's number of terms
                             if(student_fees_termss2.equals("7")){
@@ -1875,7 +1900,7 @@ public class Student_Sc_Fees_Details extends AppCompatActivity {
                             listview_view.setVisibility(View.GONE);
 
                         }catch (Exception e){
-
+                            Log.e("ERROR", "showsinglestudent", e);
 
                         }
 
@@ -2483,6 +2508,7 @@ public class Student_Sc_Fees_Details extends AppCompatActivity {
 
             // Only a server "value" of 1 opens the student detail. Any other result leaves the
             // screen on the initial class layout.
+            showtotalfees();
             if (value == 1) {
                 showsinglestudent();
             }
