@@ -162,8 +162,8 @@ public class Student_Sc_Fees_Logs extends AppCompatActivity{
                 try {
 
                     // A present "value" with a missing or non-array "fees_logs" throws here, after
-                    // value is already set; the catch only logs, and onPostExecute still acts on
-                    // that value.
+                    // value is already set; the catch resets value to 0, so onPostExecute does not
+                    // build the list from partly filled arrays.
                     if (!responseobject.isNull("value")) {
                         value = responseobject.getInt("value");
                         JSONArray Fees_details = responseobject.getJSONArray("fees_logs");
@@ -189,6 +189,7 @@ public class Student_Sc_Fees_Logs extends AppCompatActivity{
 
                 } catch (Exception e) {
 
+                    value = 0;
                     // getMessage can be null, and Log.d with a null message can itself throw on
                     // the background thread.
                     Log.d("ERROR", e.getMessage());
