@@ -148,6 +148,14 @@ public class Student_Sc_Student_Complaint extends AppCompatActivity {
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 
     @SuppressLint("StaticFieldLeak")
     private class showcomplaints extends AsyncTask<String, String, String>
@@ -180,8 +188,7 @@ public class Student_Sc_Student_Complaint extends AppCompatActivity {
 
                 // getInt is called before the isNull check, so a missing "value" throws first and
                 // the isNull test only matters for an explicit JSON null. A null response throws
-                // NullPointerException here, which the catch swallows, and value keeps its old
-                // state.
+                // NullPointerException here, which the catch turns into the error code 4.
                 value = responseobject.getInt("value");
                 if((!responseobject.isNull("value"))){
                     JSONArray doct_names = responseobject.getJSONArray("student_details");
@@ -214,8 +221,8 @@ public class Student_Sc_Student_Complaint extends AppCompatActivity {
 
                 }
             }catch (Exception e){
-                // A null exception message would make Log.d throw here.
-                Log.d("ERROR",e.getMessage());
+                Log.d("ERROR", "show_student_complaints failed", e);
+                value = 4;
             }
 
             return null;
@@ -225,7 +232,7 @@ public class Student_Sc_Student_Complaint extends AppCompatActivity {
             super.onPostExecute(message);
             progressDialog.dismiss();
             // Server codes: 1 shows the list, 2 shows a "no complaints" toast, and 4 shows an
-            // error toast. Any other code, including the default 0 when the request fails, leaves
+            // error toast; a failed request or parse is also reported as 4. Any other code leaves
             // the screen blank with no message.
             if(value == 1){
 

@@ -316,6 +316,11 @@ public class MessagesTest extends AppRun {
         Robolectric.buildActivity(Student_Sc_Student_Complaint.class).setup();
         settle();
         assertEquals("No Complaints Found...", ShadowToast.getTextOfLatestToast());
+
+        prefs().edit().putString("utype", UTYPE + "x").commit();
+        Robolectric.buildActivity(Student_Sc_Student_Complaint.class).setup();
+        settle();
+        assertEquals("Error...!", ShadowToast.getTextOfLatestToast());
     }
 
     // job 49: the admin sends an SMS announcement to the parents from a template, sees it tracked, and deletes it
