@@ -232,6 +232,7 @@ public class Student_Sc_Student_Details_Activity extends AppCompatActivity {
                 student_photo=htr.getString(htr.getColumnIndex("student_photo"));
             }while(htr.moveToNext());
         }
+        htr.close();
         // The photo is stored as Base64 text. An empty or null value leaves the placeholder image
         // in place. If the bytes do not decode to an image, decodeByteArray returns null and the
         // image view is cleared.
