@@ -514,6 +514,7 @@ public class Student_Sc_Student_Marks extends AppCompatActivity {
                 // This closing point at 100 pairs with the opening point at 0. For exams at 70 and
                 // 85 the plotted values are 0, 70, 85, 100.
                 series.addPoint(new ValueLinePoint("LAS", (float) 100));
+                mCubicValueLineChart.clearChart();
                 mCubicValueLineChart.addSeries(series);
                 mCubicValueLineChart.startAnimation();
 
@@ -801,8 +802,7 @@ public class Student_Sc_Student_Marks extends AppCompatActivity {
                 titles2.setText(File.getString("exam_name", ""));
                 mAdapter3 = new List_Adapter_Exam_adapter2(Student_Sc_Student_Marks.this, sno, examnames_list, student_classes, total_subjectss, subjectss, percentages, titles);
                 mRecyclerView2.setAdapter(mAdapter3);
-            }
-            if (value == 2) {
+            } else if (value == 2) {
                 Toast.makeText(Student_Sc_Student_Marks.this, "No Datas Found...", Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(Student_Sc_Student_Marks.this, "No Datas Found", Toast.LENGTH_LONG).show();

@@ -33,6 +33,7 @@ import java.util.function.BooleanSupplier;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import org.eazegraph.lib.charts.ValueLineChart;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -471,6 +472,16 @@ public class ExamsTest extends AppRun {
         RecyclerView subjects = (RecyclerView) a.findViewById(R.id.marks_listview2);
         assertTrue(texts(row(subjects, "SCIENCE")).contains("|65|"));
         assertEquals(3, subjects.getAdapter().getItemCount());
+        // back to the exams: the chart is drawn afresh, not once more on top
+        a.findViewById(R.id.back1).performClick();
+        settle();
+        assertEquals(1, ((ValueLineChart) a.findViewById(R.id.cubiclinechart)).getDataSeries().size());
+        // back to the exam's classes: a list that loads raises no toast
+        int toasts = ShadowToast.shownToastCount();
+        a.findViewById(R.id.back).performClick();
+        settle();
+        assertTrue(((RecyclerView) a.findViewById(R.id.mRecyclerView2)).getAdapter().getItemCount() > 0);
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test
