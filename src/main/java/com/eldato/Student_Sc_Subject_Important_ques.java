@@ -336,6 +336,7 @@ public class Student_Sc_Subject_Important_ques extends AppCompatActivity {
                         sectionsaraylist.add(name_s);
                     } while (cursur2.moveToNext());
                 }
+                cursur2.close();
                 sectionnames.setAdapter(null);
                 ArrayAdapter<String> adapter_state = new ArrayAdapter<String>(Student_Sc_Subject_Important_ques.this, R.layout.spinnertext,
                         sectionsaraylist){
@@ -430,6 +431,7 @@ public class Student_Sc_Subject_Important_ques extends AppCompatActivity {
                     tokentable2.add(name_s);
                 } while (cursur4.moveToNext());
             }
+            cursur4.close();
             ArrayAdapter<String> adapter_state = new ArrayAdapter<String>(this, R.layout.spinnertext,
                     tokentable2) {
                 @Override
@@ -454,7 +456,7 @@ public class Student_Sc_Subject_Important_ques extends AppCompatActivity {
             subjects_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-
+                    loadunits();
                 }
 
                 @Override
@@ -487,6 +489,7 @@ public class Student_Sc_Subject_Important_ques extends AppCompatActivity {
                     tokentable3.add(name_s);
                 } while (cursur5.moveToNext());
             }
+            cursur5.close();
             ArrayAdapter<String> adapter_state = new ArrayAdapter<String>(this, R.layout.spinnertext,
                     tokentable3) {
                 @Override
@@ -573,6 +576,8 @@ public class Student_Sc_Subject_Important_ques extends AppCompatActivity {
                     loop_count = loop_count + 1;
                 } while (cursur4.moveToNext());
             }
+
+            cursur4.close();
 
             marks_view.setVisibility(View.VISIBLE);
             view2.setVisibility(View.GONE);
