@@ -347,8 +347,9 @@ public class Student_Sc_Subject_Timetable extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     // If one row fails to parse, the loop stops and the rest of the arrays stay
-                    // null. Value may already be 1 at this point, so the adapter can receive
-                    // partly filled arrays.
+                    // null. Value is reset here so the adapter never receives partly filled
+                    // arrays.
+                    value = 0;
                     Log.d("ERROR", e.getMessage());
                 }
             }
