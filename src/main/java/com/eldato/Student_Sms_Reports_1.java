@@ -240,6 +240,7 @@ public class Student_Sms_Reports_1 extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             tokentable.clear();
+            value = 0;
         }
 
         @Override
@@ -267,6 +268,7 @@ public class Student_Sms_Reports_1 extends Fragment {
                     }
                 }
             } catch (Exception e) {
+                value = 0;
                 Log.d("ERROR", e.getMessage());
             }
             return null;
