@@ -99,21 +99,27 @@ public class Student_Sms_Reports_2 extends Fragment
 
         initialize();
 
+        // Load now if the pager marked this tab visible before its view existed.
+        if (getUserVisibleHint())
+        {
+            refresh();
+        }
+
         return view;
     }
 
 
 
     /**
-     * This is the only load trigger in this fragment; onCreateView does not call refresh, so
-     * nothing loads until the pager reports the tab visible.
+     * Loads when the pager reports the tab visible; onCreateView also loads if the tab was marked
+     * visible before its view existed.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The pager can deliver this before onCreateView has run, when listview and the
-        // preferences are still null.
-        if (isVisibleToUser)
+        // preferences are still null, so the load then waits for onCreateView.
+        if (isVisibleToUser && listview != null)
         {
             // Reload the reports whenever the tab becomes visible
             refresh();
@@ -122,14 +128,20 @@ public class Student_Sms_Reports_2 extends Fragment
     }
 
     /**
-     * Each call starts a new task; overlapping calls share tokentable and the result arrays, so
-     * one load's rows can mix into another's.
+     * A call while a load is still running is ignored, since tasks share tokentable and the
+     * result arrays.
      */
     public void refresh()
     {
-        ShowTokenReports reports_load = new ShowTokenReports();
+        if (reports_load != null && reports_load.getStatus() != AsyncTask.Status.FINISHED)
+        {
+            return;
+        }
+        reports_load = new ShowTokenReports();
         reports_load.execute();
     }
+
+    private ShowTokenReports reports_load;
 
 
     ArrayList<String> tokentable;
@@ -152,6 +164,7 @@ public class Student_Sms_Reports_2 extends Fragment
             // the arrays while doInBackground replaces them.
             tokentable.clear();
             listview.setAdapter(null);
+            value = 0;
         }
 
 
@@ -175,8 +188,8 @@ public class Student_Sms_Reports_2 extends Fragment
             {
                 try
                 {
-                    // A missing or null "value" leaves the field from the previous load unchanged,
-                    // so an earlier success still lets onPostExecute show the list.
+                    // A missing or null "value" leaves the field at 0 from onPreExecute, so
+                    // onPostExecute shows nothing.
                     if (!json.isNull("value"))
                     {
                         value = json.getInt("value");

@@ -279,6 +279,23 @@ public class ReportsTest extends AppRun {
         assertTrue(announcements, announcements.contains("|Staff meeting today at 3 PM in the library|9000000004|"));
     }
 
+    // a pager marks its first tab visible before the tab's view exists; the page loads once the view is made. Shown
+    // again, a load that fails lists nothing, not the rows of the earlier load.
+    @Test
+    public void smsReportTab() throws Exception {
+        parentOf("MSG601");
+        prefs().edit().putString("from_date", "").putString("to_date", "").commit();
+        Student_Sms_Reports_2 attendance = new Student_Sms_Reports_2();
+        attendance.setUserVisibleHint(true);
+        host(attendance);
+        ListView list = (ListView) attendance.getView().findViewById(R.id.listview);
+        assertFalse(shown(list).isEmpty());
+        prefs().edit().putString("utype", UTYPE + "x").commit();
+        attendance.setUserVisibleHint(true);
+        settle();
+        assertEquals("", shown(list));
+    }
+
     // job 54: a teacher's complaint and the admin's scheduled message are in today's activity log, each under its tab;
     // the complaint first sent without text is refused and not logged
     @Test
