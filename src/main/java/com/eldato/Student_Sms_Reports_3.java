@@ -94,8 +94,8 @@ public class Student_Sms_Reports_3 extends Fragment
         tokentable = new ArrayList<>();
         listview = (ListView) view.findViewById(R.id.listview);
 
-        // Loads once on creation and again each time the tab becomes visible, so the first showing
-        // can start two overlapping loads.
+        // Loads once on creation and again each time the tab becomes visible; a load still running
+        // is not started twice.
         refresh();
 
         initialize();
@@ -112,7 +112,7 @@ public class Student_Sms_Reports_3 extends Fragment
 
         // The pager can call this before onCreateView, while listview and the preferences are
         // still null.
-        if (isVisibleToUser)
+        if (isVisibleToUser && listview != null)
         {
             // Reload the reports whenever the tab becomes visible
             refresh();
@@ -120,14 +120,20 @@ public class Student_Sms_Reports_3 extends Fragment
     }
 
     /**
-     * Each call runs a new task that writes the same shared list and arrays, so concurrent loads
-     * can interleave their rows.
+     * Each call runs a new task that writes the same shared list and arrays, unless the previous
+     * load has not finished yet.
      */
     public void refresh()
     {
-        ShowTokenReports reports_load = new ShowTokenReports();
+        if (reports_load != null && reports_load.getStatus() != AsyncTask.Status.FINISHED)
+        {
+            return;
+        }
+        reports_load = new ShowTokenReports();
         reports_load.execute();
     }
+
+    private ShowTokenReports reports_load;
 
 
     ArrayList<String> tokentable;
