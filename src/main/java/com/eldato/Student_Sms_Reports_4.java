@@ -96,8 +96,8 @@ public class Student_Sms_Reports_4 extends Fragment
 
         initialize();
 
-        // Loads on creation as well as on each visibility change, so two overlapping tasks can run
-        // at once on first display.
+        // Loads on creation as well as on each visibility change; a load already running is not
+        // started again.
         refresh();
 
         return view;
@@ -112,7 +112,7 @@ public class Student_Sms_Reports_4 extends Fragment
 
         // The pager may call this before onCreateView, while listview and the preferences are
         // still null.
-        if (isVisibleToUser)
+        if (isVisibleToUser && listview != null)
         {
             // Reload the reports whenever the tab becomes visible
             refresh();
@@ -120,13 +120,19 @@ public class Student_Sms_Reports_4 extends Fragment
     }
 
     /**
-     * Every call runs a separate task; all tasks share tokentable and the result arrays.
+     * Runs a task unless one is still running; tasks share tokentable and the result arrays.
      */
     public void refresh()
     {
-        ShowTokenReports reports_load = new ShowTokenReports();
+        if (reports_load != null && reports_load.getStatus() != AsyncTask.Status.FINISHED)
+        {
+            return;
+        }
+        reports_load = new ShowTokenReports();
         reports_load.execute();
     }
+
+    private ShowTokenReports reports_load;
 
 
     ArrayList<String> tokentable;
