@@ -302,6 +302,8 @@ public class Student_Subject_TimeTable extends AppCompatActivity {
         }
 
 
+        jsonParser= new JSONParser();
+
         // The timetable is downloaded only when the stored sync key differs from the latest key.
         // Both keys default to an empty string, so if neither has been saved they compare equal
         // and nothing is fetched.
@@ -311,8 +313,6 @@ public class Student_Subject_TimeTable extends AppCompatActivity {
             s.execute();
 
         }
-
-        jsonParser= new JSONParser();
 
         tokentable=new ArrayList<String>();
         tokentable2=new ArrayList<String>();
@@ -415,6 +415,14 @@ public class Student_Subject_TimeTable extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void todaydate() {
     }
 
@@ -430,11 +438,8 @@ public class Student_Subject_TimeTable extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            // This runs on the UI thread before the request is sent, so the local table is emptied
-            // even if the download later fails or returns no "value". In that case the screen is
-            // left with no rows until a later sync succeeds.
-            dbsubtimetable.deleteAll();
-
+            // This runs on the UI thread before the request is sent. The local table is emptied
+            // only once a reply with "subject_names" has arrived.
             progressDialog = new ProgressDialog(Student_Subject_TimeTable.this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -470,6 +475,8 @@ public class Student_Subject_TimeTable extends AppCompatActivity {
                         value = json.getInt("value");
 
                         JSONArray jsonArray = json.getJSONArray("subject_names");
+
+                        dbsubtimetable.deleteAll();
 
                         // Every column array is sized to the number of returned rows, so index i
                         // matches across all of them. An empty "subject_names" array inserts
@@ -557,8 +564,9 @@ public class Student_Subject_TimeTable extends AppCompatActivity {
                     }
 
                 } catch (Exception e) {
-                    // A failure anywhere in parsing ends the loop and is only logged, so
-                    // onPostExecute still runs with whatever value was read before the failure.
+                    // A failure anywhere in parsing ends the loop and is logged, and value is
+                    // reset to 0 so onPostExecute does not mark the sync as done.
+                    value = 0;
                     Log.d("ERROR",e.getMessage());
                 }
 

@@ -265,6 +265,14 @@ public class AcademicTest extends AppRun {
         View saturday = page(t, Admin_Subject_TimeTable_Adapter6.class).getView();
         assertEquals("TAMIL", text(saturday, R.id.sub4));
         assertEquals("", text(saturday, R.id.sub5));
+
+        // a new download that gets no answer keeps the week stored on the phone
+        prefs().edit().putString("check_subject_timetable", "changed").commit();
+        offline(true);
+        Robolectric.buildActivity(Student_Subject_TimeTable.class, opened).setup();
+        settle();
+        offline(false);
+        assertEquals(one("SELECT COUNT(*) FROM subject_timetable WHERE session_num = '1001'"), "" + new DB_Subject_Timetable(t).numberOfRows());
     }
 
     // job 31 (staff): pick a day, then a class and section: one card per period with its teacher
