@@ -277,6 +277,7 @@ public class Student_Today_Attendance extends AppCompatActivity {
 
                     }
                 } catch (Exception e) {
+                    value = 0;
                     Log.d("ERROR", e.getMessage());
                 }
             }
