@@ -298,6 +298,7 @@ public class Student_Tracking extends AppCompatActivity {
                     value = 0;
                 }
             } catch (Exception e) {
+                value = 0;
                 Log.d("ERROR", e.getMessage());
             }
 
