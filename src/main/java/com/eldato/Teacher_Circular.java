@@ -184,6 +184,7 @@ public class Teacher_Circular extends AppCompatActivity {
 
             nameValuePairs.add(new BasicNameValuePair("phone_num", shoploginphone.getText().toString()));
             nameValuePairs.add(new BasicNameValuePair("password", shoploginpass.getText().toString()));
+            value = -1;
 
             JSONObject jObj1 = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", nameValuePairs);
             if (jObj1 != null) {
@@ -376,6 +377,7 @@ public class Teacher_Circular extends AppCompatActivity {
             nameValuePairs.add(new BasicNameValuePair("action_perform","add_news_events" ));
             nameValuePairs.add(new BasicNameValuePair("session_num",  File.getString("sphonenumber", "")));
             nameValuePairs.add(new BasicNameValuePair("id",  File.getString("id", "")));
+            value = -1;
             JSONObject jObj1 = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", nameValuePairs);
             if (jObj1 != null) {
                 try {

@@ -473,6 +473,19 @@ public class MessagesTest extends AppRun {
         assertTrue(shown(pub), shown(pub).split("\n")[0].contains("|" + newest + "|"));
     }
 
+    // the circulars' sign-in that gets no answer says so
+    @Test
+    public void circularSignInFails() throws Exception {
+        signInTeacher();
+        Activity t = Robolectric.buildActivity(Teacher_Circular.class).setup().get();
+        settle();
+        type(t.getWindow().getDecorView(), R.id.shoploginpass, "teacher123");
+        prefs().edit().putString("utype", UTYPE + "x").commit();
+        t.findViewById(R.id.Usigninbtn).performClick();
+        settle();
+        assertEquals("No Datas Found", ShadowToast.getTextOfLatestToast());
+    }
+
     private FragmentActivity home;
 
     /** The CHATS tab of a dashboard (kept in home): its fragment's chat list. */
