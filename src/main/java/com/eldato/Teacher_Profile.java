@@ -342,7 +342,7 @@ public class Teacher_Profile extends AppCompatActivity {
         protected String doInBackground(String... args)  {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("action_perform", "change_password_employee"));
-            params.add(new BasicNameValuePair("usertype", "usertype"));
+            params.add(new BasicNameValuePair("usertype", File.getString("usertype","")));
             params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber","")));
             params.add(new BasicNameValuePair("tsession_num", File.getString("tsession_num","")));
             params.add(new BasicNameValuePair("emp_type", File.getString("emp_type","")));
