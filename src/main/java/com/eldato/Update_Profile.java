@@ -126,8 +126,8 @@ public class Update_Profile extends AppCompatActivity {
                 params.add(new BasicNameValuePair("phone_num", File.getString("phone_num","")));
                 params.add(new BasicNameValuePair("name", username.getText().toString()));
                 params.add(new BasicNameValuePair("reg_type", "user"));
-                params.add(new BasicNameValuePair("state", "Tamilnadu"));
-                params.add(new BasicNameValuePair("district", "Tamilnadu"));
+                params.add(new BasicNameValuePair("state", state));
+                params.add(new BasicNameValuePair("district", district));
                 params.add(new BasicNameValuePair("pincode", pincodes.getText().toString()));
                 params.add(new BasicNameValuePair("email_addr", emails.getText().toString()));
                 params.add(new BasicNameValuePair("gender", gender_details.getSelectedItem().toString()));

@@ -204,6 +204,20 @@ public class AccessTest extends AppRun {
         assertEquals("FEMALE", ((Spinner) again.findViewById(R.id.gender_details)).getSelectedItem());
     }
 
+    // job 1: saving the profile keeps the state and district the server holds (the form has no fields for them)
+    @Test
+    public void savingTheProfileKeepsStateAndDistrict() throws Exception {
+        SchoolServer.update("UPDATE otp_user SET district = 'Madurai' WHERE phone_num = ?", "9000000006");
+        prefs().edit().putString("usertype", "user").putString("phone_num", "9000000006").commit();
+        Update_Profile profile = Robolectric.buildActivity(Update_Profile.class).setup().get();
+        settle();
+        profile.findViewById(R.id.registerbtn).performClick();
+        settle();
+        assertEquals("Profile Updated...", toast());
+        assertEquals("Madurai", SchoolServer.query("SELECT district FROM otp_user WHERE phone_num = ?", "9000000006")
+                .getJSONObject(0).getString("district"));
+    }
+
     // job 1: the incoming SMS (SMS_RECEIVED → SmsReceiver) fills the OTP and signs a known user straight in
     @Test
     public void incomingSmsFillsTheOtpAndSignsIn() throws Exception {
