@@ -205,6 +205,7 @@ public class Watsapp_chat extends AppCompatActivity {
             @Override
             public void onClick(View v){
                 message = chat_edit_text1.getText().toString();
+                attach_status2 = "";
                     send_msg();
             }
         });
@@ -273,14 +274,16 @@ public class Watsapp_chat extends AppCompatActivity {
         String AM_PM ;
         String strhour;
         if(hour<12) {
-            if(hour<10){
+            if(hour==0){
+                strhour = "12";
+            }else if(hour<10){
                 strhour = "0"+hour;
             }else {
                 strhour = "" + hour;
             }
             AM_PM = "Am";
         } else {
-            int hour2 = hour-12;
+            int hour2 = (hour==12) ? 12 : hour-12;
             if(hour2<10){
                 strhour = "0"+hour2;
             }else {
@@ -317,6 +320,9 @@ public class Watsapp_chat extends AppCompatActivity {
             String picturePath = c.getString(columnIndex);
             c.close();
             Bitmap thumbnail = (BitmapFactory.decodeFile(picturePath));
+            if (thumbnail == null) {
+                return;
+            }
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             thumbnail.compress(Bitmap.CompressFormat.PNG,50, byteArrayOutputStream);
             byte[] byteArray = byteArrayOutputStream .toByteArray();
@@ -389,6 +395,7 @@ public class Watsapp_chat extends AppCompatActivity {
 
 
             }
+            cursor.close();
 
 
             listview.setAdapter(null);
