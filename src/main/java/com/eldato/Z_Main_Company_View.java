@@ -176,6 +176,7 @@ public class Z_Main_Company_View extends AppCompatActivity{
                     value = 0;
                 }
             } catch (Exception e) {
+                value = 0;
                 Log.d("ERROR", e.getMessage());
             }
             // The return value is unused. The result travels to onPostExecute through the value
