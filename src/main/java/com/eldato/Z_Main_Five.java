@@ -160,6 +160,7 @@ public class Z_Main_Five extends AppCompatActivity
                             date[i] = "" + _jsonObject_2_.getString("date");
                             time[i] = "" + _jsonObject_2_.getString("time");
                             feedbacks[i] = "" + _jsonObject_2_.getString("content");
+                            snos[i] = "" + (i + 1);
                         }
                     }
                 } else {

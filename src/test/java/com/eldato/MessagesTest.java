@@ -471,6 +471,7 @@ public class MessagesTest extends AppRun {
         RecyclerView pub = (RecyclerView) p.findViewById(R.id.recycler_view);
         assertEquals(news, count(pub));
         assertTrue(shown(pub), shown(pub).split("\n")[0].contains("|" + newest + "|"));
+        assertEquals(shown(list), shown(pub));
     }
 
     // the circulars' sign-in that gets no answer says so
