@@ -66,14 +66,18 @@ class hlv_Delivery_Reports extends RecyclerView.Adapter<hlv_Delivery_Reports.Vie
         // The Handler binds to the calling thread's looper, which is the main thread during
         // binding, so the posted runnable touches views on the UI thread.
         final Handler mHandler = new Handler();
+        viewHolder.bindToken = mHandler;
 
         // The background thread only posts back to the main thread, so binding still runs there,
-        // just one message later; a recycled holder may by then show a different position.
+        // just one message later; a post from an earlier bind of a recycled holder is skipped.
         new Thread(new Runnable() {
                        public void run() {
 
                            mHandler.post(new Runnable() {
                                              public void run() {
+                                                 if (viewHolder.bindToken != mHandler) {
+                                                     return;
+                                                 }
                                                  try{
                                                  viewHolder.contact_name.setText(contacts_name[position]);
                                                  viewHolder.contact_mobile.setText(contact[position]);
@@ -126,6 +130,7 @@ class hlv_Delivery_Reports extends RecyclerView.Adapter<hlv_Delivery_Reports.Vie
         View view_border;
         View t1,t2,t3,t4,t5,t6,t7,t8;
         private ItemClickListener clickListener;
+        Object bindToken;
         CircleImageView profile_image;
         TextView section,sno, titles,term1,term2,term3,term4,term5,term6,term7,term8,text_view5,snos,gen,abs,texting;
         TextView termv1,termv2,termv3,termv4,termv5,termv6,termv7,termv8,contact_name,contact_mobile,session1,session2;
