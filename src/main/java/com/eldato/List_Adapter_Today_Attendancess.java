@@ -66,9 +66,8 @@ class List_Adapter_Today_Attendancess extends RecyclerView.Adapter<List_Adapter_
         // Infinity or NaN rather than an exception.
         double result = (div / total) * 100;
 
-        // Math.round of Infinity becomes Long.MAX_VALUE and the cast yields -1; NaN rounds to 0.
-        // The progress bar clamps values outside its range.
-        int ppp = (int) Math.round(result);
+        // A total of 0 shows 0. The progress bar clamps values outside its range.
+        int ppp = user2 == 0 ? 0 : (int) Math.round(result);
         viewHolder.percentage.setText(ppp+"");
         viewHolder.simpleProgressBar.setProgress(ppp);
 
