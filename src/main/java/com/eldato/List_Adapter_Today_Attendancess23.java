@@ -78,7 +78,7 @@ class List_Adapter_Today_Attendancess23 extends RecyclerView.Adapter<List_Adapte
         double divv = ((double) perc / percs);
         double percent = divv * 100;
 
-        int rounded = (int) Math.round(percent);
+        int rounded = percs == 0 ? 0 : (int) Math.round(percent);
 
         holder.percentage.setText(""+rounded);
         // The ProgressBar clamps progress to its max, so values outside the range show as empty or
