@@ -212,6 +212,14 @@ public class Student_Today_Attendance extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @SuppressLint("StaticFieldLeak")
     private class Showstudents extends AsyncTask<String, String, String>
     {
