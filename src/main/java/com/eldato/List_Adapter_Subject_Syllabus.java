@@ -115,12 +115,12 @@ class List_Adapter_Subject_Syllabus extends ArrayAdapter<String> {
                         .setIcon(R.drawable.delete)
                         .setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                // The id is handed to the task through preferences, so two deletes
-                                // confirmed close together can both send the later id.
+                                // The id is stored in preferences and also passed to the task,
+                                // so each request sends its own id.
                                 File.edit().putString("id",value).apply();
                                 // The list itself is not updated; the removed row stays visible
                                 // until the adapter is recreated.
-                                new Addquestions().execute();
+                                new Addquestions().execute(value);
                                 dialog.dismiss();
                             }
                         }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -162,7 +162,7 @@ class List_Adapter_Subject_Syllabus extends ArrayAdapter<String> {
             params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
             params.add(new BasicNameValuePair("student_class", File.getString("class", "")));
             params.add(new BasicNameValuePair("student_section", File.getString("section", "")));
-            params.add(new BasicNameValuePair("id", File.getString("id", "")));
+            params.add(new BasicNameValuePair("id", args[0]));
             params.add(new BasicNameValuePair("type", "DELETE"));
             params.add(new BasicNameValuePair("db_name", File.getString("db_name", "")));
 
@@ -170,12 +170,13 @@ class List_Adapter_Subject_Syllabus extends ArrayAdapter<String> {
             // it is missing.
             JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
 
+            value = 0;
             if (json != null) {
                 try {
 
                     if (!json.isNull("value")) {
-                        // value is an adapter field and is not reset per request, so a failed or
-                        // empty response shows the previous result.
+                        // value is reset before each response is read, so a failed or empty
+                        // response shows "Error".
                         value = json.getInt("value");
                     }
                 } catch (Exception e) {

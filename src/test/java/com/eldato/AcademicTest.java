@@ -384,6 +384,12 @@ public class AcademicTest extends AppRun {
         confirm();
         assertEquals("Syllabus Deleted...", ShadowToast.getTextOfLatestToast());
         assertEquals(null, one("SELECT id FROM syllabus_item WHERE question = 'Force and pressure'"));
+        // a later delete that gets no answer is not reported as deleted
+        offline(true);
+        third.findViewById(R.id.delete).performClick();
+        confirm();
+        offline(false);
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
     }
 
     // job 34: the question bank is downloaded once; class, section, subject and unit then pick its cards
