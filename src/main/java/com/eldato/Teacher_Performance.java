@@ -256,6 +256,7 @@ public class Teacher_Performance extends AppCompatActivity {
                     params1.add(new BasicNameValuePair("ids[]", c6.getString(c6.getColumnIndex("ids"))));
                 } while (c6.moveToNext());
             }
+            c6.close();
             params1.add(new BasicNameValuePair("db_name", File.getString("db_name", "")));
 
             // The endpoint URL is read from the "utype" preference, and the request is always a
@@ -322,9 +323,8 @@ public class Teacher_Performance extends AppCompatActivity {
                     }
 
                 } catch (Exception e) {
-                    // Log.d throws on a null message, and some exceptions carry none, so this line
-                    // can itself fail inside the background thread.
-                    Log.d("ERROR", e.getMessage());
+                    // Log.d throws on a null message, so the exception itself is logged as text.
+                    Log.d("ERROR", String.valueOf(e));
                 }
 
             }
