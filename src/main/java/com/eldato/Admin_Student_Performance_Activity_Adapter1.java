@@ -1650,8 +1650,8 @@ private class deleteallmarks extends AsyncTask<String, String, String> {
             super.onPreExecute();
             tokentable.clear();
             examnames.setAdapter(null);
-            // A fresh series is built on each run, because the chart is given a new series each
-            // time rather than having the old one cleared.
+            // A fresh series is built on each run; the chart is cleared before it is given the
+            // new one.
             series = new ValueLineSeries();
 
             series.setColor(0xFF56B7F1);
@@ -1749,6 +1749,7 @@ private class deleteallmarks extends AsyncTask<String, String, String> {
                 mAdapter2 = new List_Adapter_Exam_adapter2(getActivity(), sno, examnames_list, student_classes, total_subjectss, subjectss, percentages,titles);
                 examnames.setAdapter(mAdapter2);
                 series.addPoint(new ValueLinePoint("LAS", 100));
+                mCubicValueLineChart.clearChart();
                 mCubicValueLineChart.addSeries(series);
                 mCubicValueLineChart.startAnimation();
             } else if (value == 2) {
@@ -1757,6 +1758,7 @@ private class deleteallmarks extends AsyncTask<String, String, String> {
                 series.addPoint(new ValueLinePoint("EXAM1", 0));
                 series.addPoint(new ValueLinePoint("EXAM2", 50));
                 series.addPoint(new ValueLinePoint("EXAM3", 100));
+                mCubicValueLineChart.clearChart();
                 mCubicValueLineChart.addSeries(series);
                 mCubicValueLineChart.startAnimation();
 
