@@ -137,7 +137,7 @@ public class Sms_logs extends AppCompatActivity {
 
             params1.add(new BasicNameValuePair("usertype", File.getString("usertype","")));
 
-            JSONObject json = jsonParser.makeHttpRequest("http://school-portal.example/handle/handle.php", "POST",
+            JSONObject json = jsonParser.makeHttpRequest("https://school-portal.example/handle/handle.php", "POST",
                     params1);
 
             try {
