@@ -156,6 +156,7 @@ public class Student_Sms_Reports_3 extends Fragment
             // doInBackground is about to replace.
             tokentable.clear();
             listview.setAdapter(null);
+            value = 0;
         }
 
 
@@ -180,8 +181,8 @@ public class Student_Sms_Reports_3 extends Fragment
             {
                 try
                 {
-                    // Without a "value" the field keeps its last result, so a previous success
-                    // still lets onPostExecute proceed.
+                    // Without a "value" the field stays 0 from onPreExecute, so onPostExecute
+                    // shows nothing.
                     if (!json.isNull("value"))
                     {
                         value = json.getInt("value");
