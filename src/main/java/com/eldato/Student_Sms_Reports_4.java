@@ -154,6 +154,7 @@ public class Student_Sms_Reports_4 extends Fragment
             // half-built data.
             tokentable.clear();
             listview.setAdapter(null);
+            value = 0;
         }
 
 
@@ -176,8 +177,8 @@ public class Student_Sms_Reports_4 extends Fragment
             {
                 try
                 {
-                    // A response without "value" keeps the previous value, so an old success still
-                    // shows the list.
+                    // A response without "value" leaves value at 0 from onPreExecute, so nothing
+                    // is shown.
                     if (!json.isNull("value"))
                     {
                         value = json.getInt("value");
