@@ -554,6 +554,7 @@ public class Admin_Sms_Announce_login extends AppCompatActivity {
         @Override
         protected String doInBackground(String... args) {
 
+            value = -1;
             List<NameValuePair> params = new ArrayList<>();
             params.add(new BasicNameValuePair("action", "DELETE"));
             params.add(new BasicNameValuePair("action_perform", "delete_announce"));
@@ -607,6 +608,7 @@ public class Admin_Sms_Announce_login extends AppCompatActivity {
         @Override
         protected String doInBackground(String... args) {
 
+            value = -1;
             List<NameValuePair> params = new ArrayList<>();
             params.add(new BasicNameValuePair("action", "DELETE"));
             params.add(new BasicNameValuePair("action_perform", "add_news_events"));

@@ -438,6 +438,11 @@ public class MessagesTest extends AppRun {
         assertTrue(shown(list), shown(list).split("\n")[0].contains("|Parents meeting on Friday at 4 PM|"));
         assertEquals("1", one("SELECT COUNT(*) FROM news WHERE content = 'Parents meeting on Friday at 4 PM'"));
 
+        prefs().edit().putString("utype", UTYPE + "x").commit();
+        tap(list, "Parents meeting on Friday at 4 PM");
+        remove();
+        assertEquals("No Datas Found", ShadowToast.getTextOfLatestToast());
+        prefs().edit().putString("utype", UTYPE).commit();
         tap(list, "Parents meeting on Friday at 4 PM");
         remove();
         assertEquals("News / Events Deleted...", ShadowToast.getTextOfLatestToast());
