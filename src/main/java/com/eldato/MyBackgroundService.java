@@ -59,7 +59,7 @@ public class MyBackgroundService extends Service {
     /**
      * Result code of the most recent response. Every task in this service writes this one field,
      * and each onPostExecute reads it, so the value == 1 gates see whatever the last finished
-     * request stored.
+     * request stored (searchstudents, searchstudentsfees and searchgrades keep their own result).
      */
     int value;
 
@@ -438,6 +438,7 @@ public class MyBackgroundService extends Service {
      */
     @SuppressLint("StaticFieldLeak")
     private class searchstudents extends AsyncTask<String, String, String> {
+        int result;
 
         @Override
         protected void onPreExecute() {
@@ -531,6 +532,7 @@ public class MyBackgroundService extends Service {
                         // The argument order must match the handler's parameter list exactly.
                         dbstudent.insertPerson(datess[i], admission_no[i], random_admission[i], student_reg_num[i], student_name[i], student_address[i], student_class[i], student_section[i], student_academic_year[i], student_gender[i], son_daughter[i], student_date_of_birth[i], student_num[i], student_num2[i], parent_name[i], parent_num[i], parent_email_1[i], parent_num_2[i], parent_email_2[i], student_pass[i], student_aadhar[i], student_blood[i], student_emis[i], student_caste[i], ids[i], student_photo[i]);
                     }
+                    result = value;
                 }
             } catch (Exception e) {
                 Log.d("ERROR", e.getMessage());
@@ -540,7 +542,7 @@ public class MyBackgroundService extends Service {
 
 
         protected void onPostExecute(String file_url) {
-            if (value == 1) {
+            if (result == 1) {
                 File.edit().putString("check_students_list", File.getString("check_students_list1", "")).apply();
 
                 // Both chained tasks run after the student rows exist. update_attendance and
@@ -753,6 +755,7 @@ public class MyBackgroundService extends Service {
      */
     @SuppressLint("StaticFieldLeak")
     private class searchstudentsfees extends AsyncTask<String, String, String> {
+        int result;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1140,6 +1143,7 @@ public class MyBackgroundService extends Service {
                         dbfees.insertPerson(datess3[i], admission_nos3[i], random_admission3[i], student_reg_num3[i], student_name3[i], student_address3[i], student_classs3[i], student_section3[i], student_academic_year3[i], student_gender3[i], son_daughter3[i], student_date_of_birth3[i], student_num3[i], student_num23[i], parent_name3[i], parent_num3[i], parent_email_13[i], parent_num_23[i], parent_email_23[i], student_pass3[i], student_aadhar3[i], student_blood3[i], student_emis3[i], student_caste3[i], ids3[i], student_photo3[i], student_fees_total[i], fees_discount[i], student_fees_paid[i], student_fees_balance[i], student_fees_terms[i], term1_total[i], term1_paid[i], term1_bal[i], term1_status[i], term1_lastdate[i], term2_total[i], term2_paid[i], term2_bal[i], term2_status[i], term2_lastdate[i], term3_total[i], term3_paid[i], term3_bal[i], term3_status[i], term3_lastdate[i], term4_total[i], term4_paid[i], term4_bal[i], term4_status[i], term4_lastdate[i], term5_total[i], term5_paid[i], term5_bal[i], term5_status[i], term5_lastdate[i], term6_total[i], term6_paid[i], term6_bal[i], term6_status[i], term6_lastdate[i], term7_total[i], term7_paid[i], term7_bal[i], term7_status[i], term7_lastdate[i], term8_total[i], term8_paid[i], term8_bal[i], term8_status[i], term8_lastdate[i], student_fees_total_bus[i], student_fees_paid_bus[i], student_fees_balance_bus[i], student_fees_terms_bus[i], term1_total_bus[i], term1_paid_bus[i], term1_bal_bus[i], term1_status_bus[i], term1_lastdate_bus[i], term2_total_bus[i], term2_paid_bus[i], term2_bal_bus[i], term2_status_bus[i], term2_lastdate_bus[i], term3_total_bus[i], term3_paid_bus[i], term3_bal_bus[i], term3_status_bus[i], term3_lastdate_bus[i], term4_total_bus[i], term4_paid_bus[i], term4_bal_bus[i], term4_status_bus[i], term4_lastdate_bus[i], term5_total_bus[i], term5_paid_bus[i], term5_bal_bus[i], term5_status_bus[i], term5_lastdate_bus[i], term6_total_bus[i], term6_paid_bus[i], term6_bal_bus[i], term6_status_bus[i], term6_lastdate_bus[i], term7_total_bus[i], term7_paid_bus[i], term7_bal_bus[i], term7_status_bus[i], term7_lastdate_bus[i], term8_total_bus[i], term8_paid_bus[i], term8_bal_bus[i], term8_status_bus[i], term8_lastdate_bus[i], bus_id[i], bus_route[i], bus_destination[i], bus_fees[i], otherfees_id[i], otherfees_categoty[i], otherfees_fees[i], otherfees_subfees[i], paid_date[i], paid_time[i], paid_year[i], paid_invoice_no[i], paid_category[i], paid_total_fees[i], paid_fees_balance[i], paid_student_total_balance[i], paid_discount_fees[i], paid_mode[i], paid_no[i], paid_reference[i], paid_t1[i], paid_t2[i], paid_t3[i], paid_t4[i], paid_t5[i], paid_t6[i], paid_t7[i], paid_t8[i], bus_paid_date[i], bus_paid_time[i], bus_paid_year[i], bus_paid_invoice_no[i], bus_paid_category[i], bus_paid_total_fees[i], bus_paid_fees_balance[i], bus_paid_student_total_balance[i], bus_paid_discount_fees[i], bus_paid_mode[i], bus_paid_no[i], bus_paid_reference[i], bus_paid_t1[i], bus_paid_t2[i], bus_paid_t3[i], bus_paid_t4[i], bus_paid_t5[i], bus_paid_t6[i], bus_paid_t7[i], bus_paid_t8[i]);
 
                     }
+                    result = value;
                 }
             } catch (Exception e) {
                 Log.d("ERROR", e.getMessage());
@@ -1150,7 +1154,7 @@ public class MyBackgroundService extends Service {
 
         protected void onPostExecute(String file_url) {
 
-            if (value == 1) {
+            if (result == 1) {
                 File.edit().putString("check_admission", File.getString("check_admission1", "")).apply();
             }
         }
@@ -1185,6 +1189,7 @@ public class MyBackgroundService extends Service {
                     params.add(new BasicNameValuePair("ids[]", ids));
                 } while (allids.moveToNext());
             }
+            allids.close();
             params.add(new BasicNameValuePair("db_name", File.getString("db_name", "")));
 
             final JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
@@ -1405,6 +1410,7 @@ public class MyBackgroundService extends Service {
                     params.add(new BasicNameValuePair("ids[]", ids));
                 } while (allids.moveToNext());
             }
+            allids.close();
 
             params.add(new BasicNameValuePair("db_name", File.getString("db_name", "")));
             final JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
@@ -1563,6 +1569,7 @@ public class MyBackgroundService extends Service {
      */
     @SuppressLint("StaticFieldLeak")
     private class searchgrades extends AsyncTask<String, String, String> {
+        int result;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1589,6 +1596,7 @@ public class MyBackgroundService extends Service {
 
                     if (!json.isNull("value")) {
                         value = json.getInt("value");
+                        result = value;
 
                         JSONArray generalArray = json.getJSONArray("students_marks");
                         names = new String[generalArray.length()];
@@ -1772,11 +1780,11 @@ public class MyBackgroundService extends Service {
 
             // Both result codes 1 and 2 mark the grades as synced, so a response with value 2 also
             // stops a refetch until the server stamp changes.
-            if (value == 1) {
+            if (result == 1) {
 
                 File.edit().putString("check_exam_grades", File.getString("check_exam_grades1", "")).apply();
 
-            } else if (value == 2) {
+            } else if (result == 2) {
 
                 File.edit().putString("check_exam_grades", File.getString("check_exam_grades1", "")).apply();
             }

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.Button;
@@ -389,6 +390,21 @@ public class AccessTest extends AppRun {
         assertEquals(0, students.numberOfRows());
         assertEquals("Late to class,No uniform,Phone in class", cached(complaints,
                 "SELECT complaint_note FROM complaints WHERE student_class = 'XI' ORDER BY student_id"));
+    }
+
+    // job 6: a download that fails after check_datas keeps its old stamp, so the next sync fetches it again
+    @Test
+    public void failedDownloadIsFetchedAgain() {
+        signInAdmin();
+        Robolectric.buildService(MyBackgroundService.class).create();
+        executor.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        prefs().edit().putString("utype", UTYPE + "x").commit();
+        settle();
+        assertNull(prefs().getString("check_students_list", null));
+        prefs().edit().putString("utype", UTYPE).commit();
+        sync();
+        assertTrue(new DBHandler_students_list(app()).numberOfRows() > 0);
     }
 
     // job 6: a student's dashboard (Student_Activity1) syncs only the student's own row and complaints
