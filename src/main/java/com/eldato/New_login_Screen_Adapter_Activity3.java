@@ -121,6 +121,7 @@ public class New_login_Screen_Adapter_Activity3 extends Fragment {
             params.add(new BasicNameValuePair("phone_num",File.getString("phone_num","")));
             params.add(new BasicNameValuePair("password",File.getString("password","")));
             params.add(new BasicNameValuePair("token",File.getString("token","")));
+            value = 0;
 
 
 
