@@ -111,6 +111,7 @@ View two,three;
             params.add(new BasicNameValuePair("admin",File.getString("admin","")));
             params.add(new BasicNameValuePair("parent_num",shoploginpass.getText().toString()));
             params.add(new BasicNameValuePair("token",File.getString("token","")));
+            value = 0;
 
 
 
