@@ -116,6 +116,7 @@ public class New_login_Screen_Adapter_Activity1 extends Fragment {
             params2.add(new BasicNameValuePair("phone_num", File.getString("phone_num","")));
             params2.add(new BasicNameValuePair("password", File.getString("password","")));
             params2.add(new BasicNameValuePair("token", File.getString("token","")));
+            value = 0;
 
             //Posting user data to script
             JSONObject json = jsonParser.makeHttpRequest(
