@@ -121,7 +121,7 @@ public class New_login_Screen_Adapter_Activity1 extends Fragment {
             //Posting user data to script
             JSONObject json = jsonParser.makeHttpRequest(
 
-                    "http://portal.example/handle/handle.php", "POST", params2);
+                    "https://portal.example/handle/handle.php", "POST", params2);
 
             // json success element
             if (json != null) {
