@@ -115,7 +115,7 @@ View two,three;
 
 
 
-            JSONObject json = jsonParser.makeHttpRequest("http://schoolportal.example/handle/handle.php", "POST",
+            JSONObject json = jsonParser.makeHttpRequest("https://schoolportal.example/handle/handle.php", "POST",
                     params);
 
             if (json != null) {
