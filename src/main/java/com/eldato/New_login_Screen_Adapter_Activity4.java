@@ -98,7 +98,7 @@ public class New_login_Screen_Adapter_Activity4 extends Fragment {
             params.add(new BasicNameValuePair("phone_num", File.getString("phone_num", "")));
             params.add(new BasicNameValuePair("password", File.getString("password", "")));
             params.add(new BasicNameValuePair("token", File.getString("token", "")));
-            JSONObject json = jsonParser.makeHttpRequest("http://handle-server.example/handle/handle.php", "POST", params);
+            JSONObject json = jsonParser.makeHttpRequest("https://handle-server.example/handle/handle.php", "POST", params);
             if (json != null) {
                 try { // Storing  JSON item in a Variable
                     if (!json.isNull("value")) {
