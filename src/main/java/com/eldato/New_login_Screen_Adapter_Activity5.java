@@ -93,7 +93,7 @@ public class New_login_Screen_Adapter_Activity5 extends Fragment {
             params.add(new BasicNameValuePair("phone_num", File.getString("phone_num", "")));
             params.add(new BasicNameValuePair("password", File.getString("password", "")));
             params.add(new BasicNameValuePair("token", File.getString("token", "")));
-            JSONObject json = jsonParser.makeHttpRequest("http://handle-server.example/handle/handle.php", "POST", params);
+            JSONObject json = jsonParser.makeHttpRequest("https://handle-server.example/handle/handle.php", "POST", params);
             if (json != null) {
                 try { // Storing each json item in variable
                     if (!json.isNull("value")) {
