@@ -486,9 +486,7 @@ public class Student_Sc_Student_Details extends AppCompatActivity {
 
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("action_perform", "change_password_student"));
-            // This sends the literal text "usertype" rather than the stored preference. The other
-            // two requests send the stored value.
-            nameValuePairs.add(new BasicNameValuePair("usertype", "usertype"));
+            nameValuePairs.add(new BasicNameValuePair("usertype", File.getString("usertype", "")));
             nameValuePairs.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
             nameValuePairs.add(new BasicNameValuePair("reg_num", File.getString("sreg_num", "")));
             // The old password is read from the shoploginphone field. The new one comes from
