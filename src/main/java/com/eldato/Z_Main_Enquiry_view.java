@@ -183,6 +183,7 @@ public class Z_Main_Enquiry_view extends AppCompatActivity
             _nameValuePair_.add(new BasicNameValuePair("id",File.getString("id","")));
 
             JSONObject _jsonObject_ = jsonParser.makeHttpRequest("http://server.example/handle/handle.php", "POST", _nameValuePair_);
+            value = 0;
             if(_jsonObject_ != null)
             {
                 try {
