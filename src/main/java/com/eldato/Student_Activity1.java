@@ -279,6 +279,7 @@ public class Student_Activity1 extends Fragment {
 
     @SuppressLint("StaticFieldLeak")
     private class showclasssections extends AsyncTask<String, String, String> {
+        boolean synced;
 
         @Override
         protected void onPreExecute() {
@@ -328,6 +329,7 @@ public class Student_Activity1 extends Fragment {
                             }
 
                         }
+                        synced = value == 1;
 
 
                     }
@@ -343,7 +345,7 @@ public class Student_Activity1 extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            if (value == 1) {
+            if (synced) {
                 File.edit().putString("check_class", File.getString("check_class1", "")).apply();
             }
 
@@ -352,6 +354,7 @@ public class Student_Activity1 extends Fragment {
 
     @SuppressLint("StaticFieldLeak")
     private class showsubjects extends AsyncTask<String, String, String> {
+        boolean synced;
 
         @Override
         protected void onPreExecute() {
@@ -424,6 +427,7 @@ public class Student_Activity1 extends Fragment {
                                         }
 
                                     }
+                                    synced = value == 1;
 
                                 }
                             }
@@ -451,7 +455,7 @@ public class Student_Activity1 extends Fragment {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            if (value == 1) {
+            if (synced) {
 
                 File.edit().putString("check_subjects", File.getString("check_subjects1", "")).apply();
             }
@@ -461,6 +465,7 @@ public class Student_Activity1 extends Fragment {
 
     @SuppressLint("StaticFieldLeak")
     private class showexams extends AsyncTask<String, String, String> {
+        boolean synced;
 
         @Override
         protected void onPreExecute() {
@@ -502,6 +507,7 @@ public class Student_Activity1 extends Fragment {
 
                             }
                         }
+                        synced = value == 1;
                     }
 
                 } catch (Exception e) {
@@ -518,7 +524,7 @@ public class Student_Activity1 extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            if (value == 1) {
+            if (synced) {
 
                 File.edit().putString("check_exam_names", File.getString("check_exam_names1", "")).apply();
 
@@ -528,7 +534,7 @@ public class Student_Activity1 extends Fragment {
 
     @SuppressLint("StaticFieldLeak")
     private class searchstudents extends AsyncTask<String, String, String> {
-
+        boolean synced;
 
         @Override
         protected void onPreExecute() {
@@ -576,7 +582,7 @@ public class Student_Activity1 extends Fragment {
             onProgressUpdate("" + 0);
             try {
 
-                if (!jsonObject.isNull("value")) {
+                if (jsonObject != null && !jsonObject.isNull("value")) {
                     value = jsonObject.getInt("value");
 
                     JSONArray jsonArray = jsonObject.getJSONArray("student_details");
@@ -657,6 +663,7 @@ public class Student_Activity1 extends Fragment {
 
 
                     }
+                    synced = value == 1;
                 }
             } catch (Exception e) {
 
@@ -675,7 +682,7 @@ public class Student_Activity1 extends Fragment {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
-            if (value == 1) {
+            if (synced) {
                 File.edit().putString("check_students_list", File.getString("check_students_list1", "")).apply();
 
             }
@@ -684,7 +691,7 @@ public class Student_Activity1 extends Fragment {
 
     @SuppressLint("StaticFieldLeak")
     private class deletecomplaints extends AsyncTask<String, String, String> {
-
+        boolean synced;
 
         @Override
         protected void onPreExecute() {
@@ -720,6 +727,7 @@ public class Student_Activity1 extends Fragment {
                         idsss[i] = jsonObject1.getString("id");
 
                     }
+                    synced = value == 1;
 
 
                 }
@@ -735,7 +743,7 @@ public class Student_Activity1 extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            if (value == 1) {
+            if (synced) {
                 try {
                     dbcomplaint.deletecomplaints(idsss);
                 } catch (Exception e) {
@@ -750,7 +758,7 @@ public class Student_Activity1 extends Fragment {
 
     @SuppressLint("StaticFieldLeak")
     private class searchcomplaints extends AsyncTask<String, String, String> {
-
+        boolean synced;
 
         @Override
         protected void onPreExecute() {
@@ -815,6 +823,7 @@ public class Student_Activity1 extends Fragment {
 
 
                     }
+                    synced = value == 1;
 
 
                 }
@@ -830,7 +839,7 @@ public class Student_Activity1 extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            if (value == 1) {
+            if (synced) {
                 new deletecomplaints().execute();
                 File.edit().putString("check_complaints", File.getString("check_complaints1", "")).apply();
 

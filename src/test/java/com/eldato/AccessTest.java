@@ -420,6 +420,21 @@ public class AccessTest extends AppRun {
                 "SELECT complaint_note FROM complaints ORDER BY student_id"));
     }
 
+    // job 6: a student's sync whose downloads fail is not recorded as done, so the next start downloads again
+    @Test
+    public void aFailedStudentSyncIsTriedAgain() {
+        signInStudent();
+        Robolectric.buildActivity(Student_Dashboard.class).setup();
+        executor.runAll(); // check_datas, whose reply queues the downloads
+        shadowOf(Looper.getMainLooper()).idle();
+        prefs().edit().putString("utype", UTYPE + "x").commit();
+        settle();
+        prefs().edit().putString("utype", UTYPE).commit();
+        Robolectric.buildActivity(Student_Dashboard.class).setup();
+        settle();
+        assertEquals("STU001", cached(new DBHandler_students_list(app()), "SELECT student_reg_num FROM students"));
+    }
+
     // job 6: a push message (MESSAGING_EVENT) reaches YourFirebaseMessagingService, which shows it
     @Test
     public void pushMessageIsShown() {
