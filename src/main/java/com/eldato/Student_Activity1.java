@@ -360,7 +360,6 @@ public class Student_Activity1 extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             tokentable2.clear();
-            dbHelper.deletesubjects();
         }
 
         @Override
@@ -389,6 +388,7 @@ public class Student_Activity1 extends Fragment {
 
                                     value = jsonObject.getInt("value");
                                     JSONArray jsonArray = jsonObject.getJSONArray("subject_names");
+                                    dbHelper.deletesubjects();
 
                                     student_classs = new String[jsonArray.length()];
                                     student_sections = new String[jsonArray.length()];
@@ -436,14 +436,14 @@ public class Student_Activity1 extends Fragment {
                         }
 
                     }catch(Throwable t){
-
+                        Log.d("ERROR", String.valueOf(t.getMessage()));
                     }
                 }
                 private void threadMsg(String msg){
                 }
             });
 
-            th.start();
+            th.run();
 
 
 
