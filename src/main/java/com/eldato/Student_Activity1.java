@@ -784,6 +784,7 @@ public class Student_Activity1 extends Fragment {
                     params.add(new BasicNameValuePair("ids[]", datas.getString(datas.getColumnIndex("student_id"))));
                 } while (datas.moveToNext());
             }
+            datas.close();
             params.add(new BasicNameValuePair("db_name", File.getString("db_name", "")));
 
             JSONObject jsonObject = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
