@@ -387,6 +387,7 @@ public class Admin_Activity1 extends Fragment {
 
     @SuppressLint("StaticFieldLeak")
     public class ShowCredits extends AsyncTask<String, String, String> {
+        boolean synced;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -407,6 +408,7 @@ public class Admin_Activity1 extends Fragment {
                         hos_name = json.getString("shop_name");
                         credits_value = json.getString("credits");
 
+                        synced = value == 1;
                     }
                 } catch (Exception e) {
                     Log.d("ERROR", e.getMessage());
@@ -419,7 +421,7 @@ public class Admin_Activity1 extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            if (value == 1) {
+            if (synced) {
                 File.edit().putString("credits", "$" + credits_value).apply();
                 File.edit().putString("check_credits", credits_value).apply();
                 File.edit().putString("shop_name", hos_name).apply();
@@ -587,6 +589,7 @@ public class Admin_Activity1 extends Fragment {
 
     @SuppressLint("StaticFieldLeak")
     private class searchstudents extends AsyncTask<String, String, String> {
+        boolean synced;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -700,6 +703,7 @@ public class Admin_Activity1 extends Fragment {
                         }
 
                     }
+                    synced = value == 1;
                 }
             } catch (Exception ex) {
                 Log.d("ERROR", ex.getMessage());
@@ -716,7 +720,7 @@ public class Admin_Activity1 extends Fragment {
         protected void onPostExecute(String msg) {
             super.onPostExecute(msg);
             progressDialog.dismiss();
-            if (value == 1) {
+            if (synced) {
                 File.edit().putString("check_students_list", File.getString("check_students_list1", "")).apply();
                 new searchstudentsphotos().execute();
             }
@@ -727,6 +731,7 @@ public class Admin_Activity1 extends Fragment {
 
     @SuppressLint("StaticFieldLeak")
     private class searchstudentsphotos extends AsyncTask<String, String, String> {
+        boolean synced;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -786,6 +791,7 @@ public class Admin_Activity1 extends Fragment {
                         }
 
                     }
+                    synced = value == 1;
                 }
             } catch (Exception ex) {
                 Log.d("ERROR", ex.getMessage());
@@ -802,7 +808,7 @@ public class Admin_Activity1 extends Fragment {
         protected void onPostExecute(String msg) {
             super.onPostExecute(msg);
             progressDialog.dismiss();
-            if (value == 1) {
+            if (synced) {
                 File.edit().putString("check_students_list", File.getString("check_students_list1", "")).apply();
             }
 
@@ -812,6 +818,7 @@ public class Admin_Activity1 extends Fragment {
 
     @SuppressLint("StaticFieldLeak")
     private class showclasssections extends AsyncTask<String, String, String> {
+        boolean synced;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -853,6 +860,7 @@ public class Admin_Activity1 extends Fragment {
                                 tokentable.add(class_namess[i]);
                             }
                         }
+                        synced = value == 1;
                     }
                 } catch (Exception ex) {
                     Log.d("ERROR", ex.getMessage());
@@ -865,7 +873,7 @@ public class Admin_Activity1 extends Fragment {
         @Override
         protected void onPostExecute(String msg) {
             super.onPostExecute(msg);
-            if (value == 1) {
+            if (synced) {
                 File.edit().putString("check_class", File.getString("check_class1", "")).apply();
             }
 
@@ -874,6 +882,7 @@ public class Admin_Activity1 extends Fragment {
 
     @SuppressLint("StaticFieldLeak")
     private class showexams extends AsyncTask<String, String, String> {
+        boolean synced;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -909,6 +918,7 @@ public class Admin_Activity1 extends Fragment {
                             }
 
                         }
+                        synced = value == 1;
                     }
                 } catch (Exception ex) {
                     Log.d("ERROR", ex.getMessage());
@@ -921,7 +931,7 @@ public class Admin_Activity1 extends Fragment {
         @Override
         protected void onPostExecute(String msg) {
             super.onPostExecute(msg);
-            if (value == 1) {
+            if (synced) {
                 File.edit().putString("check_exam_names", File.getString("check_exam_names1", "")).apply();
             }
         }
@@ -929,6 +939,7 @@ public class Admin_Activity1 extends Fragment {
 
     @SuppressLint("StaticFieldLeak")
     private class showsubjects extends AsyncTask<String, String, String> {
+        boolean synced;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -982,6 +993,7 @@ public class Admin_Activity1 extends Fragment {
                             }
 
                         }
+                        synced = value == 1;
                     }
                 } catch (Exception ex) {
                     Log.d("ERROR", ex.getMessage());
@@ -993,7 +1005,7 @@ public class Admin_Activity1 extends Fragment {
         @Override
         protected void onPostExecute(String msg) {
             super.onPostExecute(msg);
-            if (value == 1) {
+            if (synced) {
                 File.edit().putString("check_subjects", File.getString("check_subjects1", "")).apply();
             }
 
