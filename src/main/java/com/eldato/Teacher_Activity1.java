@@ -548,6 +548,7 @@ public class Teacher_Activity1 extends Fragment {
 
     @SuppressLint("StaticFieldLeak")
     public class searchstudents extends AsyncTask<String, String, String> {
+        boolean synced;
 
         @Override
         protected void onPreExecute() {
@@ -676,6 +677,7 @@ public class Teacher_Activity1 extends Fragment {
                         }
 
                     }
+                    synced = value == 1;
                 }
             } catch (Exception e) {
 
@@ -697,7 +699,7 @@ public class Teacher_Activity1 extends Fragment {
             super.onPostExecute(json_new_complaints);
 
             progressDialog.dismiss();
-            if (value == 1) {
+            if (synced) {
 
 
                 File.edit().putString("check_students_list", File.getString("check_students_list1", "")).apply();
@@ -764,6 +766,7 @@ public class Teacher_Activity1 extends Fragment {
 
     @SuppressLint("StaticFieldLeak")
     private class showexams extends AsyncTask<String, String, String> {
+        boolean synced;
 
         @Override
         protected void onPreExecute() {
@@ -819,6 +822,7 @@ public class Teacher_Activity1 extends Fragment {
 
                         }
 
+                        synced = value == 1;
                     }
                 } catch (Exception e) {
 
@@ -836,7 +840,7 @@ public class Teacher_Activity1 extends Fragment {
             super.onPostExecute(json_new_complaints);
 
 
-            if (value == 1) {
+            if (synced) {
 
                 File.edit().putString("check_exam_names", File.getString("check_exam_names1", "")).apply();
 
@@ -845,6 +849,7 @@ public class Teacher_Activity1 extends Fragment {
     }
     @SuppressLint("StaticFieldLeak")
     private class showsubjects extends AsyncTask<String, String, String> {
+        boolean synced;
 
         @Override
         protected void onPreExecute() {
@@ -913,6 +918,7 @@ public class Teacher_Activity1 extends Fragment {
                         }
 
 
+                        synced = value == 1;
                     }
                 } catch (Exception e) {
 
@@ -930,7 +936,7 @@ public class Teacher_Activity1 extends Fragment {
             super.onPostExecute(json_new_complaints);
 
 
-            if (value == 1) {
+            if (synced) {
 
                 File.edit().putString("check_subjects", File.getString("check_subjects1", "")).apply();
 
@@ -940,6 +946,7 @@ public class Teacher_Activity1 extends Fragment {
 
     @SuppressLint("StaticFieldLeak")
     private class showclasssections extends AsyncTask<String, String, String> {
+        boolean synced;
 
         @Override
         protected void onPreExecute() {
@@ -999,6 +1006,7 @@ public class Teacher_Activity1 extends Fragment {
                         }
 
                     }
+                    synced = value == 1;
                 }
                 } catch (Exception e) {
 
@@ -1015,7 +1023,7 @@ public class Teacher_Activity1 extends Fragment {
             super.onPostExecute(json_new_complaints);
 
 
-            if (value == 1) {
+            if (synced) {
 
                 File.edit().putString("check_class", File.getString("check_class1", "")).apply();
 
