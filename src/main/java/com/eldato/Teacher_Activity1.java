@@ -554,7 +554,6 @@ public class Teacher_Activity1 extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            dbstudent.deleteAll();
             progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Downloading Please Wait...");
             progressDialog.setCancelable(false);
@@ -607,6 +606,7 @@ public class Teacher_Activity1 extends Fragment {
                     value = json.getInt("value");
 
                     JSONArray posts = json.getJSONArray("student_details");
+                    dbstudent.deleteAll();
                     progressDialog.setMax(posts.length());
                     ids = new String[posts.length()];
                     datess = new String[posts.length()];
