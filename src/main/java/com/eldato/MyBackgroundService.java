@@ -58,8 +58,8 @@ public class MyBackgroundService extends Service {
     String[] genders;
     /**
      * Result code of the most recent response. Every task in this service writes this one field,
-     * and each onPostExecute reads it, so the value == 1 gates see whatever the last finished
-     * request stored (searchstudents, searchstudentsfees and searchgrades keep their own result).
+     * so only check_datas reads it back; each download task keeps its own outcome in its synced
+     * field.
      */
     int value;
 
@@ -305,6 +305,7 @@ public class MyBackgroundService extends Service {
      */
     @SuppressLint("StaticFieldLeak")
     public class ShowCredits extends AsyncTask<String, String, String> {
+        boolean synced;
 
         @Override
         protected void onPreExecute() {
@@ -324,6 +325,7 @@ public class MyBackgroundService extends Service {
                     if (!json.isNull("value")) {
                         value = json.getInt("value");
                         credits_value = json.getString("credits");
+                        synced = value == 1;
                     }
 
                 } catch (Exception e) {
@@ -336,7 +338,7 @@ public class MyBackgroundService extends Service {
 
         protected void onPostExecute(String file_url) {
 
-            if (value == 1) {
+            if (synced) {
                 // A credits value of "120" is stored as "$120" for display. Writing the raw "120"
                 // under check_credits makes the stamp match the server, so the credits are not
                 // fetched again.
@@ -351,6 +353,7 @@ public class MyBackgroundService extends Service {
      */
     @SuppressLint("StaticFieldLeak")
     private class showclasssections extends AsyncTask<String, String, String> {
+        boolean synced;
 
         public showclasssections() {
         }
@@ -409,6 +412,7 @@ public class MyBackgroundService extends Service {
 
                             dbHelper.insert_classes(class_namess[i], section_names[i], passwords[i]);
                         }
+                        synced = value == 1;
                     }
 
                 } catch (Exception e) {
@@ -421,7 +425,7 @@ public class MyBackgroundService extends Service {
 
         protected void onPostExecute(String file_url) {
 
-            if (value == 1) {
+            if (synced) {
 
                 // Marks the classes as synced by copying in the pending stamp that check_datas
                 // stored.
@@ -438,7 +442,7 @@ public class MyBackgroundService extends Service {
      */
     @SuppressLint("StaticFieldLeak")
     private class searchstudents extends AsyncTask<String, String, String> {
-        int result;
+        boolean synced;
 
         @Override
         protected void onPreExecute() {
@@ -532,7 +536,7 @@ public class MyBackgroundService extends Service {
                         // The argument order must match the handler's parameter list exactly.
                         dbstudent.insertPerson(datess[i], admission_no[i], random_admission[i], student_reg_num[i], student_name[i], student_address[i], student_class[i], student_section[i], student_academic_year[i], student_gender[i], son_daughter[i], student_date_of_birth[i], student_num[i], student_num2[i], parent_name[i], parent_num[i], parent_email_1[i], parent_num_2[i], parent_email_2[i], student_pass[i], student_aadhar[i], student_blood[i], student_emis[i], student_caste[i], ids[i], student_photo[i]);
                     }
-                    result = value;
+                    synced = value == 1;
                 }
             } catch (Exception e) {
                 Log.d("ERROR", e.getMessage());
@@ -542,7 +546,7 @@ public class MyBackgroundService extends Service {
 
 
         protected void onPostExecute(String file_url) {
-            if (result == 1) {
+            if (synced) {
                 File.edit().putString("check_students_list", File.getString("check_students_list1", "")).apply();
 
                 // Both chained tasks run after the student rows exist. update_attendance and
@@ -560,6 +564,7 @@ public class MyBackgroundService extends Service {
      */
     @SuppressLint("StaticFieldLeak")
     private class searchstudentsphotos extends AsyncTask<String, String, String> {
+        boolean synced;
 
         @Override
         protected void onPreExecute() {
@@ -599,6 +604,7 @@ public class MyBackgroundService extends Service {
                         dbstudent.insertPerson_photos(student_reg_num2[i], student_class2[i], student_section2[i], student_photo2[i]);
                     }
 
+                    synced = value == 1;
                 }
             } catch (Exception e) {
                 Log.d("ERROR", e.getMessage());
@@ -609,7 +615,7 @@ public class MyBackgroundService extends Service {
 
         protected void onPostExecute(String file_url) {
 
-            if (value == 1) {
+            if (synced) {
                 File.edit().putString("check_students_list", File.getString("check_students_list1", "")).apply();
 
             }
@@ -622,6 +628,7 @@ public class MyBackgroundService extends Service {
      */
     @SuppressLint("StaticFieldLeak")
     private class searchattendance extends AsyncTask<String, String, String> {
+        boolean synced;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -729,6 +736,7 @@ public class MyBackgroundService extends Service {
                         dbstudent.update_attendance(periods_reg_num[i], periods_class[i], periods_section[i], periods[i], periods_present[i], periods_absent[i], periods2[i], periods2_present[i], periods2_absent[i], periods3[i], periods3_present[i], periods3_absent[i], periods4[i], periods4_present[i], periods4_absent[i], periods5[i], periods5_present[i], periods5_absent[i], periods6[i], periods6_present[i], periods6_absent[i], periods7[i], periods7_present[i], periods7_absent[i], periods8[i], periods8_present[i], periods8_absent[i], percentages2[i]);
 
                     }
+                    synced = value == 1;
                 }
             } catch (Exception e) {
                 value = 0;
@@ -740,7 +748,7 @@ public class MyBackgroundService extends Service {
 
         protected void onPostExecute(String file_url) {
 
-            if (value == 1) {
+            if (synced) {
 
                 // Records that attendance was loaded for the current "today_date", which stops
                 // check_datas from reloading it on the same date.
@@ -755,7 +763,7 @@ public class MyBackgroundService extends Service {
      */
     @SuppressLint("StaticFieldLeak")
     private class searchstudentsfees extends AsyncTask<String, String, String> {
-        int result;
+        boolean synced;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1143,7 +1151,7 @@ public class MyBackgroundService extends Service {
                         dbfees.insertPerson(datess3[i], admission_nos3[i], random_admission3[i], student_reg_num3[i], student_name3[i], student_address3[i], student_classs3[i], student_section3[i], student_academic_year3[i], student_gender3[i], son_daughter3[i], student_date_of_birth3[i], student_num3[i], student_num23[i], parent_name3[i], parent_num3[i], parent_email_13[i], parent_num_23[i], parent_email_23[i], student_pass3[i], student_aadhar3[i], student_blood3[i], student_emis3[i], student_caste3[i], ids3[i], student_photo3[i], student_fees_total[i], fees_discount[i], student_fees_paid[i], student_fees_balance[i], student_fees_terms[i], term1_total[i], term1_paid[i], term1_bal[i], term1_status[i], term1_lastdate[i], term2_total[i], term2_paid[i], term2_bal[i], term2_status[i], term2_lastdate[i], term3_total[i], term3_paid[i], term3_bal[i], term3_status[i], term3_lastdate[i], term4_total[i], term4_paid[i], term4_bal[i], term4_status[i], term4_lastdate[i], term5_total[i], term5_paid[i], term5_bal[i], term5_status[i], term5_lastdate[i], term6_total[i], term6_paid[i], term6_bal[i], term6_status[i], term6_lastdate[i], term7_total[i], term7_paid[i], term7_bal[i], term7_status[i], term7_lastdate[i], term8_total[i], term8_paid[i], term8_bal[i], term8_status[i], term8_lastdate[i], student_fees_total_bus[i], student_fees_paid_bus[i], student_fees_balance_bus[i], student_fees_terms_bus[i], term1_total_bus[i], term1_paid_bus[i], term1_bal_bus[i], term1_status_bus[i], term1_lastdate_bus[i], term2_total_bus[i], term2_paid_bus[i], term2_bal_bus[i], term2_status_bus[i], term2_lastdate_bus[i], term3_total_bus[i], term3_paid_bus[i], term3_bal_bus[i], term3_status_bus[i], term3_lastdate_bus[i], term4_total_bus[i], term4_paid_bus[i], term4_bal_bus[i], term4_status_bus[i], term4_lastdate_bus[i], term5_total_bus[i], term5_paid_bus[i], term5_bal_bus[i], term5_status_bus[i], term5_lastdate_bus[i], term6_total_bus[i], term6_paid_bus[i], term6_bal_bus[i], term6_status_bus[i], term6_lastdate_bus[i], term7_total_bus[i], term7_paid_bus[i], term7_bal_bus[i], term7_status_bus[i], term7_lastdate_bus[i], term8_total_bus[i], term8_paid_bus[i], term8_bal_bus[i], term8_status_bus[i], term8_lastdate_bus[i], bus_id[i], bus_route[i], bus_destination[i], bus_fees[i], otherfees_id[i], otherfees_categoty[i], otherfees_fees[i], otherfees_subfees[i], paid_date[i], paid_time[i], paid_year[i], paid_invoice_no[i], paid_category[i], paid_total_fees[i], paid_fees_balance[i], paid_student_total_balance[i], paid_discount_fees[i], paid_mode[i], paid_no[i], paid_reference[i], paid_t1[i], paid_t2[i], paid_t3[i], paid_t4[i], paid_t5[i], paid_t6[i], paid_t7[i], paid_t8[i], bus_paid_date[i], bus_paid_time[i], bus_paid_year[i], bus_paid_invoice_no[i], bus_paid_category[i], bus_paid_total_fees[i], bus_paid_fees_balance[i], bus_paid_student_total_balance[i], bus_paid_discount_fees[i], bus_paid_mode[i], bus_paid_no[i], bus_paid_reference[i], bus_paid_t1[i], bus_paid_t2[i], bus_paid_t3[i], bus_paid_t4[i], bus_paid_t5[i], bus_paid_t6[i], bus_paid_t7[i], bus_paid_t8[i]);
 
                     }
-                    result = value;
+                    synced = value == 1;
                 }
             } catch (Exception e) {
                 Log.d("ERROR", e.getMessage());
@@ -1154,7 +1162,7 @@ public class MyBackgroundService extends Service {
 
         protected void onPostExecute(String file_url) {
 
-            if (result == 1) {
+            if (synced) {
                 File.edit().putString("check_admission", File.getString("check_admission1", "")).apply();
             }
         }
@@ -1166,6 +1174,7 @@ public class MyBackgroundService extends Service {
      */
     @SuppressLint("StaticFieldLeak")
     private class searchcomplaints extends AsyncTask<String, String, String> {
+        boolean synced;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1233,6 +1242,7 @@ public class MyBackgroundService extends Service {
                         student_photos[i] = childJSONObject.getString("student_photo");
                         dbcomplaint.insertPerson(idss[i], comclass[i], section[i], reg_num[i], name[i], gender[i], complaint_count[i], datesss[i], timess[i], tsession[i], tname[i], emp_type[i], student_photos[i]);
                     }
+                    synced = value == 1;
                 }
             } catch (Exception e) {
                 Log.d("ERROR", e.getMessage());
@@ -1243,7 +1253,7 @@ public class MyBackgroundService extends Service {
 
         protected void onPostExecute(String file_url) {
 
-            if (value == 1) {
+            if (synced) {
 
                 // Pruning runs as a separate request. The synced stamp is set right away, without
                 // waiting for the prune to finish.
@@ -1260,6 +1270,7 @@ public class MyBackgroundService extends Service {
      */
     @SuppressLint("StaticFieldLeak")
     private class deletecomplaints extends AsyncTask<String, String, String> {
+        boolean synced;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1289,6 +1300,7 @@ public class MyBackgroundService extends Service {
 
                     }
 
+                    synced = value == 1;
                 }
             } catch (Exception e) {
                 Log.d("ERROR", e.getMessage());
@@ -1299,12 +1311,10 @@ public class MyBackgroundService extends Service {
 
         protected void onPostExecute(String file_url) {
 
-            if (value == 1) {
+            if (synced) {
 
                 try {
-                    // If the request failed before idsss was filled, idsss keeps its earlier
-                    // contents, or stays null on the first run. Any exception from the handler is
-                    // logged and ignored.
+                    // Any exception from the handler is logged and ignored.
                     dbcomplaint.deletecomplaints(idsss);
                 } catch (Exception e) {
                     Log.d("ERROR", e.getMessage());
@@ -1318,6 +1328,7 @@ public class MyBackgroundService extends Service {
      */
     @SuppressLint("StaticFieldLeak")
     private class showexams extends AsyncTask<String, String, String> {
+        boolean synced;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1361,6 +1372,7 @@ public class MyBackgroundService extends Service {
                             dbHelper.insert_eaxms(exam_name[i], exam_code[i]);
                         }
 
+                        synced = value == 1;
                     }
 
                 } catch (Exception e) {
@@ -1373,7 +1385,7 @@ public class MyBackgroundService extends Service {
 
         protected void onPostExecute(String file_url) {
 
-            if (value == 1) {
+            if (synced) {
 
                 File.edit().putString("check_exam_names", File.getString("check_exam_names1", "")).apply();
 
@@ -1387,6 +1399,7 @@ public class MyBackgroundService extends Service {
      */
     @SuppressLint("StaticFieldLeak")
     private class showmarks_bridge extends AsyncTask<String, String, String> {
+        boolean synced;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1460,6 +1473,7 @@ public class MyBackgroundService extends Service {
                             dbMarksBridge.insert_subjects(idsub[i], datess1[i], timess1[i], student_classss[i], student_sectionss[i], exam_namesss[i], subject_name[i], total_studentss[i], total_marksss[i], total_pass[i], total_fail[i], percentage[i], statuss[i], emp_id[i], tsession_num[i]);
                         }
 
+                        synced = value == 1;
                     }
 
                 } catch (Exception e) {
@@ -1472,7 +1486,7 @@ public class MyBackgroundService extends Service {
 
         protected void onPostExecute(String file_url) {
 
-            if (value == 1) {
+            if (synced) {
 
                 File.edit().putString("check_subject_marks", File.getString("check_subject_marks1", "")).apply();
             }
@@ -1485,6 +1499,7 @@ public class MyBackgroundService extends Service {
      */
     @SuppressLint("StaticFieldLeak")
     private class showsubjects extends AsyncTask<String, String, String> {
+        boolean synced;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1543,6 +1558,7 @@ public class MyBackgroundService extends Service {
 
                         }
 
+                        synced = value == 1;
                     }
 
                 } catch (Exception e) {
@@ -1555,7 +1571,7 @@ public class MyBackgroundService extends Service {
 
         protected void onPostExecute(String file_url) {
 
-            if (value == 1) {
+            if (synced) {
 
                 File.edit().putString("check_subjects", File.getString("check_subjects1", "")).apply();
 
@@ -1569,7 +1585,7 @@ public class MyBackgroundService extends Service {
      */
     @SuppressLint("StaticFieldLeak")
     private class searchgrades extends AsyncTask<String, String, String> {
-        int result;
+        boolean synced;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1596,7 +1612,7 @@ public class MyBackgroundService extends Service {
 
                     if (!json.isNull("value")) {
                         value = json.getInt("value");
-                        result = value;
+                        synced = value == 1 || value == 2;
 
                         JSONArray generalArray = json.getJSONArray("students_marks");
                         names = new String[generalArray.length()];
@@ -1765,7 +1781,6 @@ public class MyBackgroundService extends Service {
 
                             dbgrades.insertstudents2(names[i], reg_nums[i], genders[i], student_classes[i], student_sectionss2[i], subjectss[i], markss[i], percentage2[i], grade[i], exam_name2[i], idb[i], subject_name_1[i], subject_mark_1[i], subject_name_2[i], subject_mark_2[i], subject_name_3[i], subject_mark_3[i], subject_name_4[i], subject_mark_4[i], subject_name_5[i], subject_mark_5[i], subject_name_6[i], subject_mark_6[i], subject_name_7[i], subject_mark_7[i], subject_name_8[i], subject_mark_8[i], subject_name_9[i], subject_mark_9[i], subject_name_10[i], subject_mark_10[i], subject_name_11[i], subject_mark_11[i], subject_name_12[i], subject_mark_12[i], subject_name_13[i], subject_mark_13[i], subject_name_14[i], subject_mark_14[i], subject_name_15[i], subject_mark_15[i], subject_name_16[i], subject_mark_16[i], subject_mark_1_max[i], subject_mark_2_max[i], subject_mark_3_max[i], subject_mark_4_max[i], subject_mark_5_max[i], subject_mark_6_max[i], subject_mark_7_max[i], subject_mark_8_max[i], subject_mark_9_max[i], subject_mark_10_max[i], subject_mark_11_max[i], subject_mark_12_max[i], subject_mark_13_max[i], subject_mark_14_max[i], subject_mark_15_max[i], subject_mark_16_max[i], grade1[i], grade2[i], grade3[i], grade4[i], grade5[i], grade6[i], grade7[i], grade8[i], grade9[i], grade10[i], grade11[i], grade12[i], grade13[i], grade14[i], grade15[i], grade16[i]);
                         }
-
                     }
 
                 } catch (Exception e) {
@@ -1780,13 +1795,10 @@ public class MyBackgroundService extends Service {
 
             // Both result codes 1 and 2 mark the grades as synced, so a response with value 2 also
             // stops a refetch until the server stamp changes.
-            if (result == 1) {
+            if (synced) {
 
                 File.edit().putString("check_exam_grades", File.getString("check_exam_grades1", "")).apply();
 
-            } else if (result == 2) {
-
-                File.edit().putString("check_exam_grades", File.getString("check_exam_grades1", "")).apply();
             }
 
         }
