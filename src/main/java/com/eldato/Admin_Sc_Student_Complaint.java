@@ -844,6 +844,14 @@ public class Admin_Sc_Student_Complaint extends AppCompatActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 
 	TextView doc_names;
 
