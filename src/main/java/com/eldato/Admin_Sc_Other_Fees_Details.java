@@ -1062,6 +1062,7 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
                                     i++;
                                 }while(cursor.moveToNext());
                             }
+                            cursor.close();
 
                             // The adapter takes the arrays in this order: class name, pending,
                             // paid, count, amount.
@@ -1110,6 +1111,7 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
                                 amount_term7 = 0;
                                 amount_term8 = 0;
                             }
+                            cursor1.close();
 
                             textterm1.setText("₹ " + amount_term1);
                             textterm2.setText("₹ " + amount_term2);
@@ -1156,6 +1158,9 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
                         // The three view values change only when the paid share rounds above 1.
                         // Otherwise loaddecodeview() uses whatever dcview1 to dcview3 already
                         // hold, which starts at 50 each.
+                        decoView.deleteAll();
+                        decoView2.deleteAll();
+                        decoView3.deleteAll();
                         if (round > 1){
                             dcview1 = round;
                             dcview2 = round;
@@ -1346,6 +1351,7 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
                                 } while (mcur.moveToNext());
 
                             }
+                            mcur.close();
 
                             layout2.setVisibility(View.GONE);
                             listview_view.setVisibility(View.GONE);
@@ -1396,6 +1402,7 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
                                 term7_amount = 0;
                                 term8_amount = 0;
                             }
+                            cursor.close();
 
                             //Add text balances
                             textterm1.setText("\u20B9 "+term1_amount);
@@ -1621,6 +1628,7 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
 
                                 } while (cursor.moveToNext());
                             }
+                            cursor.close();
 
                             // The list layout is shown and the other panels are hidden only after
                             // the per-student data has been read.
@@ -1668,6 +1676,7 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
 
                                 } while (cursor1.moveToNext());
                             }
+                            cursor1.close();
 
                             textterm1.setText("₹ "+term1_bal);
                             textterm2.setText("₹ "+term2_bal);
@@ -1955,6 +1964,7 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
                                 // first call.
                                 bal1=0;bal2=0;bal3=0;bal7=0;bal6=0;bal4=0;bal5=0;bal8=0;total=0;amount2=0;amount1=0;
                             }
+                            C.close();
                             layout2.setVisibility(View.GONE);
                             token_view_layout.setVisibility(View.VISIBLE);
                             layout1.setVisibility(View.GONE);
