@@ -1018,6 +1018,7 @@ public class Admin_Fees_Adapter3 extends Fragment {
                                 } while (mcur.moveToNext());
 
                             }
+                            mcur.close();
 
                             layout2.setVisibility(View.GONE);
                             listview_view.setVisibility(View.GONE);
@@ -1068,6 +1069,7 @@ public class Admin_Fees_Adapter3 extends Fragment {
                                 term7_amount = 0;
                                 term8_amount = 0;
                             }
+                            cursor.close();
 
                             //Add text balances
                             textterm1.setText("\u20B9 "+term1_amount);
@@ -1293,6 +1295,7 @@ public class Admin_Fees_Adapter3 extends Fragment {
 
                                 } while (cursor.moveToNext());
                             }
+                            cursor.close();
 
                             // The list layout is shown and the other panels are hidden only after
                             // the per-student data has been read.
@@ -1340,6 +1343,7 @@ public class Admin_Fees_Adapter3 extends Fragment {
 
                                 } while (cursor1.moveToNext());
                             }
+                            cursor1.close();
 
                             textterm1.setText("₹ "+term1_bal);
                             textterm2.setText("₹ "+term2_bal);
@@ -1628,6 +1632,7 @@ public class Admin_Fees_Adapter3 extends Fragment {
                                 if (student_fees_termss2 == null) { student_fees_termss2 = ""; }
                                 bal1=0;bal2=0;bal3=0;bal7=0;bal6=0;bal4=0;bal5=0;bal8=0;total=0;amount2=0;amount1=0;
                             }
+                            C.close();
                             layout2.setVisibility(View.GONE);
                             token_view_layout.setVisibility(View.VISIBLE);
                             layout1.setVisibility(View.GONE);
