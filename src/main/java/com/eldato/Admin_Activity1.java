@@ -158,18 +158,18 @@ public class Admin_Activity1 extends Fragment {
                     public void run() {
                         try {
                             coordinatorLayout = (CoordinatorLayout) v.findViewById(R.id.coordinatorLayout);
-                            manage_tokens = (View) v.findViewById(R.id.manage_tokens);
-                            generate_tokens = (View) v.findViewById(R.id.generate_tokens);
-                            alert_setting = (View) v.findViewById(R.id.alert_setting);
-                            tokenreports = (View) v.findViewById(R.id.tokenreports);
-                            patients = (View) v.findViewById(R.id.patients);
-                            doctor_details = (View) v.findViewById(R.id.doctor_details);
-                            credits_view = (View) v.findViewById(R.id.credits_view);
-                            fees_list = (View) v.findViewById(R.id.fees_list);
-                            timetable = (View) v.findViewById(R.id.timetable);
-                            syllabus = (View) v.findViewById(R.id.syllabus);
-                            important_questions = (View) v.findViewById(R.id.important_questions);
-                            student_details = (View) v.findViewById(R.id.student_details);
+                            manage_tokens = v.findViewById(R.id.manage_tokens);
+                            generate_tokens = v.findViewById(R.id.generate_tokens);
+                            alert_setting = v.findViewById(R.id.alert_setting);
+                            tokenreports = v.findViewById(R.id.tokenreports);
+                            patients = v.findViewById(R.id.patients);
+                            doctor_details = v.findViewById(R.id.doctor_details);
+                            credits_view = v.findViewById(R.id.credits_view);
+                            fees_list = v.findViewById(R.id.fees_list);
+                            timetable = v.findViewById(R.id.timetable);
+                            syllabus = v.findViewById(R.id.syllabus);
+                            important_questions = v.findViewById(R.id.important_questions);
+                            student_details = v.findViewById(R.id.student_details);
                             TextView textView1 = (TextView) v.findViewById(R.id.textView1);
                             TextView textView2 = (TextView) v.findViewById(R.id.textView2);
                             TextView textView3 = (TextView) v.findViewById(R.id.textView3);
@@ -265,9 +265,9 @@ public class Admin_Activity1 extends Fragment {
                 TextView textView = (TextView) dialog.findViewById(R.id.textView3);
                 TextView textView1 = (TextView) dialog.findViewById(R.id.textviews1);
                 TextView textView2 = (TextView) dialog.findViewById(R.id.textviews);
-                View generate_tokens = (View) dialog.findViewById(R.id.generate_tokens);
-                View manage_tokens = (View) dialog.findViewById(R.id.manage_tokens);
-                View tokenreports = (View) dialog.findViewById(R.id.tokenreports);
+                View generate_tokens = dialog.findViewById(R.id.generate_tokens);
+                View manage_tokens = dialog.findViewById(R.id.manage_tokens);
+                View tokenreports = dialog.findViewById(R.id.tokenreports);
                 title.setTypeface(facess);
                 sub_title.setTypeface(facess);
                 textView.setTypeface(facess);
@@ -331,10 +331,10 @@ public class Admin_Activity1 extends Fragment {
                 TextView textView = (TextView) dialog.findViewById(R.id.textView3);
                 TextView textView1 = (TextView) dialog.findViewById(R.id.textviews1);
                 TextView textView2 = (TextView) dialog.findViewById(R.id.textviews);
-                View generate_tokens = (View) dialog.findViewById(R.id.generate_tokens);
-                View manage_tokens = (View) dialog.findViewById(R.id.manage_tokens);
-                View tokenreports = (View) dialog.findViewById(R.id.tokenreports);
-                View grades = (View) dialog.findViewById(R.id.showgrades);
+                View generate_tokens = dialog.findViewById(R.id.generate_tokens);
+                View manage_tokens = dialog.findViewById(R.id.manage_tokens);
+                View tokenreports = dialog.findViewById(R.id.tokenreports);
+                View grades = dialog.findViewById(R.id.showgrades);
                 title.setTypeface(facess);
                 sub_title.setTypeface(facess);
                 textView.setTypeface(facess);

@@ -157,14 +157,14 @@ public class Admin_Add_Fees_List extends AppCompatActivity  {
 		classaraylist = new ArrayList<String>();
 		sectionsaraylist = new ArrayList<String>();
 
-		termview1 = (View) findViewById(R.id.termview1);
-		termview2 = (View) findViewById(R.id.termview2);
-		termview3 = (View) findViewById(R.id.termview3);
-		termview4 = (View) findViewById(R.id.termview4);
-		termview5 = (View) findViewById(R.id.termview5);
-		termview6 = (View) findViewById(R.id.termview6);
-		termview7 = (View) findViewById(R.id.termview7);
-		termview8 = (View) findViewById(R.id.termview8);
+		termview1 = findViewById(R.id.termview1);
+		termview2 = findViewById(R.id.termview2);
+		termview3 = findViewById(R.id.termview3);
+		termview4 = findViewById(R.id.termview4);
+		termview5 = findViewById(R.id.termview5);
+		termview6 = findViewById(R.id.termview6);
+		termview7 = findViewById(R.id.termview7);
+		termview8 = findViewById(R.id.termview8);
 
 		dbHelper = new DB_class_sections(getApplicationContext());
         db = new DBHandler_students_list(getApplicationContext());
@@ -209,8 +209,8 @@ public class Admin_Add_Fees_List extends AppCompatActivity  {
 			new searchfeeslists().execute();
 		}
 
-		layout1 = (View) findViewById(R.id.layout1);
-		layout2 = (View) findViewById(R.id.layout2);
+		layout1 = findViewById(R.id.layout1);
+		layout2 = findViewById(R.id.layout2);
 		layout2.setVisibility(View.GONE);
 
 		discounts = (EditText)findViewById(R.id.discounts);
@@ -789,10 +789,10 @@ public class Admin_Add_Fees_List extends AppCompatActivity  {
 	}
 
 	public void initialize() {
-		layout1 = (View) findViewById(R.id.layout1);
-		layout2 = (View) findViewById(R.id.layout2);
-		student_details_view = (View) findViewById(R.id.student_details_view);
-		student_details_view2 = (View) findViewById(R.id.student_details_view2);
+		layout1 = findViewById(R.id.layout1);
+		layout2 = findViewById(R.id.layout2);
+		student_details_view = findViewById(R.id.student_details_view);
+		student_details_view2 = findViewById(R.id.student_details_view2);
 
 		layout2.setVisibility(View.GONE);
 		doc_names = (TextView) findViewById(R.id.doc_name);

@@ -224,8 +224,8 @@ public class Admin_Add_Subjects_List extends AppCompatActivity {
         //Check for the Credits and Datas, which are used for till the activity
         new check_datas().execute();
         //Adjust the layout will visibility
-        layout1 = (View) findViewById(R.id.layout1);
-        layout2 = (View) findViewById(R.id.layout2);
+        layout1 = findViewById(R.id.layout1);
+        layout2 = findViewById(R.id.layout2);
         layout2.setVisibility(View.GONE);
         //Initialize the values for the add student
         discounts = (EditText) findViewById(R.id.discounts);

@@ -1282,7 +1282,7 @@ public class Admin_Fees_Adapter2 extends Fragment {
                             // e.g. 30 paid of 40 gives 0.75 * 100 = 75. When the total is 0, 0/0
                             // is NaN and Math.round gives 0, while a nonzero count over 0 is
                             // Infinity and rounds to Long.MAX_VALUE.
-                            colpercent = (long) Math.round(total_paid1 / total_paid2 * 100);
+                            colpercent = Math.round(total_paid1 / total_paid2 * 100);
 
                             double pdtamoundouble = total_pdcount;
                             double stamount = total_scount;
@@ -1290,7 +1290,7 @@ public class Admin_Fees_Adapter2 extends Fragment {
 
                             // Same ratio for the pending count against the total, e.g. 10 pending
                             // of 40 gives 25.
-                            deamount = (long) Math.round(pdtamoundouble / stamount * 100);
+                            deamount = Math.round(pdtamoundouble / stamount * 100);
 
                             percentage1.setText(colpercent + " %");
                             // Both the first and second dials show the paid share.

@@ -237,7 +237,7 @@ public class Admin_Fees_Adapter3 extends Fragment {
         File = rootView.getContext().getSharedPreferences("shopuser", 0);
         jsonParser=new JSONParser();
         dbfees=new DBHandler_other_fees_list3(getActivity());
-        bottom_sheet = (View) rootView.findViewById(R.id.bottom_sheet);
+        bottom_sheet = rootView.findViewById(R.id.bottom_sheet);
         bottom_sheet.setVisibility(View.GONE);
         section_name = (TextView) rootView.findViewById(R.id.section_name);
         admission_no = (TextView) rootView.findViewById(R.id.admission_no);
@@ -275,30 +275,30 @@ public class Admin_Fees_Adapter3 extends Fragment {
         title_details_view = (TextView) rootView.findViewById(R.id.title_details_view);
         pending_amount = (TextView) rootView.findViewById(R.id.pending_amount);
         term_detail = (TextView) rootView.findViewById(R.id.term_detail);
-        t1 = (View) rootView.findViewById(R.id.t1);
-        t2 = (View) rootView.findViewById(R.id.t2);
-        t3 = (View) rootView.findViewById(R.id.t3);
-        t4 = (View) rootView.findViewById(R.id.t4);
-        t5 = (View) rootView.findViewById(R.id.t5);
-        t6 = (View) rootView.findViewById(R.id.t6);
-        t7 = (View) rootView.findViewById(R.id.t7);
-        t8 = (View) rootView.findViewById(R.id.t8);
+        t1 = rootView.findViewById(R.id.t1);
+        t2 = rootView.findViewById(R.id.t2);
+        t3 = rootView.findViewById(R.id.t3);
+        t4 = rootView.findViewById(R.id.t4);
+        t5 = rootView.findViewById(R.id.t5);
+        t6 = rootView.findViewById(R.id.t6);
+        t7 = rootView.findViewById(R.id.t7);
+        t8 = rootView.findViewById(R.id.t8);
         total_fees=(TextView)rootView.findViewById(R.id.total_fees);
         total_paid=(TextView)rootView.findViewById(R.id.total_paid);
         total_pending=(TextView)rootView.findViewById(R.id.total_pending);
-        termview1 = (View) rootView.findViewById(R.id.termview1);
-        termview2 = (View) rootView.findViewById(R.id.termview2);
-        termview3 = (View) rootView.findViewById(R.id.termview3);
-        termview4 = (View) rootView.findViewById(R.id.termview4);
-        termview5 = (View) rootView.findViewById(R.id.termview5);
-        termview6 = (View) rootView.findViewById(R.id.termview6);
-        termview7 = (View) rootView.findViewById(R.id.termview7);
-        termview8 = (View) rootView.findViewById(R.id.termview8);
-        layout2=(View)rootView.findViewById(R.id.layout2);
-        layout1=(View)rootView.findViewById(R.id.layout1);
-        listview_view=(View)rootView.findViewById(R.id.listview_view);
-        listview_view1=(View)rootView.findViewById(R.id.listview_view1);
-        token_view_layout=(View)rootView.findViewById(R.id.token_view_layout);
+        termview1 = rootView.findViewById(R.id.termview1);
+        termview2 = rootView.findViewById(R.id.termview2);
+        termview3 = rootView.findViewById(R.id.termview3);
+        termview4 = rootView.findViewById(R.id.termview4);
+        termview5 = rootView.findViewById(R.id.termview5);
+        termview6 = rootView.findViewById(R.id.termview6);
+        termview7 = rootView.findViewById(R.id.termview7);
+        termview8 = rootView.findViewById(R.id.termview8);
+        layout2=rootView.findViewById(R.id.layout2);
+        layout1=rootView.findViewById(R.id.layout1);
+        listview_view=rootView.findViewById(R.id.listview_view);
+        listview_view1=rootView.findViewById(R.id.listview_view1);
+        token_view_layout=rootView.findViewById(R.id.token_view_layout);
         back1=(Button)rootView.findViewById(R.id.back1);
         back2=(Button)rootView.findViewById(R.id.back2);
         back3=(Button)rootView.findViewById(R.id.back3);
@@ -1768,7 +1768,7 @@ public class Admin_Fees_Adapter3 extends Fragment {
                             // gives NaN (or Infinity), and Math.round turns NaN into 0.
                             double a = (double)amount2;
                             double b = (double)total;
-                            double average1 = (double) (a / b) * 100;
+                            double average1 = (a / b) * 100;
 
 
                             long percentage5 = Math.round(average1);
@@ -1780,7 +1780,7 @@ public class Admin_Fees_Adapter3 extends Fragment {
                             double c = (double)amount1;
                             double d = (double)total;
 
-                            double average3 = (double) (c / d) * 100;
+                            double average3 = (c / d) * 100;
 
 
                             long percentage6 = Math.round(average3);

@@ -122,10 +122,10 @@ public class Admin_Model_question_Papers extends AppCompatActivity {
         classnames = (Spinner) findViewById(R.id.classnames);
         sectionnames = (Spinner) findViewById(R.id.sectionnames);
         subjects_spinner = (Spinner) findViewById(R.id.subjects_spinner);
-        view2 = (View) findViewById(R.id.view2);
-        marks_view = (View) findViewById(R.id.marks_view);
-        listviewshow = (View) findViewById(R.id.listviewshow);
-        scrollbars=(View)findViewById(R.id.scrollbars);
+        view2 = findViewById(R.id.view2);
+        marks_view = findViewById(R.id.marks_view);
+        listviewshow = findViewById(R.id.listviewshow);
+        scrollbars=findViewById(R.id.scrollbars);
         stackview = findViewById(R.id.stackview);
         // These panels start hidden. Nothing else in this class shows them.
         stackview.setVisibility(View.GONE);

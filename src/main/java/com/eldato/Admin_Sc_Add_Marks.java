@@ -228,10 +228,10 @@ public class Admin_Sc_Add_Marks extends AppCompatActivity {
         File.edit().putString("A8", "").apply();
         File.edit().putString("A9", "").apply();
 
-        layout1=(View)findViewById(R.id.layout1);
-        layout2=(View)findViewById(R.id.layout2);
-        student_details_view=(View)findViewById(R.id.student_details_view);
-        student_details_view2=(View)findViewById(R.id.student_details_view2);
+        layout1=findViewById(R.id.layout1);
+        layout2=findViewById(R.id.layout2);
+        student_details_view=findViewById(R.id.student_details_view);
+        student_details_view2=findViewById(R.id.student_details_view2);
         // layout1 is the selection form and layout2 the student sheet; only the form is visible
         // until students are loaded.
         layout2.setVisibility(View.GONE);

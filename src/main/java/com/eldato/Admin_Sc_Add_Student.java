@@ -130,11 +130,11 @@ public class Admin_Sc_Add_Student extends AppCompatActivity {
         classaraylist = new ArrayList<String>();
         sectionsaraylist = new ArrayList<String>();
 
-        termview1 = (View) findViewById(R.id.termview1);
-        termview2 = (View) findViewById(R.id.termview2);
-        termview3 = (View) findViewById(R.id.termview3);
-        termview4 = (View) findViewById(R.id.termview4);
-        termview5 = (View) findViewById(R.id.termview5);
+        termview1 = findViewById(R.id.termview1);
+        termview2 = findViewById(R.id.termview2);
+        termview3 = findViewById(R.id.termview3);
+        termview4 = findViewById(R.id.termview4);
+        termview5 = findViewById(R.id.termview5);
 
         dbHelper = new DB_class_sections(getApplicationContext());
         db = new DBHandler_students_list(getApplicationContext());
@@ -149,8 +149,8 @@ public class Admin_Sc_Add_Student extends AppCompatActivity {
         search_students = (Button) findViewById(R.id.search_students);
         loadclasses();
 
-        layout1 = (View) findViewById(R.id.layout1);
-        layout2 = (View) findViewById(R.id.layout2);
+        layout1 = findViewById(R.id.layout1);
+        layout2 = findViewById(R.id.layout2);
         layout2.setVisibility(View.GONE);
 
         student_name = (EditText) findViewById(R.id.student_name);
@@ -353,10 +353,10 @@ public class Admin_Sc_Add_Student extends AppCompatActivity {
     public void initialize(){
 
 
-        layout1 = (View) findViewById(R.id.layout1);
-        layout2 = (View) findViewById(R.id.layout2);
-        student_details_view = (View) findViewById(R.id.student_details_view);
-        student_details_view2 = (View) findViewById(R.id.student_details_view2);
+        layout1 = findViewById(R.id.layout1);
+        layout2 = findViewById(R.id.layout2);
+        student_details_view = findViewById(R.id.student_details_view);
+        student_details_view2 = findViewById(R.id.student_details_view2);
         layout2.setVisibility(View.GONE);
 
 

@@ -196,11 +196,11 @@ public class Admin_Sc_Subject_Important_ques extends AppCompatActivity {
         subjects_spinner = (Spinner)findViewById(R.id.subjects_spinner);
         units_names = (Spinner)findViewById(R.id.units_names);
 
-        view2 = (View)findViewById(R.id.view2);
-        marks_view = (View)findViewById(R.id.marks_view);
-        listviewshow = (View)findViewById(R.id.listviewshow);
-        scrollbars = (View)findViewById(R.id.scrollbars);
-        stackview = (View)findViewById(R.id.stackview);
+        view2 = findViewById(R.id.view2);
+        marks_view = findViewById(R.id.marks_view);
+        listviewshow = findViewById(R.id.listviewshow);
+        scrollbars = findViewById(R.id.scrollbars);
+        stackview = findViewById(R.id.stackview);
         stackview.setVisibility(View.GONE);
         marks_view.setVisibility(View.GONE);
         view2.setVisibility(View.GONE);

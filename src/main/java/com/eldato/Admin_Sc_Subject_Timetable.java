@@ -283,13 +283,13 @@ public class Admin_Sc_Subject_Timetable extends AppCompatActivity {
 
 
 
-        View home=(View)findViewById(R.id.dashboard);
+        View home=findViewById(R.id.dashboard);
 
 
 
-        View history=(View)findViewById(R.id.profile);
-        View settings=(View)findViewById(R.id.settings);
-        View credits=(View)findViewById(R.id.credits);
+        View history=findViewById(R.id.profile);
+        View settings=findViewById(R.id.settings);
+        View credits=findViewById(R.id.credits);
 
 
 

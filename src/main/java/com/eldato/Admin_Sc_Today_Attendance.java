@@ -240,12 +240,12 @@ public class Admin_Sc_Today_Attendance extends AppCompatActivity {
         percentage.setTypeface(custom_font_bold);
         text_view4.setTypeface(custom_font_bold);
 
-        layout2 = (View) findViewById(R.id.layout2);
-        layout1 = (View) findViewById(R.id.layout1);
-        view_one = (View) findViewById(R.id.view_one);
+        layout2 = findViewById(R.id.layout2);
+        layout1 = findViewById(R.id.layout1);
+        view_one = findViewById(R.id.view_one);
         view_one.setVisibility(View.GONE);
-        listview_view = (View) findViewById(R.id.listview_view);
-        listview_view1 = (View) findViewById(R.id.listview_view1);
+        listview_view = findViewById(R.id.listview_view);
+        listview_view1 = findViewById(R.id.listview_view1);
         back = (Button) findViewById(R.id.back);
         layout2.setVisibility(View.GONE);
         listview_view1.setVisibility(View.GONE);

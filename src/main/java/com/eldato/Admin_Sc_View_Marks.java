@@ -167,10 +167,10 @@ public class Admin_Sc_View_Marks extends AppCompatActivity{
         mLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         listview.setLayoutManager(mLayoutManager);
 
-        layout1 = (View)findViewById(R.id.layout1);
-        layout2 = (View)findViewById(R.id.layout2);
-        student_details_view = (View)findViewById(R.id.student_details_view);
-        student_details_view2 = (View)findViewById(R.id.student_details_view2);
+        layout1 = findViewById(R.id.layout1);
+        layout2 = findViewById(R.id.layout2);
+        student_details_view = findViewById(R.id.student_details_view);
+        student_details_view2 = findViewById(R.id.student_details_view2);
         layout2.setVisibility(View.GONE);
 
         doc_names = (TextView)findViewById(R.id.doc_name);

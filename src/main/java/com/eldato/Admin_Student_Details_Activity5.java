@@ -272,14 +272,14 @@ public class Admin_Student_Details_Activity5 extends Fragment {
         title_details_view=(TextView)rootView.findViewById(R.id.title_details_view);
         pending_amount=(TextView)rootView.findViewById(R.id.pending_amount);
         term_detail=(TextView)rootView.findViewById(R.id.term_detail);
-        t1=(View) rootView.findViewById(R.id.t1);
-        t2=(View) rootView.findViewById(R.id.t2);
-        t3=(View) rootView.findViewById(R.id.t3);
-        t4=(View) rootView.findViewById(R.id.t4);
-        t5=(View) rootView.findViewById(R.id.t5);
-        t6=(View) rootView.findViewById(R.id.t6);
-        t7=(View) rootView.findViewById(R.id.t7);
-        t8=(View) rootView.findViewById(R.id.t8);
+        t1=rootView.findViewById(R.id.t1);
+        t2=rootView.findViewById(R.id.t2);
+        t3=rootView.findViewById(R.id.t3);
+        t4=rootView.findViewById(R.id.t4);
+        t5=rootView.findViewById(R.id.t5);
+        t6=rootView.findViewById(R.id.t6);
+        t7=rootView.findViewById(R.id.t7);
+        t8=rootView.findViewById(R.id.t8);
 
         total_fees=(TextView)rootView.findViewById(R.id.total_fees);
         total_paid=(TextView)rootView.findViewById(R.id.total_paid);

@@ -143,12 +143,12 @@ public class Admin_Student_Performance_Activity_Adapter3 extends Fragment
         back = (Button)view.findViewById(R.id.back);
         back1 = (Button)view.findViewById(R.id.back1);
 
-        view2 = (View)view.findViewById(R.id.view2);
-        marks_view = (View)view.findViewById(R.id.marks_view);
-        listviewshow = (View)view.findViewById(R.id.listviewshow);
+        view2 = view.findViewById(R.id.view2);
+        marks_view = view.findViewById(R.id.marks_view);
+        listviewshow = view.findViewById(R.id.listviewshow);
 
-        total_marks_view2 = (View)view.findViewById(R.id.total_marks_view2);
-        total_marks_view = (View)view.findViewById(R.id.total_marks_view);
+        total_marks_view2 = view.findViewById(R.id.total_marks_view2);
+        total_marks_view = view.findViewById(R.id.total_marks_view);
         total_marks_view2.setVisibility(View.GONE);
         total_marks_view.setVisibility(View.GONE);
         view2.setVisibility(View.GONE);

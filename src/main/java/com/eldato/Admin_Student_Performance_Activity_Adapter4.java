@@ -133,14 +133,14 @@ public class Admin_Student_Performance_Activity_Adapter4 extends Fragment
         back3 = (Button) rootView.findViewById(R.id.back3);
         back = (Button) rootView.findViewById(R.id.back);
         back1 = (Button) rootView.findViewById(R.id.back1);
-        view2 = (View)rootView.findViewById(R.id.view2);
-        marks_view = (View)rootView.findViewById(R.id.marks_view);
-        listviewshow = (View)rootView.findViewById(R.id.listviewshow);
+        view2 = rootView.findViewById(R.id.view2);
+        marks_view = rootView.findViewById(R.id.marks_view);
+        listviewshow = rootView.findViewById(R.id.listviewshow);
 
-        total_marks_view2 = (View)rootView.findViewById(R.id.total_marks_view2);
+        total_marks_view2 = rootView.findViewById(R.id.total_marks_view2);
 
 
-        total_marks_view = (View)rootView.findViewById(R.id.total_marks_view);
+        total_marks_view = rootView.findViewById(R.id.total_marks_view);
         total_marks_view2.setVisibility(View.GONE);
 
         total_marks_view.setVisibility(View.GONE);

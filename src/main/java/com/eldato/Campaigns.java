@@ -132,8 +132,8 @@ public class Campaigns extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
 
 
-        paybtnlayout = (View) findViewById(R.id.paybtnlayout);
-        demo_btns = (View) findViewById(R.id.demo_btns);
+        paybtnlayout = findViewById(R.id.paybtnlayout);
+        demo_btns = findViewById(R.id.demo_btns);
 
 
         mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);

@@ -76,7 +76,7 @@ class HLVAdapter_Invoice_List extends RecyclerView.Adapter<HLVAdapter_Invoice_Li
             amount= (TextView)itemView.findViewById(R.id.amount);
             sno= (TextView)itemView.findViewById(R.id.snos);
             texting= (TextView)itemView.findViewById(R.id.texting);
-            status_bg=(View)itemView.findViewById(R.id.status_bg);
+            status_bg=itemView.findViewById(R.id.status_bg);
 
             // Each new holder loads both font files from assets again; only the semibold face is
             // applied below.

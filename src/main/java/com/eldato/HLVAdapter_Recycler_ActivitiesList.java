@@ -161,9 +161,9 @@ class HLVAdapter_Recycler_ActivitiesList extends RecyclerView.Adapter<HLVAdapter
             times = view.findViewById(R.id.time);
             titles = view.findViewById(R.id.titles);
             employee_name = view.findViewById(R.id.employee_name);
-            first_token_layout=(View) view.findViewById(R.id.first_token_layout);
+            first_token_layout=view.findViewById(R.id.first_token_layout);
             action_dones=(TextView) view.findViewById(R.id.action_done);
-            action_color=(View) view.findViewById(R.id.action_color);
+            action_color=view.findViewById(R.id.action_color);
             profile_image=(de.hdodenhof.circleimageview.CircleImageView)view.findViewById(R.id.profile_image);
             facesss = Typeface.createFromAsset(view.getContext().getAssets(), "font/Cronos-Pro-Semibold.ttf");
             reason_count.setTypeface(facesss);

@@ -92,7 +92,7 @@ class HLVAdapter_Recycler_smslogs2 extends RecyclerView.Adapter<HLVAdapter_Recyc
             reason_count = view.findViewById(R.id.reason_count);
             times = view.findViewById(R.id.time);
             titles = view.findViewById(R.id.titles);
-            first_token_layout=(View) view.findViewById(R.id.first_token_layout);
+            first_token_layout=view.findViewById(R.id.first_token_layout);
 
             // The title gets the medium face, while reason and count get the semibold face; the
             // time keeps the layout's default font.

@@ -105,7 +105,7 @@ class HLV_Subjects_List extends RecyclerView.Adapter<HLV_Subjects_List.ViewHolde
                             // The percentage is rounded to an int for the progress bar.
                             // Re-rounding that int as a double only changes the text format, so
                             // 72.6 shows as "73.0" and the bar gets 73.
-                            int percent_marks = (int) Math.round(dbmb.getpercent(sclass[position],ssection[position],employee_id[position],subject_name[position]));
+                            int percent_marks = Math.round(dbmb.getpercent(sclass[position],ssection[position],employee_id[position],subject_name[position]));
                             double correct_percentage = Math.round(percent_marks);
                             viewHolder.percentage.setText(""+correct_percentage);
                             viewHolder.simpleProgressBar.setProgress(percent_marks);

@@ -83,7 +83,7 @@ class HLV_Subjects_Performance extends RecyclerView.Adapter<HLV_Subjects_Perform
                             viewHolder.titles.setText(""+serial_number);
                             // For example, a percentage of 64.4 sets the bar to 64 and shows
                             // "64.0".
-                            int percent_marks = (int) Math.round(dbmb.getpercent(sclass[position],ssection[position],employee_id[position],subject_name[position]));
+                            int percent_marks = Math.round(dbmb.getpercent(sclass[position],ssection[position],employee_id[position],subject_name[position]));
                             double correct_percentage = Math.round(percent_marks);
                             viewHolder.percentage.setText(""+correct_percentage);
                             viewHolder.simpleProgressBar.setProgress(percent_marks);

@@ -340,14 +340,14 @@ class Hlv_Fees_Details4_lists extends RecyclerView.Adapter<Hlv_Fees_Details4_lis
             this.term7= (TextView) view.findViewById(R.id.term7);
             this.term8 = (TextView) view.findViewById(R.id.term8);
 
-            this.t1 = (View) view.findViewById(R.id.t1);
-            this.t2 = (View) view.findViewById(R.id.t2);
-            this.t3 = (View) view.findViewById(R.id.t3);
-            this.t4 = (View) view.findViewById(R.id.t4);
-            this.t5 = (View) view.findViewById(R.id.t5);
-            this.t6 = (View) view.findViewById(R.id.t6);
-            this.t7 = (View) view.findViewById(R.id.t7);
-            this.t8 = (View) view.findViewById(R.id.t8);
+            this.t1 = view.findViewById(R.id.t1);
+            this.t2 = view.findViewById(R.id.t2);
+            this.t3 = view.findViewById(R.id.t3);
+            this.t4 = view.findViewById(R.id.t4);
+            this.t5 = view.findViewById(R.id.t5);
+            this.t6 = view.findViewById(R.id.t6);
+            this.t7 = view.findViewById(R.id.t7);
+            this.t8 = view.findViewById(R.id.t8);
 
             this.titles = (TextView) view.findViewById(R.id.titles);
             this.nextPay =  view.findViewById(R.id.nextPay);

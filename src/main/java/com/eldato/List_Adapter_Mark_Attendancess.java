@@ -248,14 +248,14 @@ class List_Adapter_Mark_Attendancess extends RecyclerView.Adapter<List_Adapter_M
         public ViewHolder(View itemView) {
             super(itemView);
 
-            t1 = (View) itemView.findViewById(R.id.t1);
-            t2 = (View) itemView.findViewById(R.id.t2);
-            t3 = (View) itemView.findViewById(R.id.t3);
-            t4 = (View) itemView.findViewById(R.id.t4);
-            t5 = (View) itemView.findViewById(R.id.t5);
-            t6 = (View) itemView.findViewById(R.id.t6);
-            t7 = (View) itemView.findViewById(R.id.t7);
-            t8 = (View) itemView.findViewById(R.id.t8);
+            t1 = itemView.findViewById(R.id.t1);
+            t2 = itemView.findViewById(R.id.t2);
+            t3 = itemView.findViewById(R.id.t3);
+            t4 = itemView.findViewById(R.id.t4);
+            t5 = itemView.findViewById(R.id.t5);
+            t6 = itemView.findViewById(R.id.t6);
+            t7 = itemView.findViewById(R.id.t7);
+            t8 = itemView.findViewById(R.id.t8);
 
             termv1 = (TextView) itemView.findViewById(R.id.termv1);
             termv2 = (TextView) itemView.findViewById(R.id.termv2);

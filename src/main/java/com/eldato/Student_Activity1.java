@@ -108,18 +108,18 @@ public class Student_Activity1 extends Fragment {
         dbstudent = new DBHandler_students_list(getActivity());
         dbcomplaint = new DBHandler_complaints_list(getActivity());
 
-        manage_tokens = (View) home.findViewById(R.id.manage_tokens);
-        generate_tokens = (View) home.findViewById(R.id.generate_tokens);
-        alert_setting = (View) home.findViewById(R.id.alert_setting);
-        tokenreports = (View) home.findViewById(R.id.tokenreports);
-        patients = (View) home.findViewById(R.id.patients);
-        credits_reports = (View) home.findViewById(R.id.credits_reports);
-        doctor_details = (View) home.findViewById(R.id.doctor_details);
-        credits_view = (View) home.findViewById(R.id.credits_view);
-        timetable = (View) home.findViewById(R.id.timetable);
-        syllabus = (View) home.findViewById(R.id.syllabus);
-        important_questions = (View) home.findViewById(R.id.important_questions);
-        student_details = (View) home.findViewById(R.id.student_details);
+        manage_tokens = home.findViewById(R.id.manage_tokens);
+        generate_tokens = home.findViewById(R.id.generate_tokens);
+        alert_setting = home.findViewById(R.id.alert_setting);
+        tokenreports = home.findViewById(R.id.tokenreports);
+        patients = home.findViewById(R.id.patients);
+        credits_reports = home.findViewById(R.id.credits_reports);
+        doctor_details = home.findViewById(R.id.doctor_details);
+        credits_view = home.findViewById(R.id.credits_view);
+        timetable = home.findViewById(R.id.timetable);
+        syllabus = home.findViewById(R.id.syllabus);
+        important_questions = home.findViewById(R.id.important_questions);
+        student_details = home.findViewById(R.id.student_details);
 
         initialize();
 

@@ -157,7 +157,7 @@ public class Student_Attendance_Reports extends AppCompatActivity {
         mPieChart.startAnimation();
         mPieChart.refreshDrawableState();
 
-        listview_view = (View)findViewById(R.id.listview_view);
+        listview_view = findViewById(R.id.listview_view);
 
 
         // The attendance request starts as soon as the views exist, because onPostExecute writes

@@ -99,11 +99,11 @@ public class Student_Sc_Bus_Fees_Details extends AppCompatActivity {
         term1balance=(TextView)findViewById(R.id.term1balance);
         term2balance=(TextView)findViewById(R.id.term2balance);
         term3balance=(TextView)findViewById(R.id.term3balance);
-        layout2 = (View)findViewById(R.id.layout2);
-        layout1 = (View)findViewById(R.id.layout1);
-        listview_view = (View)findViewById(R.id.listview_view);
-        listview_view1 = (View)findViewById(R.id.listview_view1);
-        token_view_layout = (View)findViewById(R.id.token_view_layout);
+        layout2 = findViewById(R.id.layout2);
+        layout1 = findViewById(R.id.layout1);
+        listview_view = findViewById(R.id.listview_view);
+        listview_view1 = findViewById(R.id.listview_view1);
+        token_view_layout = findViewById(R.id.token_view_layout);
         back=(Button)findViewById(R.id.back);
         dashboardbtn=(Button)findViewById(R.id.dashboardbtn);
         // Only the class and student view is left visible at start. Showstudents below reveals

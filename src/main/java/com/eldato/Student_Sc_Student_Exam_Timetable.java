@@ -124,10 +124,10 @@ public class Student_Sc_Student_Exam_Timetable extends AppCompatActivity {
         sectionnames = (Spinner) findViewById(R.id.sectionnames);
 
 
-        view2 = (View) findViewById(R.id.view2);
-        marks_view = (View) findViewById(R.id.marks_view);
-        listviewshow = (View) findViewById(R.id.listviewshow);
-        total_marks_view = (View) findViewById(R.id.total_marks_view);
+        view2 = findViewById(R.id.view2);
+        marks_view = findViewById(R.id.marks_view);
+        listviewshow = findViewById(R.id.listviewshow);
+        total_marks_view = findViewById(R.id.total_marks_view);
 
         total_marks_view.setVisibility(View.GONE);
         view2.setVisibility(View.GONE);

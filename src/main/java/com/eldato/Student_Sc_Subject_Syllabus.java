@@ -211,11 +211,11 @@ public class Student_Sc_Subject_Syllabus extends AppCompatActivity {
         back1 = (Button) findViewById(R.id.back1);
         classnames = (Spinner) findViewById(R.id.classnames);
         sectionnames = (Spinner) findViewById(R.id.sectionnames);
-        view2 = (View) findViewById(R.id.view2);
-        marks_view = (View) findViewById(R.id.marks_view);
-        listviewshow = (View) findViewById(R.id.listviewshow);
-        scrollbars = (View) findViewById(R.id.scrollbars);
-        stackview = (View) findViewById(R.id.stackview);
+        view2 = findViewById(R.id.view2);
+        marks_view = findViewById(R.id.marks_view);
+        listviewshow = findViewById(R.id.listviewshow);
+        scrollbars = findViewById(R.id.scrollbars);
+        stackview = findViewById(R.id.stackview);
         stackview.setVisibility(View.GONE);
         marks_view.setVisibility(View.GONE);
         view2.setVisibility(View.VISIBLE);
@@ -269,8 +269,8 @@ public class Student_Sc_Subject_Syllabus extends AppCompatActivity {
      */
     public void bottom() {
         View dashboard = findViewById(R.id.dashboard);
-        View profile = (View) findViewById(R.id.profile);
-        View settings = (View) findViewById(R.id.settings);
+        View profile = findViewById(R.id.profile);
+        View settings = findViewById(R.id.settings);
         View credits = findViewById(R.id.credits);
 
         dashboard.setOnClickListener(new View.OnClickListener() {

@@ -144,11 +144,11 @@ public class Student_Sc_Subject_Timetable extends AppCompatActivity {
         classnames =(Spinner)findViewById(R.id.classnames);
         sectionnames =(Spinner)findViewById(R.id.sectionnames);
 
-        scrollbars =(View)findViewById(R.id.scrollbars);
-        listviewshow =(View)findViewById(R.id.listviewshow);
+        scrollbars =findViewById(R.id.scrollbars);
+        listviewshow =findViewById(R.id.listviewshow);
 
-        stackview =(View)findViewById(R.id.stackview);
-        view2 =(View)findViewById(R.id.view2);
+        stackview =findViewById(R.id.stackview);
+        view2 =findViewById(R.id.view2);
 
         view2.setVisibility(View.GONE);
         stackview.setVisibility(View.GONE);

@@ -140,8 +140,8 @@ public class Teacher_Profile extends AppCompatActivity {
         // twice.
         Typeface font = Typeface.createFromAsset(getAssets(), "font/Cronos-Pro-Semibold.ttf");
 
-        final  View three = (View) findViewById(R.id.three);
-        final  View two = (View) findViewById(R.id.two);
+        final  View three = findViewById(R.id.three);
+        final  View two = findViewById(R.id.two);
         // The password form (three) starts hidden. showbtn swaps it in for the profile section
         // (two), and nothing in this class swaps them back.
         three.setVisibility(View.GONE);
