@@ -50,7 +50,7 @@ public class Add_Multiple_Accounts extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setTheme(R.style.bluetheme);
         setContentView(R.layout.add_multiple_accounts);
-        File=getSharedPreferences("shopuser",0);
+        File=getSharedPreferences("shopuser",MODE_PRIVATE);
         jsonParser = new JSONParser();
         initialize();
         fonts();

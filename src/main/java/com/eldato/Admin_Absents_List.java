@@ -94,7 +94,7 @@ public class Admin_Absents_List extends AppCompatActivity {
 
         // All session values the requests send, including the URL, come from this preferences
         // file.
-        File = getSharedPreferences("shopuser", 0);
+        File = getSharedPreferences("shopuser", MODE_PRIVATE);
         text1 = findViewById(R.id.text1);
         student_reg_nums = new HashMap<String, String>();
         classess = findViewById(R.id.classess);

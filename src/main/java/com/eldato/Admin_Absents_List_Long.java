@@ -102,7 +102,7 @@ public class Admin_Absents_List_Long extends AppCompatActivity {
         getSupportActionBar().setTitle("Long Absents");
 
         // Opened here but not read anywhere else in this class.
-        File = getSharedPreferences("shopuser", 0);
+        File = getSharedPreferences("shopuser", MODE_PRIVATE);
 
         student_reg_nums = new HashMap<String, String>();
         classess = (RecyclerView) findViewById(R.id.classess);

@@ -102,7 +102,7 @@ public class Admin_Absents_List_Period extends AppCompatActivity {
 
         // The "shopuser" preferences supply the session number, database name, request URL and
         // class filters used by both requests.
-        File = getSharedPreferences("shopuser", 0);
+        File = getSharedPreferences("shopuser", MODE_PRIVATE);
         text1 = findViewById(R.id.text1);
         db = new DBHandler_students_list(getApplicationContext());
         classess = findViewById(R.id.classess);

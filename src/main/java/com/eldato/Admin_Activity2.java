@@ -2,6 +2,7 @@ package com.eldato;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -191,10 +192,10 @@ public class Admin_Activity2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
             View view = inflater.inflate(R.layout.admin_dashboard_activity2, container, false);
-            // Mode 0 is Context.MODE_PRIVATE. Any code that reads this data must use the same
+            // Any code that reads this data must use the same
             // "shopuser" file name. The reference is kept in the File field, but this method never
             // reads from it.
-            File = view.getContext().getSharedPreferences("shopuser", 0);
+            File = view.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
 
             // These three views are stored in fields, while the other tiles are held only in
             // locals. The click handlers capture nothing from the view hierarchy, so either choice

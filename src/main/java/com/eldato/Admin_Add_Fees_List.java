@@ -147,7 +147,7 @@ public class Admin_Add_Fees_List extends AppCompatActivity  {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle(null);
-        File = getSharedPreferences("shopuser", 0);
+        File = getSharedPreferences("shopuser", MODE_PRIVATE);
 		jsonParser = new JSONParser();
         tokentable = new ArrayList<String>();
 		tokentable2 = new ArrayList<String>();

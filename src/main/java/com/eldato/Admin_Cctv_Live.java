@@ -105,7 +105,7 @@ public class Admin_Cctv_Live extends AppCompatActivity implements YouTubePlayer.
 
         dbcameras = new DB_cctv_cameras(getApplicationContext());
 
-        File = getSharedPreferences("shopuser", 0);
+        File = getSharedPreferences("shopuser", MODE_PRIVATE);
 
         classess = (RecyclerView) findViewById(R.id.classess);
 

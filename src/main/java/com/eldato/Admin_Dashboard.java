@@ -80,7 +80,7 @@ public class Admin_Dashboard extends AppCompatActivity implements NavigationView
         // The theme is set before setContentView so the inflated layout picks up its attributes.
         setTheme(R.style.bluetheme2);
         setContentView(R.layout.main_screen_activity);
-        File = getSharedPreferences("shopuser",0);
+        File = getSharedPreferences("shopuser",MODE_PRIVATE);
 
         tokentable2 = new ArrayList<String>();
 

@@ -3,6 +3,7 @@ package com.eldato;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -97,9 +98,9 @@ public class Admin_Employee_Details_Activity1 extends Fragment {
 
         dbemployee = new DBHandler_Faculties_list(getActivity());
 
-        // Mode 0 is Context.MODE_PRIVATE. The "shopuser" file holds the session values that every
+        // The "shopuser" file holds the session values that every
         // request below reads.
-        File = view.getContext().getSharedPreferences("shopuser", 0);
+        File = view.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
 
         jsonParser = new JSONParser();
 

@@ -1,6 +1,7 @@
 package com.eldato;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -60,7 +61,7 @@ public class Admin_Employee_Details_Activity2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.sc_employee_performance,container,false);
         dbHelper=new DB_class_sections(getActivity());
-        File=view.getContext().getSharedPreferences("shopuser", 0);
+        File=view.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
         jsonParser=new JSONParser();
         tokentable=new ArrayList<>();
         marks_alist=new ArrayList<>();

@@ -110,7 +110,7 @@ public class Admin_Employees_List extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle(null);
 
-        File= getSharedPreferences("shopuser", 0);
+        File= getSharedPreferences("shopuser", MODE_PRIVATE);
         jsonParser = new JSONParser();
         tokentable = new ArrayList<String>();
         tokentable2 = new ArrayList<String>();

@@ -2,6 +2,7 @@ package com.eldato;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -120,7 +121,7 @@ public class Admin_Enquiries_Activity1 extends Fragment {
 
 
         View view= inflater.inflate(R.layout.z_main_enqiry_view_activity1,container,false);
-        File=view.getContext().getSharedPreferences("shopuser", 0);
+        File=view.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
         jsonParser=new JSONParser();
         tokentable4=new ArrayList<>();
         marks_alist2=new ArrayList<>();

@@ -3,6 +3,7 @@ import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -208,7 +209,7 @@ public class Admin_Fees_Adapter2 extends Fragment {
         super.onSaveInstanceState(savedInstanceState);
         View rootView = inflater.inflate(R.layout.admin_sc_view_fees_activity2, container, false);
 
-        File = rootView.getContext().getSharedPreferences("shopuser", 0);
+        File = rootView.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
         jsonParser = new JSONParser();
 
         dbgrades = new DB_Student_Grades(getActivity());

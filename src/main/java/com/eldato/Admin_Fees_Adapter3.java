@@ -3,6 +3,7 @@ import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -234,7 +235,7 @@ public class Admin_Fees_Adapter3 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.admin_sc_view_fees_activity2, container, false);
-        File = rootView.getContext().getSharedPreferences("shopuser", 0);
+        File = rootView.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
         jsonParser=new JSONParser();
         dbfees=new DBHandler_other_fees_list3(getActivity());
         bottom_sheet = rootView.findViewById(R.id.bottom_sheet);

@@ -88,7 +88,7 @@ public class Admin_Model_question_Papers1 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setTheme(R.style.blacktheme);
         setContentView(R.layout.admin_model_questions);
-        Files =getSharedPreferences("shopuser", 0);
+        Files =getSharedPreferences("shopuser", MODE_PRIVATE);
         jsonParser = new JSONParser();
         img_tool_back=findViewById(R.id.img_tool_back);
         img_tool_back.setOnClickListener(new View.OnClickListener() {

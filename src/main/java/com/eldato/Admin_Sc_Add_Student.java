@@ -3,6 +3,7 @@ package com.eldato;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -119,7 +120,7 @@ public class Admin_Sc_Add_Student extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setTitle(null);
-        File = Admin_Sc_Add_Student.this.getSharedPreferences("shopuser", 0);
+        File = Admin_Sc_Add_Student.this.getSharedPreferences("shopuser", Context.MODE_PRIVATE);
 
         dbstudent = new DBHandler_students_list(getApplicationContext());
         jsonParser = new JSONParser();

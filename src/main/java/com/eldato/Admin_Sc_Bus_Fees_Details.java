@@ -86,8 +86,7 @@ public class Admin_Sc_Bus_Fees_Details extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sc_fees_pendings_bus);
-        // Mode 0 is MODE_PRIVATE.
-        File = getSharedPreferences("shopuser", 0);
+        File = getSharedPreferences("shopuser", MODE_PRIVATE);
         shopname = (TextView) findViewById(R.id.shopname);
         ImageView goback = (ImageView) findViewById(R.id.img_tool_back);
         goback.setOnClickListener(new View.OnClickListener() {

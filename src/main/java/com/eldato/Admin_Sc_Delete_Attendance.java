@@ -91,7 +91,7 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
         // Session, user and selection values are all read from this preferences file. Every
         // request reads its parameters back from here rather than from fields, so a selection must
         // be written with apply() before the task that sends it is started.
-        File=getSharedPreferences("shopuser",0);
+        File=getSharedPreferences("shopuser",MODE_PRIVATE);
         this.shopname = (TextView)findViewById(R.id.shopname);
         jsonParser = new JSONParser();
         ImageView back_ver1 = (ImageView) findViewById(R.id.img_tool_back);

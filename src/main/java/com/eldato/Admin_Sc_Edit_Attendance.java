@@ -73,7 +73,7 @@ public class Admin_Sc_Edit_Attendance extends AppCompatActivity {
         setTheme(R.style.blacktheme);
         setContentView(R.layout.sc_edit_attendance);
 
-        File = getSharedPreferences("shopuser", 0);
+        File = getSharedPreferences("shopuser", MODE_PRIVATE);
         shopname = (TextView) findViewById(R.id.shopname);
         jsonParser = new JSONParser();
         ImageView close = (ImageView)findViewById(R.id.img_tool_back);

@@ -59,7 +59,7 @@ public class Admin_Sc_Fees_Dashboard extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sc_fees_dashboards);
         // The SharedPreferences field is named File, which hides java.io.File within this class.
-        File = getSharedPreferences("shopuser", 0);
+        File = getSharedPreferences("shopuser", MODE_PRIVATE);
         jsonParser = new JSONParser();
         // Tile ids keep names from another screen. The ids bound here decide which fees page each
         // tile opens, as wired in initialize.

@@ -79,9 +79,9 @@ public class Admin_Sc_Fees_Logs extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sc_fees_logs);
-        // Mode 0 is MODE_PRIVATE; this same file supplies the shop name, phone number, request URL
+        // This same file supplies the shop name, phone number, request URL
         // and screen size.
-        File = getSharedPreferences("shopuser", 0);
+        File = getSharedPreferences("shopuser", MODE_PRIVATE);
         shopname = findViewById(R.id.shopname);
         jsonParser = new JSONParser();
         ImageView imgBack = findViewById(R.id.img_tool_back);

@@ -343,7 +343,7 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
         setTheme(R.style.bluetheme);
 
         setContentView(R.layout.admin_sc_fees_details_other);
-        File = getSharedPreferences("shopuser", 0);
+        File = getSharedPreferences("shopuser", MODE_PRIVATE);
         jsonParser=new JSONParser();
         // Handle Toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

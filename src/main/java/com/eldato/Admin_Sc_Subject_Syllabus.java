@@ -107,7 +107,7 @@ public class Admin_Sc_Subject_Syllabus extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setTheme(R.style.bluetheme);
         setContentView(R.layout.admin_sc_subject_syllabuss);
-        Files = getSharedPreferences("shopuser", 0);
+        Files = getSharedPreferences("shopuser", MODE_PRIVATE);
         jsonParser = new JSONParser();
         mCardStack = (CardStack) findViewById(R.id.container);
         ImageView back = (ImageView) findViewById(R.id.img_tool_back);

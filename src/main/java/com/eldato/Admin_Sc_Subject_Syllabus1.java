@@ -333,12 +333,11 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
             super.onPostExecute(string);
             Admin_Sc_Subject_Syllabus1.this.progressDialog.dismiss();
             if (Admin_Sc_Subject_Syllabus1.this.value == 1) {
-                // The second argument 1 is Toast.LENGTH_LONG.
-                Toast.makeText(Admin_Sc_Subject_Syllabus1.this, "Syllabus Added...", 1).show();
+                Toast.makeText(Admin_Sc_Subject_Syllabus1.this, "Syllabus Added...", Toast.LENGTH_LONG).show();
             } else if (Admin_Sc_Subject_Syllabus1.this.value == 2) {
-                Toast.makeText(Admin_Sc_Subject_Syllabus1.this, "Syllabus Not Added...", 1).show();
+                Toast.makeText(Admin_Sc_Subject_Syllabus1.this, "Syllabus Not Added...", Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(Admin_Sc_Subject_Syllabus1.this, "Error", 1).show();
+                Toast.makeText(Admin_Sc_Subject_Syllabus1.this, "Error", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -481,11 +480,11 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
                 params.height = Admin_Sc_Subject_Syllabus1.this.tokentable.size() * px_tot_marks;
                 Admin_Sc_Subject_Syllabus1.this.examnames.requestLayout();
                 Admin_Sc_Subject_Syllabus1.this.examnames.setAdapter(new List_Adapter_Exam_adapter(Admin_Sc_Subject_Syllabus1.this, Admin_Sc_Subject_Syllabus1.this.sno, Admin_Sc_Subject_Syllabus1.this.examnames_list, Admin_Sc_Subject_Syllabus1.this.titles));
-                Toast.makeText(Admin_Sc_Subject_Syllabus1.this, "Exam Names Showed...", 1).show();
+                Toast.makeText(Admin_Sc_Subject_Syllabus1.this, "Exam Names Showed...", Toast.LENGTH_LONG).show();
             }
             // The value 2 means the server found no exams. Any other value except 1 shows nothing.
             if (Admin_Sc_Subject_Syllabus1.this.value == 2) {
-                Toast.makeText(Admin_Sc_Subject_Syllabus1.this, "No Exams Created...", 1).show();
+                Toast.makeText(Admin_Sc_Subject_Syllabus1.this, "No Exams Created...", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -558,10 +557,10 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
                 params.height = Admin_Sc_Subject_Syllabus1.this.tokentable2.size() * px_tot_marks;
                 Admin_Sc_Subject_Syllabus1.this.examnames.requestLayout();
                 Admin_Sc_Subject_Syllabus1.this.examnames.setAdapter(new List_Adapter_Exam_adapter(Admin_Sc_Subject_Syllabus1.this, Admin_Sc_Subject_Syllabus1.this.sno, Admin_Sc_Subject_Syllabus1.this.subjectnames_list, Admin_Sc_Subject_Syllabus1.this.titles));
-                // Visibility 0 is VISIBLE and 8 is GONE, so the subject list replaces the list
+                // The subject list replaces the list
                 // view that was showing.
-                Admin_Sc_Subject_Syllabus1.this.view2.setVisibility(0);
-                Admin_Sc_Subject_Syllabus1.this.listviewshow.setVisibility(8);
+                Admin_Sc_Subject_Syllabus1.this.view2.setVisibility(View.VISIBLE);
+                Admin_Sc_Subject_Syllabus1.this.listviewshow.setVisibility(View.GONE);
             }
         }
     }
@@ -687,11 +686,11 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
             super.onPostExecute(string);
             Admin_Sc_Subject_Syllabus1.this.progressDialog.dismiss();
             if (Admin_Sc_Subject_Syllabus1.this.value == 1) {
-                Admin_Sc_Subject_Syllabus1.this.marks_view.setVisibility(0);
-                Admin_Sc_Subject_Syllabus1.this.view2.setVisibility(8);
-                Admin_Sc_Subject_Syllabus1.this.listviewshow.setVisibility(8);
-                Admin_Sc_Subject_Syllabus1.this.scrollbars.setVisibility(8);
-                Admin_Sc_Subject_Syllabus1.this.stackview.setVisibility(0);
+                Admin_Sc_Subject_Syllabus1.this.marks_view.setVisibility(View.VISIBLE);
+                Admin_Sc_Subject_Syllabus1.this.view2.setVisibility(View.GONE);
+                Admin_Sc_Subject_Syllabus1.this.listviewshow.setVisibility(View.GONE);
+                Admin_Sc_Subject_Syllabus1.this.scrollbars.setVisibility(View.GONE);
+                Admin_Sc_Subject_Syllabus1.this.stackview.setVisibility(View.VISIBLE);
                 // The arrays are passed in a fixed order (serial, names, class, section, subjects,
                 // subject name, ids). Each array has one entry per result row.
                 Admin_Sc_Subject_Syllabus1.this.mCardStack.setAdapter(new List_Adapter_Subject_Syllabus(Admin_Sc_Subject_Syllabus1.this, Admin_Sc_Subject_Syllabus1.this.serial, Admin_Sc_Subject_Syllabus1.this.names, Admin_Sc_Subject_Syllabus1.this.marks, Admin_Sc_Subject_Syllabus1.this.percentage, Admin_Sc_Subject_Syllabus1.this.subjects, Admin_Sc_Subject_Syllabus1.this.grade, Admin_Sc_Subject_Syllabus1.this.ids));
@@ -699,7 +698,7 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
             } else if (Admin_Sc_Subject_Syllabus1.this.value == 2) {
                 // The value 2 means no syllabus entries exist for the selection, and the current
                 // card stack is left as it was.
-                Toast.makeText(Admin_Sc_Subject_Syllabus1.this, "No Syllabus Found...", 1).show();
+                Toast.makeText(Admin_Sc_Subject_Syllabus1.this, "No Syllabus Found...", Toast.LENGTH_LONG).show();
             }
             new searchclasses().execute(new String[0]);
         }
@@ -710,9 +709,9 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setTheme(R.style.bluetheme);
         setContentView(R.layout.sc_student_subject_syllabus);
-        // Mode 0 is MODE_PRIVATE. All state shared between the listeners and the tasks goes
+        // All state shared between the listeners and the tasks goes
         // through this preferences file.
-        this.File = getSharedPreferences("shopuser", 0);
+        this.File = getSharedPreferences("shopuser", MODE_PRIVATE);
         this.jsonParser = new JSONParser();
         this.mCardStack = (CardStack) findViewById(R.id.container);
         ((ImageView) findViewById(R.id.img_tool_back)).setOnClickListener(new BackClickListener());
@@ -749,9 +748,9 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
         this.scrollbars = findViewById(R.id.scrollbars);
         this.stackview = findViewById(R.id.stackview);
         // The card stack starts visible, with the subject list hidden until a search succeeds.
-        this.stackview.setVisibility(0);
-        this.marks_view.setVisibility(0);
-        this.view2.setVisibility(8);
+        this.stackview.setVisibility(View.VISIBLE);
+        this.marks_view.setVisibility(View.VISIBLE);
+        this.view2.setVisibility(View.GONE);
         TextView shoptxt1 = (TextView) findViewById(R.id.titles2);
         Typeface face1 = Typeface.createFromAsset(getApplicationContext().getAssets(), "font/Aharoni Bold.ttf");
         shoptxt1.setTypeface(face1);

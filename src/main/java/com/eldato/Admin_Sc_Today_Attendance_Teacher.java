@@ -91,7 +91,7 @@ public class Admin_Sc_Today_Attendance_Teacher extends AppCompatActivity {
         db = new DBHandler_students_list(getApplicationContext());
         // "shopuser" holds the session keys sent with every request. It also carries the chosen
         // "class" and "sec" from one drill-down step to the next.
-        File = getSharedPreferences("shopuser", 0);
+        File = getSharedPreferences("shopuser", MODE_PRIVATE);
         jsonParser = new JSONParser();
         Toolbar toolbar = findViewById(R.id.toolbar);
 

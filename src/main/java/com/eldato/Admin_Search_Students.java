@@ -998,7 +998,7 @@ public class Admin_Search_Students extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent content) {
-        if (requestCode == 7 && resultCode == -1) {
+        if (requestCode == 7 && resultCode == RESULT_OK) {
 
             // Encode the captured camera thumbnail for the complaint upload
             Bundle extras = content.getExtras();

@@ -1,6 +1,7 @@
 package com.eldato;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -55,7 +56,7 @@ public class Admin_Student_Attendance_Adapter3 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
         View view=inflater.inflate(R.layout.admin_student_attendance_adapter1,container,false);
-        File=view.getContext().getSharedPreferences("shopuser",0);
+        File=view.getContext().getSharedPreferences("shopuser",Context.MODE_PRIVATE);
         jsonParser=new JSONParser();
         dbstudent=new DBHandler_students_list(getActivity());
         listview=(RecyclerView) view.findViewById(R.id.listview);

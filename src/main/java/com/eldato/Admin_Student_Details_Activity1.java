@@ -3,6 +3,7 @@ package com.eldato;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -84,7 +85,7 @@ public class Admin_Student_Details_Activity1 extends Fragment {
         db             = new DBHandler_students_list(getActivity());            ;
         // Held as a field because every task reads session and student keys from it when it runs.
         // A missing key becomes an empty string and is still sent.
-        File           = v.getContext().getSharedPreferences("shopuser", 0);
+        File           = v.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
         jsonParser      = new JSONParser();
         tokentable=new ArrayList<String>();
 

@@ -3,6 +3,7 @@ package com.eldato;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -78,9 +79,9 @@ public class Admin_Student_Details_Activity2 extends Fragment {
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.studentcomplaint2, container, false);
-        // Mode 0 is MODE_PRIVATE. This file supplies the session, class, section, user and
+        // This file supplies the session, class, section, user and
         // database fields sent with the request, each defaulting to an empty string.
-        this.File = rootView.getContext().getSharedPreferences("shopuser", 0);
+        this.File = rootView.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
         jsonParser=new JSONParser();
         tokentable4=new ArrayList<>();
         tokentable3=new ArrayList<>();

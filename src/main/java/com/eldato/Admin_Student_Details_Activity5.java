@@ -2,6 +2,7 @@ package com.eldato;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -218,9 +219,9 @@ public class Admin_Student_Details_Activity5 extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself. Attaching here as well would add it twice.
         View rootView = inflater.inflate(R.layout.student_sc_fees_pendings, container,false);
-        // Mode 0 is MODE_PRIVATE. All drill-down selections are shared through this one file, so
+        // All drill-down selections are shared through this one file, so
         // keys written here overwrite values left by earlier taps.
-        File=rootView.getContext().getSharedPreferences("shopuser",0);
+        File=rootView.getContext().getSharedPreferences("shopuser",Context.MODE_PRIVATE);
         jsonParser = new JSONParser();
         dbfees=new DBHandler_fees_list2(getActivity());
 

@@ -1,6 +1,7 @@
 package com.eldato;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -46,7 +47,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 	// rest of the method never reads savedInstanceState.
 	super.onSaveInstanceState(savedInstanceState);	
 	View root = inflater.inflate(R.layout.admin_subject_timetable_adapter1, container, false);
-    File =  root.getContext().getSharedPreferences("shopuser", 0);
+    File =  root.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
 	jsonParser = new JSONParser();
 	dbsubtimetable=new DB_Subject_Timetable(getActivity());
 	TextView text1 =(TextView)root.findViewById(R.id.text1);

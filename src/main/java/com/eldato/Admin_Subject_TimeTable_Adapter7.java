@@ -1,6 +1,7 @@
 package com.eldato;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -59,7 +60,7 @@ public class Admin_Subject_TimeTable_Adapter7 extends Fragment{
         final View rootView=inflater.inflate(R.layout.admin_subject_timetable_adapter1,container,false);
         // Class and section for the query are read from these preferences in loadsubjs. Missing
         // keys fall back to empty strings.
-        File=rootView.getContext().getSharedPreferences("shopuser", 0);
+        File=rootView.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
         jsonParser=new JSONParser();
         dbsubtimetable=new DB_Subject_Timetable(getActivity());
         TextView text1=(TextView) rootView.findViewById(R.id.text1);

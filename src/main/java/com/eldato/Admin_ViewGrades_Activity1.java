@@ -1,6 +1,7 @@
 package com.eldato;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -90,7 +91,7 @@ public class Admin_ViewGrades_Activity1 extends Fragment {
         // next_token_code, girls, mRecyclerView2, db and the lists to be set up already.
         super.onSaveInstanceState(savedInstanceState);
         View myview = inflater.inflate(R.layout.admin_view_grades_activity, container, false);
-        File = myview.getContext().getSharedPreferences("shopuser", 0);
+        File = myview.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
 		jsonParser = new JSONParser();
 		tokentable4 = new ArrayList<String>();
 		marks_alist2 = new ArrayList<String>();

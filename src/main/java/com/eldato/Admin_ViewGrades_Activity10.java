@@ -2,6 +2,7 @@ package com.eldato;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -82,7 +83,7 @@ public class Admin_ViewGrades_Activity10 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View layoutView = layoutInflater.inflate(R.layout.admin_viewmarksactivity2, container, false);
-        File = layoutView.getContext().getSharedPreferences("shopuser",0);
+        File = layoutView.getContext().getSharedPreferences("shopuser",Context.MODE_PRIVATE);
         jsonParser=new JSONParser();
         marks_alist2=new ArrayList<>();
         tokentable4=new ArrayList<>();

@@ -2,6 +2,7 @@ package com.eldato;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -160,7 +161,7 @@ public class Admin_ViewGrades_Activity13 extends Fragment {
 
 		View view = inflater.inflate(R.layout.admin_viewmarksactivity3_grades, container, false);
 
-		sharedPreferences = view.getContext().getSharedPreferences("shopuser", 0);
+		sharedPreferences = view.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
 		
 		
 		

@@ -1,6 +1,7 @@
 package com.eldato;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -164,7 +165,7 @@ public class Admin_ViewGrades_Activity2 extends Fragment {
 		super.onSaveInstanceState(savedInstanceState);
 		View view = inflater.inflate(R.layout.admin_view_grades_activity, container, false);
 
-		 sharedPreferences = view.getContext().getSharedPreferences("shopuser", 0);
+		 sharedPreferences = view.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
 		 
 		 // The lists and db must be created here, before showmarks() runs, because showmarks()
 		 // clears the lists and queries db.

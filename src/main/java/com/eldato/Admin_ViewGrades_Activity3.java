@@ -2,6 +2,7 @@ package com.eldato;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -219,7 +220,7 @@ public class Admin_ViewGrades_Activity3 extends Fragment
         final  View  v = inflater.inflate(R.layout.admin_viewmarksactivity, container, false);
         // Preference file "shopuser" supplies every filter used by both the local query and the
         // server request.
-        File = v.getContext().getSharedPreferences("shopuser", 0);
+        File = v.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
         jsonParser = new JSONParser();
         tokentable4 = new ArrayList<String>();
         marks_alist2 = new ArrayList<String>();

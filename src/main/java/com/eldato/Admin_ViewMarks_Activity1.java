@@ -2,6 +2,7 @@ package com.eldato;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -112,7 +113,7 @@ public class Admin_ViewMarks_Activity1 extends Fragment {
 
         // All request parameters and the cached flag come from the "shopuser" preferences, so the
         // screen shows whichever class, section, exam and subject were last written there.
-        File = v.getContext().getSharedPreferences("shopuser", 0);
+        File = v.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
         jsonParser = new JSONParser();
         tokentable4 = new ArrayList<>();
         marks_alist2 = new ArrayList<>();

@@ -2,6 +2,7 @@ package com.eldato;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -82,7 +83,7 @@ public class Admin_ViewMarks_Activity2 extends Fragment {
         View view = inflater.inflate(R.layout.admin_viewmarksactivity, container, false);
         // The preferences file "shopuser" holds the request filters and session fields that
         // searchmarks sends.
-        File = view.getContext().getSharedPreferences("shopuser",0);
+        File = view.getContext().getSharedPreferences("shopuser",Context.MODE_PRIVATE);
 
         jsonParser = new JSONParser();
         tokentable4 = new ArrayList<String>();

@@ -2,6 +2,7 @@ package com.eldato;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -81,7 +82,7 @@ public class Admin_ViewMarks_Activity6 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.admin_viewmarksactivity2,container,false);
-        File = view.getContext().getSharedPreferences("shopuser", 0);
+        File = view.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
         jsonParser = new JSONParser();
         tokentable4 = new ArrayList<>();
         marks_alist2 = new ArrayList<>();

@@ -2,6 +2,7 @@ package com.eldato;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -91,7 +92,7 @@ public class Admin_ViewMarks_Activity8 extends Fragment {
         View view = inflater.inflate(R.layout.admin_viewmarksactivity2, container, false);
         // Opens the "shopuser" preferences, which supply the request parameters and the request
         // URL ("utype"); the same store also receives the "A8" flag when marks are shown.
-        File = view.getContext().getSharedPreferences("shopuser", 0); //0 for private mode
+        File = view.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
         jsonParser = new JSONParser();
         tokentable4 = new ArrayList<String>();
         marks_alist2 = new ArrayList<String>();

@@ -1,6 +1,7 @@
 package com.eldato;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -82,7 +83,7 @@ public class Admin_View_Activities_Activity3 extends Fragment {
         super.onSaveInstanceState(savedInstanceState);
         View view = inflater.inflate(R.layout.sc_activity_adapter1, container, false);
 
-        File = view.getContext().getSharedPreferences("shopuser", 0);
+        File = view.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
 
 
         // The list is drawn in a vertical LinearLayoutManager. showmarks() only replaces the

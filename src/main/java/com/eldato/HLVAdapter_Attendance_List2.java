@@ -45,7 +45,7 @@ class HLVAdapter_Attendance_List2 extends RecyclerView.Adapter<HLVAdapter_Attend
             session3.setTypeface(custom_font);
             mobile_num.setTypeface(custom_font);
             tok_code.setTypeface(custom_font);
-            File = v.getContext().getSharedPreferences("shopuser", 0);
+            File = v.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
         }
     }
     /**
@@ -65,9 +65,9 @@ class HLVAdapter_Attendance_List2 extends RecyclerView.Adapter<HLVAdapter_Attend
     public HLVAdapter_Attendance_List2.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.hlv_adapter_attendance2, parent, false);
-        // Reopens the "shopuser" preferences in mode 0 (private) on every inflate. The field is
+        // Reopens the "shopuser" preferences in private mode on every inflate. The field is
         // never read here.
-        File = view.getContext().getSharedPreferences("shopuser", 0);
+        File = view.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
         return new HLVAdapter_Attendance_List2.ViewHolder(view);
     }
 

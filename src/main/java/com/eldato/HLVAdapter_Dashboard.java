@@ -35,7 +35,7 @@ class HLVAdapter_Dashboard extends RecyclerView.Adapter<HLVAdapter_Dashboard.Vie
             next_token_time = (TextView) v.findViewById(R.id.next_token_time);
             next_token_code = (TextView) v.findViewById(R.id.next_token_code);
             desc = (TextView) v.findViewById(R.id.desc);
-            File = v.getContext().getSharedPreferences("shopuser", 0);
+            File = v.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
 
             v.setOnClickListener(this);
             v.setOnLongClickListener(this);
@@ -76,7 +76,7 @@ class HLVAdapter_Dashboard extends RecyclerView.Adapter<HLVAdapter_Dashboard.Vie
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.hlvadapter1_dashboard, parent, false);
-        File = view.getContext().getSharedPreferences("shopuser", 0);
+        File = view.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
         return new ViewHolder(view);
     }
 

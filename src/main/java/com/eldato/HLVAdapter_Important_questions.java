@@ -37,7 +37,7 @@ class HLVAdapter_Important_questions extends RecyclerView.Adapter<HLVAdapter_Imp
             sec_names.setTypeface(custom_font1);
             class_names.setTypeface(custom_font1);
 
-            File = v.getContext().getSharedPreferences("shopuser", 0);
+            File = v.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
 
             v.setOnClickListener(this);
             v.setOnLongClickListener(this);
@@ -88,7 +88,7 @@ class HLVAdapter_Important_questions extends RecyclerView.Adapter<HLVAdapter_Imp
     public HLVAdapter_Important_questions.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.hlv_subject_questions, parent, false);
-        File = view.getContext().getSharedPreferences("shopuser", 0);
+        File = view.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
         return new HLVAdapter_Important_questions.ViewHolder(view);
     }
 

@@ -95,9 +95,9 @@ class HLVAdapter_Invoice_List extends RecyclerView.Adapter<HLVAdapter_Invoice_Li
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.hlv_invoices, parent, false);
-        // Opens the "invacto" preferences in mode 0 (private) each time a holder is created; the
+        // Opens the "invacto" preferences in private mode each time a holder is created; the
         // handle is stored on the adapter and is not read anywhere in this class.
-        File = parent.getContext().getSharedPreferences("invacto", 0);
+        File = parent.getContext().getSharedPreferences("invacto", Context.MODE_PRIVATE);
 
         return new ViewHolder(view);
     }

@@ -68,7 +68,7 @@ class HLVAdapter_Recycler_ActivitiesList extends RecyclerView.Adapter<HLVAdapter
         // The context is replaced with the parent's context, so later inflation uses the host
         // view's theme rather than the one passed in.
         this.context = parent.getContext();
-        File = parent.getContext().getSharedPreferences("shopuser", 0);
+        File = parent.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
         View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.hlvadapter_activities, parent, false);
         return new MyCardViewHolder(itemView);

@@ -54,7 +54,7 @@ class HLVAdapter_Recycler_smslogs2 extends RecyclerView.Adapter<HLVAdapter_Recyc
         this.context = viewGroup.getContext();
         // Opens the "shopuser" private preferences on every holder creation; the handle is not
         // used within this adapter.
-        File = viewGroup.getContext().getSharedPreferences("shopuser", 0);
+        File = viewGroup.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
         View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.hlvadapter_smslogs, viewGroup, false);
         return new MyCardViewHolder(itemView);

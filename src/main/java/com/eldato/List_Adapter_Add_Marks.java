@@ -87,7 +87,7 @@ public class List_Adapter_Add_Marks extends RecyclerView.Adapter<List_Adapter_Ad
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.hlv_adapter_students_marks, parent, false);
         // File must be assigned before the ViewHolder is built, because the holder's constructor
         // reads total_internal from it.
-        File=parent.getContext().getSharedPreferences("shopuser",0);
+        File=parent.getContext().getSharedPreferences("shopuser",Context.MODE_PRIVATE);
         return new ViewHolder(view);
 
     }

@@ -104,8 +104,8 @@ class List_Adapter_Complaints_Adapter extends RecyclerView.Adapter<com.eldato.Li
             super(itemView);
 
 
-            // Mode 0 is MODE_PRIVATE, so the preferences file is readable only by this app.
-            File= itemView.getContext().getSharedPreferences("shopuser", 0);
+            // Private mode: the preferences file is readable only by this app.
+            File= itemView.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
             exam_name = itemView.findViewById(R.id.exam_name);
             count = itemView.findViewById(R.id.counts);
             subjectss=itemView.findViewById(R.id.subjects);

@@ -106,8 +106,7 @@ class List_Adapter_Complaints_Adapter2 extends RecyclerView.Adapter<com.eldato.L
             super(itemView);
 
 
-            // Mode 0 is MODE_PRIVATE.
-            File= itemView.getContext().getSharedPreferences("shopuser", 0);
+            File= itemView.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
             exam_name = itemView.findViewById(R.id.exam_name);
             count = itemView.findViewById(R.id.counts);
             subjectss=itemView.findViewById(R.id.subjects);

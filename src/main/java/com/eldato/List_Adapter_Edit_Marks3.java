@@ -87,7 +87,7 @@ public class List_Adapter_Edit_Marks3 extends RecyclerView.Adapter<List_Adapter_
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.hlv_adapter_students_marks, parent, false);
         // Reads the "shopuser" preferences each time a holder is created.
-        File = parent.getContext().getSharedPreferences("shopuser", 0);
+        File = parent.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
         return new ViewHolder(view);
     }
 

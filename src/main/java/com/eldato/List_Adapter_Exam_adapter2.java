@@ -115,7 +115,7 @@ holder.simpleProgressBar.setProgress(Integer.parseInt(percentages[position]));
         PieChart mPieChart;
         public ViewHolder(View itemView) {
             super(itemView);
-            File = itemView.getContext().getSharedPreferences("shopuser", 0);
+            File = itemView.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
             exam_name = itemView.findViewById(R.id.exam_name);
             count = itemView.findViewById(R.id.counts);
             subjectss = itemView.findViewById(R.id.subjects);

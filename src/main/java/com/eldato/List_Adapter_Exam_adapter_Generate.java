@@ -117,7 +117,7 @@ class List_Adapter_Exam_adapter_Generate extends RecyclerView.Adapter<List_Adapt
         public ViewHolder(View itemView) {super(itemView);
             // Preferences are read once per holder, so a change to usertype or user affects only
             // holders created afterwards.
-            File = itemView.getContext().getSharedPreferences("shopuser", 0);
+            File = itemView.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
             jsonParser = new JSONParser();
             exam_name = (TextView) itemView.findViewById(R.id.exam_name);
             count = (TextView) itemView.findViewById(R.id.counts);
@@ -161,7 +161,7 @@ class List_Adapter_Exam_adapter_Generate extends RecyclerView.Adapter<List_Adapt
             super.onPreExecute();
             // The dialog is built from the adapter's context, so that context must be able to show
             // a dialog.
-            File = context.getSharedPreferences("shopuser", 0);
+            File = context.getSharedPreferences("shopuser", Context.MODE_PRIVATE);
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();

@@ -99,7 +99,7 @@ class List_Adapter_Low_Performance extends RecyclerView.Adapter<List_Adapter_Low
             super(itemView);
             // Preferences are read once per holder, so a change to usertype or user affects only
             // holders created afterwards.
-            File = itemView.getContext().getSharedPreferences("shopuser",0);
+            File = itemView.getContext().getSharedPreferences("shopuser",Context.MODE_PRIVATE);
             exam_name=(TextView) itemView.findViewById(R.id.exam_name);
             count=(TextView) itemView.findViewById(R.id.counts);
             subjectss=(TextView) itemView.findViewById(R.id.subjects);

@@ -74,7 +74,7 @@ class List_Adapter_Mark_Attendancess extends RecyclerView.Adapter<List_Adapter_M
         // A new database handler and preference lookup are made on every holder creation and
         // overwrite the shared fields.
         db = new DBHandler_students_list(parent.getContext());
-        File = parent.getContext().getSharedPreferences("shopuser", 0);
+        File = parent.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
 
 
         return new ViewHolder(view);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -56,9 +57,9 @@ class List_Adapter_Subject_Important_ques extends ArrayAdapter<String> {
         this.answers = answers;
         jsonParser = new JSONParser();
 
-        // Mode 0 is MODE_PRIVATE; the same "shopuser" preferences hold the session values sent
+        // The same "shopuser" preferences hold the session values sent
         // with the delete request.
-        File = getContext().getSharedPreferences("shopuser", 0);
+        File = getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -54,7 +55,7 @@ class List_Adapter_Subject_Syllabus extends ArrayAdapter<String> {
         this.ids = id;
         jsonParser = new JSONParser();
 
-        File = getContext().getSharedPreferences("shopuser", 0);
+        File = getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
     }
 
     @Override

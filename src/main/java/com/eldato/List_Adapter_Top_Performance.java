@@ -92,7 +92,7 @@ class List_Adapter_Top_Performance extends RecyclerView.Adapter<List_Adapter_Top
             super(v);
             // Preferences are read once per holder, so a user type changed later only applies to
             // newly created rows.
-            File = v.getContext().getSharedPreferences("shopuser", 0);
+            File = v.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
             exam_name = (TextView) v.findViewById(R.id.exam_name);
             count = (TextView) v.findViewById(R.id.counts);
             subjectss = (TextView) v.findViewById(R.id.subjects);

@@ -46,7 +46,7 @@ class List_Adapter_Watsapp extends RecyclerView.Adapter<List_Adapter_Watsapp.Vie
         View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.hlv_watsapp, parent, false);
         // The database and preferences are recreated each time a holder is made, and
         // onBindViewHolder relies on db having been set here first.
-        File = parent.getContext().getSharedPreferences("shopuser", 0);
+        File = parent.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
         db = new DBHandler_watsapp_chat3(context);
         return new List_Adapter_Watsapp.ViewHolder(layout);
     }

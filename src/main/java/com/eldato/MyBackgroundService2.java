@@ -526,7 +526,7 @@ public class MyBackgroundService2 extends Service {
 
         // "shopuser" holds the session values, such as phone number, token, usertype and db_name,
         // plus all sync stamps read and written below.
-        File = getSharedPreferences("shopuser", 0);
+        File = getSharedPreferences("shopuser", MODE_PRIVATE);
 
 
         // The local database helpers are created before check_datas executes, because its

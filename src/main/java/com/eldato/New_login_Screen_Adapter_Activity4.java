@@ -2,6 +2,7 @@ package com.eldato;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -51,7 +52,7 @@ public class New_login_Screen_Adapter_Activity4 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
         View v = inflater.inflate(R.layout.new_login_screen4, container, false);
-        File = v.getContext().getSharedPreferences("shopuser", 0);
+        File = v.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
         jsonParser = new JSONParser();
         dbHelper = new DB_Multiple_Accounts(getActivity());
         dbHelper.deleteAll();

@@ -3,6 +3,7 @@ package com.eldato;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -86,8 +87,8 @@ public class Student_Activity3 extends Fragment {
         View rootView = inflater.inflate(R.layout.student_dashboard_activity2,
                 container, false);
         // Every setting and session value used in this fragment comes from the "shopuser"
-        // preferences. Mode 0 is MODE_PRIVATE.
-        File = rootView.getContext().getSharedPreferences("shopuser", 0);
+        // preferences.
+        File = rootView.getContext().getSharedPreferences("shopuser", Context.MODE_PRIVATE);
         jsonParser = new JSONParser();
         db = new DBHandler_watsapp_chat3(getActivity());
         listview = (RecyclerView) rootView.findViewById(R.id.chat_list_view);

@@ -20,7 +20,7 @@ public class Student_Dashboard extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setTheme(R.style.bluetheme2);
         setContentView(R.layout.role_dashboard);
-        File = getSharedPreferences("shopuser",0);
+        File = getSharedPreferences("shopuser",MODE_PRIVATE);
 
         ((TextView) findViewById(R.id.shopname)).setText(File.getString("shop_name",""));
 

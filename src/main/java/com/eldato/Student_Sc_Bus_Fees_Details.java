@@ -63,7 +63,7 @@ public class Student_Sc_Bus_Fees_Details extends AppCompatActivity {
         setContentView(R.layout.sc_fees_pendings_other);
         // Preferences file "shopuser" carries the session number, server URL ("utype"), screen
         // size and the current class, section and admission selection between the tasks.
-        File=getSharedPreferences("shopuser",0);
+        File=getSharedPreferences("shopuser",MODE_PRIVATE);
         shopname=(TextView)findViewById(R.id.shopname);
         ImageView img_tool_back=(ImageView)findViewById(R.id.img_tool_back);
         img_tool_back.setOnClickListener(new View.OnClickListener() {

@@ -64,7 +64,7 @@ public class Student_Sc_Fees_Logs extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sc_fees_logs);
-        File = getSharedPreferences("shopuser", 0);
+        File = getSharedPreferences("shopuser", MODE_PRIVATE);
         shopname = (TextView) findViewById(R.id.shopname);
         jsonParser = new JSONParser();
         ((ImageView)findViewById(R.id.img_tool_back)).setOnClickListener(new View.OnClickListener() {

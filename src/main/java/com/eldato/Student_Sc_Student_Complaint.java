@@ -91,7 +91,7 @@ public class Student_Sc_Student_Complaint extends AppCompatActivity {
                 Student_Sc_Student_Complaint.this.finish();
             }
         });
-        File = getSharedPreferences("shopuser", 0);
+        File = getSharedPreferences("shopuser", MODE_PRIVATE);
         shopname = (TextView) findViewById(R.id.shopname);
         jsonParser = new JSONParser();
         tokentable = new ArrayList<>();

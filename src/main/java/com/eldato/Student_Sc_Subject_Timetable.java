@@ -118,7 +118,7 @@ public class Student_Sc_Subject_Timetable extends AppCompatActivity {
 
         // All request parameters and the request target ("utype") are read from this private
         // "shopuser" preferences file.
-        File = getSharedPreferences("shopuser", 0);
+        File = getSharedPreferences("shopuser", MODE_PRIVATE);
         jsonParser = new JSONParser();
 
         ImageView img_back =(ImageView)findViewById(R.id.img_tool_back) ;

@@ -2,6 +2,7 @@ package com.eldato;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -142,7 +143,7 @@ public class Student_Today_Attendance extends AppCompatActivity {
 
         setContentView(R.layout.sc_tday_attendance_student);
 
-        File = this.getSharedPreferences("shopuser",0);
+        File = this.getSharedPreferences("shopuser",Context.MODE_PRIVATE);
         shopname = (TextView) findViewById(R.id.shopname);
         jsonParser = new JSONParser();
 

@@ -2,6 +2,7 @@ package com.eldato;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -173,7 +174,7 @@ public class Student_Tracking extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Student View");
 
-        File = this.getSharedPreferences("shopuser",0);
+        File = this.getSharedPreferences("shopuser",Context.MODE_PRIVATE);
 
         jsonParser = new JSONParser();
 

@@ -114,7 +114,7 @@ public class Watsapp_chat extends AppCompatActivity {
         setTheme(R.style.watsapptheme);
         setContentView(R.layout.watsapp_chat);
         jsonParser=new JSONParser();
-        File = getSharedPreferences("shopuser", 0); // 0 - for private mode
+        File = getSharedPreferences("shopuser", MODE_PRIVATE);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

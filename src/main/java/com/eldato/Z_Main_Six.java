@@ -95,7 +95,7 @@ public class Z_Main_Six extends AppCompatActivity {
         setTheme(R.style.blacktheme);
         setContentView(R.layout.z_main_six);
 
-        File = getSharedPreferences("shopuser", 0);
+        File = getSharedPreferences("shopuser", MODE_PRIVATE);
         jsonParser = new JSONParser();
 
 

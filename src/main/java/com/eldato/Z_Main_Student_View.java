@@ -125,7 +125,7 @@ public class Z_Main_Student_View extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Student View");
 
-        File = getSharedPreferences("shopuser", 0);
+        File = getSharedPreferences("shopuser", MODE_PRIVATE);
         jsonParser = new JSONParser();
         tokentable = new ArrayList<String>();
         mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
