@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.SchoolServer;
 
 /**
- * Academic content and setup (jobs 30–38): exam and weekly timetables, syllabus, important questions, model question
+ * Academic content and setup: exam and weekly timetables, syllabus, important questions, model question
  * papers, classes and sections, subjects. Seeded: class X A (the student STU001) and VIII C; the tests that add
  * something delete it again.
  */
@@ -187,7 +187,7 @@ public class AcademicTest extends AppRun {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    // job 30: pick an exam, then a class and section: the exam's dates, subject by subject
+    // pick an exam, then a class and section: the exam's dates, subject by subject
     @Test
     public void examTimetableOfAClass() throws Exception {
         signInAdmin();
@@ -231,7 +231,7 @@ public class AcademicTest extends AppRun {
         assertEquals(View.VISIBLE, a.findViewById(R.id.view2).getVisibility());
     }
 
-    // job 31: the student's timetable tile downloads the week once; the day tabs then show each day's periods
+    // the student's timetable tile downloads the week once; the day tabs then show each day's periods
     @Test
     public void weeklyTimetableInDayTabs() throws Exception {
         signInStudent();
@@ -275,7 +275,7 @@ public class AcademicTest extends AppRun {
         assertEquals(one("SELECT COUNT(*) FROM subject_timetable WHERE session_num = '1001'"), "" + new DB_Subject_Timetable(t).numberOfRows());
     }
 
-    // job 31 (staff): pick a day, then a class and section: one card per period with its teacher
+    // staff: pick a day, then a class and section: one card per period with its teacher
     @Test
     public void dayTimetableOfAClass() {
         signInTeacher();
@@ -309,7 +309,7 @@ public class AcademicTest extends AppRun {
         showsEveryRow((ListView) Robolectric.buildActivity(Admin_Sc_Subject_Timetable.class).setup().get().findViewById(R.id.examnames));
     }
 
-    // job 32: class, section and subject picked from the local lists open the subject's syllabus, unit by unit
+    // class, section and subject picked from the local lists open the subject's syllabus, unit by unit
     @Test
     public void readASubjectsSyllabus() {
         adminWithSync();
@@ -347,7 +347,7 @@ public class AcademicTest extends AppRun {
         assertTrue(texts(card(a)), texts(card(a)).contains("|Crop production and management|"));
     }
 
-    // job 33: the floating menu's dialog adds a unit to the shown subject; the card's delete removes it
+    // the floating menu's dialog adds a unit to the shown subject; the card's delete removes it
     @Test
     public void addAndDeleteASyllabusEntry() throws Exception {
         signInAdmin();
@@ -392,7 +392,7 @@ public class AcademicTest extends AppRun {
         assertEquals("Error", ShadowToast.getTextOfLatestToast());
     }
 
-    // job 34: the question bank is downloaded once; class, section, subject and unit then pick its cards
+    // the question bank is downloaded once; class, section, subject and unit then pick its cards
     @Test
     public void readImportantQuestions() throws Exception {
         adminWithSync();
@@ -425,7 +425,7 @@ public class AcademicTest extends AppRun {
         assertTrue(second, second.contains("|Find the HCF of 96 and 404 by prime factorisation.|") && second.contains("|HCF is 4.|"));
     }
 
-    // job 35: the dialog adds a question to the picked class's subject; the card's delete removes it
+    // the dialog adds a question to the picked class's subject; the card's delete removes it
     @Test
     public void addAndDeleteAnImportantQuestion() throws Exception {
         adminWithSync();
@@ -478,7 +478,7 @@ public class AcademicTest extends AppRun {
         assertEquals("Error", ShadowToast.getTextOfLatestToast());
     }
 
-    // job 36: the subject's papers are saved as JPEGs in its folder and shown as cards; a second visit fetches nothing new
+    // the subject's papers are saved as JPEGs in its folder and shown as cards; a second visit fetches nothing new
     @Test
     public void modelQuestionPapersAreSavedAndShown() throws Exception {
         adminWithSync();
@@ -513,7 +513,7 @@ public class AcademicTest extends AppRun {
         assertEquals("2", text(card(again), R.id.gde));
     }
 
-    // job 37: the dialog adds a class and section; the class's sections are listed; a row's delete removes it
+    // the dialog adds a class and section; the class's sections are listed; a row's delete removes it
     @Test
     public void addAndDeleteClassSections() throws Exception {
         adminWithSync();
@@ -552,7 +552,7 @@ public class AcademicTest extends AppRun {
         }
     }
 
-    // job 38: the dialog adds a subject to a class and section; after a refresh it is listed there; its row deletes it
+    // the dialog adds a subject to a class and section; after a refresh it is listed there; its row deletes it
     @Test
     public void addAndDeleteASubject() throws Exception {
         adminWithSync();

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.SchoolServer;
 
 /**
- * Access and session (jobs 1, 3–6): the OTP sign-in and its profile, extra institute accounts, the account switch,
+ * Access and session: the OTP sign-in and its profile, extra institute accounts, the account switch,
  * logout, and the dashboards' sync with the SMS and push receivers. Seed rows of this area: institutes 1002 (Blue Hill
  * College, admin 9000000301) and 1003 (Bright Skills Academy, admin 9000000302); students ACC301, ACC302 of XI A with
  * three complaints; the OTP user 9000000006 (profile filled).
@@ -166,7 +166,7 @@ public class AccessTest extends AppRun {
         settle();
     }
 
-    // job 1: MainActivity → Main_Login: a new number gets an OTP, signs in with it, fills the profile and reaches the dashboard
+    // MainActivity → Main_Login: a new number gets an OTP, signs in with it, fills the profile and reaches the dashboard
     @Test
     public void signInWithOtpAndFillTheProfile() throws Exception {
         Main_Login login = askOtp("9000000310");
@@ -205,7 +205,7 @@ public class AccessTest extends AppRun {
         assertEquals("FEMALE", ((Spinner) again.findViewById(R.id.gender_details)).getSelectedItem());
     }
 
-    // job 1: saving the profile keeps the state and district the server holds (the form has no fields for them)
+    // saving the profile keeps the state and district the server holds (the form has no fields for them)
     @Test
     public void savingTheProfileKeepsStateAndDistrict() throws Exception {
         SchoolServer.update("UPDATE otp_user SET district = 'Madurai' WHERE phone_num = ?", "9000000006");
@@ -219,7 +219,7 @@ public class AccessTest extends AppRun {
                 .getJSONObject(0).getString("district"));
     }
 
-    // job 1: the incoming SMS (SMS_RECEIVED → SmsReceiver) fills the OTP and signs a known user straight in
+    // the incoming SMS (SMS_RECEIVED → SmsReceiver) fills the OTP and signs a known user straight in
     @Test
     public void incomingSmsFillsTheOtpAndSignsIn() throws Exception {
         Main_Login login = askOtp("9000000006");
@@ -233,7 +233,7 @@ public class AccessTest extends AppRun {
         assertEquals("", SchoolServer.query("SELECT otp FROM otp_user WHERE phone_num = ?", "9000000006").getJSONObject(0).getString("otp"));
     }
 
-    // job 1: an SMS that arrives while the OTP is still being sent leaves no wait dialog on the screen
+    // an SMS that arrives while the OTP is still being sent leaves no wait dialog on the screen
     @Test
     public void smsDuringTheOtpSendLeavesNoDialog() {
         Main_Login login = Robolectric.buildActivity(Main_Login.class).setup().get();
@@ -245,7 +245,7 @@ public class AccessTest extends AppRun {
         for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
     }
 
-    // job 3: drawer add_multiple → Add_Multiple_Accounts signs two more institutes' admins in; the dashboard's spinner lists all three
+    // drawer add_multiple → Add_Multiple_Accounts signs two more institutes' admins in; the dashboard's spinner lists all three
     @Test
     public void addAccountsFromTheDrawer() {
         adminWithAccount();
@@ -280,11 +280,11 @@ public class AccessTest extends AppRun {
         assertEquals("user", prefs().getString("usertype", "") + prefs().getString("sphonenumber", ""));
     }
 
-    // job 4: the dashboard's header spinner switches to another institute (caches emptied, dashboard restarted); a fee screen's switches again
+    // the dashboard's header spinner switches to another institute (caches emptied, dashboard restarted); a fee screen's switches again
     @Test
     public void switchTheActiveAccount() {
         DB_Multiple_Accounts accounts = adminWithAccount();
-        // the two accounts Add_Multiple_Accounts adds (job 3)
+        // the two accounts Add_Multiple_Accounts adds
         accounts.insert_classes("1002", "Blue Hill College", "college123", "COLLEGE");
         accounts.insert_classes("1003", "Bright Skills Academy", "skills123", "TRAINING");
         sync();
@@ -327,7 +327,7 @@ public class AccessTest extends AppRun {
         assertEquals(UTYPE + " skills123", prefs().getString("utype", "") + " " + prefs().getString("login_pass", ""));
     }
 
-    // job 5: the drawer's logout empties the prefs and caches and goes to MainActivity; the OTP user's logout goes to Main_Login
+    // the drawer's logout empties the prefs and caches and goes to MainActivity; the OTP user's logout goes to Main_Login
     @Test
     public void logOut() {
         adminWithAccount();
@@ -352,7 +352,7 @@ public class AccessTest extends AppRun {
         assertTrue(prefs().getAll().isEmpty());
     }
 
-    // job 6: the admin's and the teacher's dashboards start MyBackgroundService; its check_datas pass fills the caches
+    // the admin's and the teacher's dashboards start MyBackgroundService; its check_datas pass fills the caches
     @Test
     public void dashboardsSyncTheCaches() {
         signInAdmin();
@@ -376,7 +376,7 @@ public class AccessTest extends AppRun {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 
-    // job 6: only the caches whose stamp changed are downloaded again
+    // only the caches whose stamp changed are downloaded again
     @Test
     public void onlyChangedStampsAreDownloadedAgain() {
         signInAdmin();
@@ -392,7 +392,7 @@ public class AccessTest extends AppRun {
                 "SELECT complaint_note FROM complaints WHERE student_class = 'XI' ORDER BY student_id"));
     }
 
-    // job 6: a download that fails after check_datas keeps its old stamp, so the next sync fetches it again
+    // a download that fails after check_datas keeps its old stamp, so the next sync fetches it again
     @Test
     public void failedDownloadIsFetchedAgain() {
         signInAdmin();
@@ -407,7 +407,7 @@ public class AccessTest extends AppRun {
         assertTrue(new DBHandler_students_list(app()).numberOfRows() > 0);
     }
 
-    // job 6: a student's dashboard (Student_Activity1) syncs only the student's own row and complaints
+    // a student's dashboard (Student_Activity1) syncs only the student's own row and complaints
     @Test
     public void studentSyncTakesOnlyItsOwn() {
         signInStudent();
@@ -420,7 +420,7 @@ public class AccessTest extends AppRun {
                 "SELECT complaint_note FROM complaints ORDER BY student_id"));
     }
 
-    // job 6: a student's sync whose downloads fail is not recorded as done, so the next start downloads again
+    // a student's sync whose downloads fail is not recorded as done, so the next start downloads again
     @Test
     public void aFailedStudentSyncIsTriedAgain() {
         signInStudent();
@@ -435,7 +435,7 @@ public class AccessTest extends AppRun {
         assertEquals("STU001", cached(new DBHandler_students_list(app()), "SELECT student_reg_num FROM students"));
     }
 
-    // job 6: a push message (MESSAGING_EVENT) reaches YourFirebaseMessagingService, which shows it
+    // a push message (MESSAGING_EVENT) reaches YourFirebaseMessagingService, which shows it
     @Test
     public void pushMessageIsShown() {
         Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("body", "Fees due on Monday").putExtra("title", "Reminder");

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.SchoolServer;
 
 /**
- * Attendance (jobs 15–21) on the seeded classes VII A, VII B (password 7070) and V A (password 5050, taught by the seeded
+ * Attendance on the seeded classes VII A, VII B (password 7070) and V A (password 5050, taught by the seeded
  * teacher): marking a period, marking searched absentees, editing and deleting a period, today's attendance, the
  * absentee lists and a student's attendance. The date the screens post is empty (today); the marking screen posts
  * the date its label shows (today unless another is set).

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.SchoolServer;
 
-/** Enquiries, placements, CCTV, location and teacher feedback (jobs 57–60, 64–66). */
+/** Enquiries, placements, CCTV, location and teacher feedback. */
 // the JDK's own TLS for the https hosts (school-server.example, backend.example): with Robolectric's Conscrypt the
 // server's handshake fails (Conscrypt's EC parameters reject the JDK's binary-field curves) and the connection is reset
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -160,7 +160,7 @@ public class EnquiriesTest extends AppRun {
         return form;
     }
 
-    // job 58: the dashboard's floating menu opens the company form; the enquiry is stored and listed as pending
+    // the dashboard's floating menu opens the company form; the enquiry is stored and listed as pending
     @Test
     public void addAnEnquiryFromTheDashboard() throws Exception {
         Admin_Dashboard d = dashboard();
@@ -191,7 +191,7 @@ public class EnquiriesTest extends AppRun {
         await(() -> rows(pending).contains("|Apex Motors||Mr. Apex||9000000201||Chennai||Two welders||hr@apex.example||18000|"));
     }
 
-    // job 57: from the A2 tile, pending enquiries are marked completed, then deleted from the completed tab
+    // from the A2 tile, pending enquiries are marked completed, then deleted from the completed tab
     @Test
     public void handleEnquiries() throws Exception {
         signInAdmin();
@@ -235,7 +235,7 @@ public class EnquiriesTest extends AppRun {
         await(() -> completed.getAdapter() != null && !rows(completed).contains("|Bright Textiles|"));
     }
 
-    // job 59: the drawer's tracking item opens the placement form; each student's placement is stored
+    // the drawer's tracking item opens the placement form; each student's placement is stored
     @Test
     public void recordPlacements() throws Exception {
         Intent intent = drawer(dashboard(), R.id.tracking);
@@ -251,7 +251,7 @@ public class EnquiriesTest extends AppRun {
         assertEquals("2", one("SELECT COUNT(*) FROM placement WHERE name = 'Zenith Software'"));
     }
 
-    // job 60: the drawer's placement records list the placements; the admin deletes one
+    // the drawer's placement records list the placements; the admin deletes one
     @Test
     public void viewAndDeletePlacements() throws Exception {
         Admin_Dashboard d = dashboard();
@@ -274,7 +274,7 @@ public class EnquiriesTest extends AppRun {
         await(() -> list.getAdapter() != null && rows(list).contains("|Harbour Logistics|") && !rows(list).contains("|Orbit Labs|"));
     }
 
-    // job 64: the cameras are fetched when the dashboard's stamp is new, listed, and a tapped camera's video is cued
+    // the cameras are fetched when the dashboard's stamp is new, listed, and a tapped camera's video is cued
     @Test
     public void watchTheCameras() throws Exception {
         Admin_Dashboard d = dashboard();
@@ -299,7 +299,7 @@ public class EnquiriesTest extends AppRun {
         assertEquals(one("SELECT COUNT(*) FROM cctv_camera WHERE session_num = '1001'"), "" + again.getAdapter().getItemCount());
     }
 
-    // job 65: the drawer's location item shows the signed-in institution
+    // the drawer's location item shows the signed-in institution
     @Test
     public void openTheLocationScreen() {
         Intent intent = drawer(dashboard(), R.id.location);
@@ -309,7 +309,7 @@ public class EnquiriesTest extends AppRun {
         assertTrue(screen.isFinishing());
     }
 
-    // job 66: the teacher's T1 tile opens the feedbacks
+    // the teacher's T1 tile opens the feedbacks
     @Test
     public void teacherSeesFeedback() throws Exception {
         signInTeacher();

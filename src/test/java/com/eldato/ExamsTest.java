@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.SchoolServer;
 
 /**
- * Exams and results (jobs 22–29) on the seeded class VIII C (password 8080, students EXM801–EXM803): create an exam, enter,
+ * Exams and results on the seeded class VIII C (password 8080, students EXM801–EXM803): create an exam, enter,
  * review, correct and delete marks, grades, performance, generating and deleting grades, a student's own results and a
  * teacher's subjects.
  */

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.SchoolServer;
 
 /**
- * Fees (jobs 39–45): fee structures, admission with the first payment, fee status (main, transport, other), payments,
+ * Fees: fee structures, admission with the first payment, fee status (main, transport, other), payments,
  * cancellation, payment logs and the class-wise fee sheet. Class XII of the seed: XII-A (STU201, STU202) is only read,
  * XII-B (STU203, STU204) takes payments and the cancellation, XII-C takes admissions.
  */
@@ -164,7 +164,7 @@ public class FeesTest extends AppRun {
         return o;
     }
 
-    // job 39: a fee structure for a class and section, the class's structures listed, one deleted
+    // a fee structure for a class and section, the class's structures listed, one deleted
     @Test
     public void defineAFeeStructure() throws Exception {
         adminWithSync();
@@ -215,7 +215,7 @@ public class FeesTest extends AppRun {
         assertEquals(View.GONE, row.findViewById(R.id.t2).getVisibility());
     }
 
-    // job 40: admission into XII-C with a discount and the first payment, then the new student's fees
+    // admission into XII-C with a discount and the first payment, then the new student's fees
     @Test
     public void admitAStudentWithTheFirstPayment() throws Exception {
         adminWithSync();
@@ -261,7 +261,7 @@ public class FeesTest extends AppRun {
         assertEquals("3000", text(pay, R.id.term2balance));
     }
 
-    // job 41: main fees from the admin's fee view, class → section → student
+    // main fees from the admin's fee view, class → section → student
     @Test
     public void viewMainFeesByClassSectionAndStudent() throws Exception {
         adminWithSync();
@@ -306,7 +306,7 @@ public class FeesTest extends AppRun {
         assertEquals(2, main.descriptions.length);
     }
 
-    // job 41: transport and other fees, class → section → student on the fee view's TRANSPORT and OTHER FEES tabs; the pending counts the server computes
+    // transport and other fees, class → section → student on the fee view's TRANSPORT and OTHER FEES tabs; the pending counts the server computes
     @Test
     public void viewTransportAndOtherFees() throws Exception {
         adminWithSync();
@@ -342,7 +342,7 @@ public class FeesTest extends AppRun {
                 + text(bus, R.id.next_token_time) + " " + text(bus, R.id.girls) + " " + text(bus, R.id.next_token_code));
     }
 
-    // job 41: a student's own main, transport and other fees
+    // a student's own main, transport and other fees
     @Test
     public void aStudentSeesHisOwnFees() throws Exception {
         signInStudent("STU201", "A");
@@ -383,7 +383,7 @@ public class FeesTest extends AppRun {
         assertEquals("Next Pending Term 1 1000", text(o, R.id.pending_text) + " " + text(o, R.id.total_pending));
     }
 
-    // job 42: payments of school, transport and other fees for STU203 from the fee screens
+    // payments of school, transport and other fees for STU203 from the fee screens
     @Test
     public void recordPayments() throws Exception {
         adminWithSync();
@@ -433,7 +433,7 @@ public class FeesTest extends AppRun {
                 + " FROM fee_payment WHERE student_reg_num = 'STU203'"));
     }
 
-    // job 43: from the fee menu's fee details, cancelling an admission asks for the password; the student and his fee rows go
+    // from the fee menu's fee details, cancelling an admission asks for the password; the student and his fee rows go
     @Test
     public void cancelAnAdmission() throws Exception {
         adminWithSync();
@@ -473,7 +473,7 @@ public class FeesTest extends AppRun {
                 + " || (SELECT COUNT(*) FROM fee_account WHERE student_reg_num = 'STU204')"));
     }
 
-    // job 44: payment logs by register number and by name; a student finds only his own
+    // payment logs by register number and by name; a student finds only his own
     @Test
     public void searchPaymentLogs() throws Exception {
         signInAdmin();
@@ -499,7 +499,7 @@ public class FeesTest extends AppRun {
         assertEquals(Arrays.asList("Bhavya Sri", "Bhavya Sri"), Arrays.asList(own.doc_name));
     }
 
-    // job 45: the class-wise fee sheet for a fee type and term
+    // the class-wise fee sheet for a fee type and term
     @Test
     public void printAClassFeeSheet() throws Exception {
         signInAdmin();

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.SchoolServer;
 
 /**
- * Complaints, announcements, news, circulars and chat (jobs 46–52) on the seeded class VI (A: MSG601 Rahul Verma with two
+ * Complaints, announcements, news, circulars and chat on the seeded class VI (A: MSG601 Rahul Verma with two
  * complaints, MSG602 Sneha Iyer; B: MSG603 Vikram Singh with one, MSG604 Asha Nair with none; password 6060).
  */
 public class MessagesTest extends AppRun {
@@ -166,7 +166,7 @@ public class MessagesTest extends AppRun {
                 .putString("student_class", student_class).putString("student_section", section).commit();
     }
 
-    // job 46: a teacher picks class and section, taps a student and marks a complaint; the student's complaints follow
+    // a teacher picks class and section, taps a student and marks a complaint; the student's complaints follow
     @Test
     public void recordAComplaint() throws Exception {
         signInTeacher();
@@ -208,7 +208,7 @@ public class MessagesTest extends AppRun {
         assertEquals("", one("SELECT complaint_image FROM complaint WHERE complaint_text = 'Forgot the homework diary'"));
     }
 
-    // job 47: the admin drills from the class summary to a section's complaints, then deletes one of a student's complaints
+    // the admin drills from the class summary to a section's complaints, then deletes one of a student's complaints
     @Test
     public void reviewAndDeleteComplaints() throws Exception {
         signInAdmin();
@@ -302,7 +302,7 @@ public class MessagesTest extends AppRun {
         assertEquals(before, one("SELECT COUNT(*) FROM complaint WHERE reg_num = 'MSG603'"));
     }
 
-    // job 48: a student (or parent) sees the student's own complaints
+    // a student (or parent) sees the student's own complaints
     @Test
     public void seeMyComplaints() throws Exception {
         student("MSG601", "VI", "A");
@@ -323,7 +323,7 @@ public class MessagesTest extends AppRun {
         assertEquals("Error...!", ShadowToast.getTextOfLatestToast());
     }
 
-    // job 49: the admin sends an SMS announcement to the parents from a template, sees it tracked, and deletes it
+    // the admin sends an SMS announcement to the parents from a template, sees it tracked, and deletes it
     @Test
     public void sendTrackAndDeleteAnAnnouncement() throws Exception {
         signInAdmin();
@@ -412,7 +412,7 @@ public class MessagesTest extends AppRun {
         assertEquals("No Datas Found", ShadowToast.getTextOfLatestToast());
     }
 
-    // job 50: the admin publishes news, sees it first in the list, and deletes it; a wrong password publishes nothing
+    // the admin publishes news, sees it first in the list, and deletes it; a wrong password publishes nothing
     @Test
     public void publishAndDeleteNews() throws Exception {
         signInAdmin();
@@ -450,7 +450,7 @@ public class MessagesTest extends AppRun {
         assertEquals("0", one("SELECT COUNT(*) FROM news WHERE content = 'Parents meeting on Friday at 4 PM'"));
     }
 
-    // job 51: students, teachers and the public page read the school's news, newest first
+    // students, teachers and the public page read the school's news, newest first
     @Test
     public void readNewsAndCirculars() throws Exception {
         int news = Integer.parseInt(one("SELECT COUNT(*) FROM news WHERE session_num = '1001'"));
@@ -522,7 +522,7 @@ public class MessagesTest extends AppRun {
         new DBHandler_watsapp_chat3(RuntimeEnvironment.getApplication()).deleteAll();
     }
 
-    // job 52: a teacher writes to the "Admin" conversation; the admin reads it on the CHATS tab and answers; the teacher reads
+    // a teacher writes to the "Admin" conversation; the admin reads it on the CHATS tab and answers; the teacher reads
     // the answer
     @Test
     public void chatBetweenTeacherAndAdmin() throws Exception {

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.SchoolServer;
 
-/** SMS logs and reports, the activity log, voice notes, campaigns, the public pages and sharing the app (jobs 53–56, 61–63). */
+/** SMS logs and reports, the activity log, voice notes, campaigns, the public pages and sharing the app. */
 public class ReportsTest extends AppRun {
 
     private static String one(String sql, Object... args) throws Exception {
@@ -220,7 +220,7 @@ public class ReportsTest extends AppRun {
         prefs().edit().putString("sreg_num", reg_num).putString("student_reg_num", reg_num).commit();
     }
 
-    // job 53: the admin's SMS logs count the messages sent per reason; a reason lists its messages. A parent sees only
+    // the admin's SMS logs count the messages sent per reason; a reason lists its messages. A parent sees only
     // the messages about the child.
     @Test
     public void smsLogs() throws Exception {
@@ -256,7 +256,7 @@ public class ReportsTest extends AppRun {
         assertFalse(listed, listed.contains("|" + complaints + "|COMPLAINT|"));
     }
 
-    // job 53: the SMS report pages list the school's attendance, announcement and homework messages of the chosen dates
+    // the SMS report pages list the school's attendance, announcement and homework messages of the chosen dates
     // (from_date and to_date, as the report's search leaves them; none chosen: all)
     @Test
     public void smsReports() throws Exception {
@@ -296,7 +296,7 @@ public class ReportsTest extends AppRun {
         assertEquals("", shown(list));
     }
 
-    // job 54: a teacher's complaint and the admin's scheduled message are in today's activity log, each under its tab;
+    // a teacher's complaint and the admin's scheduled message are in today's activity log, each under its tab;
     // the complaint first sent without text is refused and not logged
     @Test
     public void activityLog() throws Exception {
@@ -368,7 +368,7 @@ public class ReportsTest extends AppRun {
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
     }
 
-    // job 55: the admin dictates a note (the recognizer's results), which is saved on the device, then uploads it,
+    // the admin dictates a note (the recognizer's results), which is saved on the device, then uploads it,
     // e-mails it and shares it
     @Test
     public void dictateAndSendANote() throws Exception {
@@ -432,7 +432,7 @@ public class ReportsTest extends AppRun {
         assertEquals(emails, count("SELECT COUNT(*) FROM outbound_message WHERE kind = 'EMAIL'"));
     }
 
-    // job 56: a user's completed campaign shows as paid and completed with each contact's call attempts; its text is
+    // a user's completed campaign shows as paid and completed with each contact's call attempts; its text is
     // changed and its audio played. Another user's unpaid campaign gets one free SMS and one voice demo.
     @Test
     public void campaigns() throws Exception {
@@ -483,7 +483,7 @@ public class ReportsTest extends AppRun {
                 + " || ' ' || message, ',') WITHIN GROUP (ORDER BY id) FROM outbound_message WHERE phone_num = '9000000010'"));
     }
 
-    // job 61: from the start screen, the placements page leads to the company form, which posts a hiring requirement
+    // from the start screen, the placements page leads to the company form, which posts a hiring requirement
     // without any sign-in
     @Test
     public void postAHiringRequirement() throws Exception {
@@ -512,7 +512,7 @@ public class ReportsTest extends AppRun {
         assertEquals("", ((EditText) root.findViewById(R.id.name)).getText().toString());
     }
 
-    // job 62: the start screen opens each public page; the gallery shows a picture card and the feedback page the
+    // the start screen opens each public page; the gallery shows a picture card and the feedback page the
     // school's feedbacks; the admin's drawer opens About us and Contact us
     @Test
     public void browsePublicPages() throws Exception {
@@ -541,7 +541,7 @@ public class ReportsTest extends AppRun {
         Robolectric.buildActivity(Z_Contact_us.class).setup();
     }
 
-    // job 63: the drawer's share item offers the app's store link to the share sheet
+    // the drawer's share item offers the app's store link to the share sheet
     @Test
     public void shareTheApp() {
         Admin_Dashboard d = dashboard();

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.SchoolServer;
 
-/** Students and staff (jobs 7–14): find, list, register, view, edit and report students; staff records; own profile and password. */
+/** Students and staff: find, list, register, view, edit and report students; staff records; own profile and password. */
 public class StudentsTest extends AppRun {
     /** An endpoint the server has no action for: the app's requests to it fail. */
     private static final String DOWN = "http://school-server.example/down";
@@ -121,7 +121,7 @@ public class StudentsTest extends AppRun {
         return rows.getJSONObject(0).getString(rows.getJSONObject(0).keys().next());
     }
 
-    // job 7: the toolbar search finds students in the local list; the dialog sums one up and marks a complaint
+    // the toolbar search finds students in the local list; the dialog sums one up and marks a complaint
     @Test
     public void findAStudentAndMarkAComplaint() throws Exception {
         adminWithSync();
@@ -172,7 +172,7 @@ public class StudentsTest extends AppRun {
         assertFalse(again.isShowing());
     }
 
-    // job 8: the drawer's student list pages the local list, with boys, girls and total
+    // the drawer's student list pages the local list, with boys, girls and total
     @Test
     public void browseTheStudentList() throws Exception {
         adminWithSync();
@@ -214,7 +214,7 @@ public class StudentsTest extends AppRun {
         }
     }
 
-    // job 9: a class and section are picked, the server gives the next numbers, the form adds the student, who then opens
+    // a class and section are picked, the server gives the next numbers, the form adds the student, who then opens
     @Test
     public void registerANewStudent() throws Exception {
         adminWithSync();
@@ -257,7 +257,7 @@ public class StudentsTest extends AppRun {
         assertEquals(item, spinner.getSelectedItem());
     }
 
-    // job 10: the admin's record of one student: header, profile, complaints, attendance; and the student's own
+    // the admin's record of one student: header, profile, complaints, attendance; and the student's own
     @Test
     public void viewAStudentsFullRecord() throws Exception {
         adminWithSync();
@@ -312,7 +312,7 @@ public class StudentsTest extends AppRun {
         assertTrue(marks.findViewById(R.id.marks_view).getVisibility() != View.VISIBLE);
     }
 
-    // job 11: the A1/T1 tile's chooser (class, section, student cards) opens the profile, which is edited there and on
+    // the A1/T1 tile's chooser (class, section, student cards) opens the profile, which is edited there and on
     // the record's PROFILE tab, and stored
     @Test
     public void editAStudentsProfile() throws Exception {
@@ -396,7 +396,7 @@ public class StudentsTest extends AppRun {
         assertEquals("Nisha Kumari|8 Lake View", one("SELECT student_name || '|' || student_address FROM student WHERE student_reg_num = 'STU103'"));
     }
 
-    // job 12: the record's FAB sends the overall report, made from the stored attendance and complaints; the FEES
+    // the record's FAB sends the overall report, made from the stored attendance and complaints; the FEES
     // tab shown first leaves the record's student as it was
     @Test
     public void sendTheReportToTheParent() throws Exception {
@@ -444,7 +444,7 @@ public class StudentsTest extends AppRun {
         assertEquals(shown, ShadowToast.shownToastCount());
     }
 
-    // job 13: the staff list downloads the staff, shows one type's staff; a tap opens the profile and the subjects taught
+    // the staff list downloads the staff, shows one type's staff; a tap opens the profile and the subjects taught
     @Test
     public void viewStaffRecords() throws Exception {
         adminWithSync();
@@ -483,7 +483,7 @@ public class StudentsTest extends AppRun {
         assertTrue(taught, taught.contains("MATHEMATICS|") && taught.contains("SCIENCE|"));
     }
 
-    // job 14: a teacher's and a student's own profile, and their password changes
+    // a teacher's and a student's own profile, and their password changes
     @Test
     public void myProfileAndPassword() throws Exception {
         signInTeacher();
