@@ -97,7 +97,7 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
         ImageView back_ver1 = (ImageView) findViewById(R.id.img_tool_back);
         back_ver1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Admin_Sc_Delete_Attendance.this.finish();
+                finish();
 
             }
         });
@@ -191,7 +191,7 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
         this.delete_attendance.setTypeface(font_cronos);
         // The first screen is the class-level summary. An empty String array is passed because
         // doInBackground ignores its arguments.
-        new Showclassattendance().execute(new String[0]);
+        new Showclassattendance().execute();
     }
 
     @Override
@@ -218,7 +218,7 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
                 // The delete request uses the class, section and period last stored in
                 // preferences. Those values are stored only by the listview4 click, so pressing
                 // the button before picking a period sends whatever was saved earlier.
-                new Deleteattendancetask().execute(new String[0]);
+                new Deleteattendancetask().execute();
             }
         });
         this.back.setOnClickListener(new View.OnClickListener() {
@@ -226,15 +226,15 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
             {
                 // "Back" does not pop a screen. It reloads the class list, which
                 // Showclassattendance shows by swapping layout1 back in.
-                new Showclassattendance().execute(new String[0]);
+                new Showclassattendance().execute();
             }
         });
         this.listview.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             public void onItemClick(View view, int position) {
                 // Only the class is stored at this level. The section request at line 232 sends
                 // just "class", so an older "sec" value left in preferences does no harm here.
-                Admin_Sc_Delete_Attendance.this.File.edit().putString("class", Admin_Sc_Delete_Attendance.this.doc_name[position]).apply();
-                new Showsectionattendance().execute(new String[0]);
+                File.edit().putString("class", doc_name[position]).apply();
+                new Showsectionattendance().execute();
             }
         }));
         this.listview3.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
@@ -242,7 +242,7 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
                 // Class and section are both taken from the section-level arrays.
                 // Showsectionattendance filled doc_name and descriptions from the same JSON row,
                 // so index i stays aligned across both.
-                Admin_Sc_Delete_Attendance.this.File.edit().putString("class", Admin_Sc_Delete_Attendance.this.doc_name[position]).apply();Admin_Sc_Delete_Attendance.this.File.edit().putString("sec", Admin_Sc_Delete_Attendance.this.descriptions[position]).apply();new Showperiodattendance().execute(new String[0]);
+                File.edit().putString("class", doc_name[position]).apply();File.edit().putString("sec", descriptions[position]).apply();new Showperiodattendance().execute();
             }
         }));
         this.listview4.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
@@ -250,8 +250,8 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
                 // The class, section and period must all come from the same row of the period
                 // list, because Presenttask, Absenttask and the delete request all read them back
                 // from preferences.
-                Admin_Sc_Delete_Attendance.this.File.edit().putString("class", Admin_Sc_Delete_Attendance.this.doc_name[position]).apply();Admin_Sc_Delete_Attendance.this.File.edit().putString("sec", Admin_Sc_Delete_Attendance.this.descriptions[position]).apply();
-                Admin_Sc_Delete_Attendance.this.File.edit().putString("period", Admin_Sc_Delete_Attendance.this.periods[position]).apply();
+                File.edit().putString("class", doc_name[position]).apply();File.edit().putString("sec", descriptions[position]).apply();
+                File.edit().putString("period", periods[position]).apply();
                 // The header labels are filled from preferences rather than straight from the
                 // arrays. This shows exactly the values the following requests will send.
                 class_name.setText(File.getString("class", ""));
@@ -259,8 +259,8 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
                 period_name.setText(File.getString("period", ""));
                 // The two lists load in parallel and both write to value. The layout swap happens
                 // in whichever task's onPostExecute sees 1.
-                new Presenttask().execute(new String[0]);
-                new Absenttask().execute(new String[0]);
+                new Presenttask().execute();
+                new Absenttask().execute();
             }
         }));
     }
@@ -277,29 +277,29 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
             super.onPreExecute();
             // A new dialog replaces the shared field each time. Any dialog still showing is
             // dismissed first, so an overlapping task cannot leave one behind.
-            if (Admin_Sc_Delete_Attendance.this.progressDialog != null) Admin_Sc_Delete_Attendance.this.progressDialog.dismiss();
-            Admin_Sc_Delete_Attendance.this.progressDialog = new ProgressDialog(Admin_Sc_Delete_Attendance.this);
-            Admin_Sc_Delete_Attendance.this.progressDialog.setMessage("Please Wait...");
-            Admin_Sc_Delete_Attendance.this.progressDialog.show();
-            Admin_Sc_Delete_Attendance.this.tokentable3.clear();
+            if (progressDialog != null) progressDialog.dismiss();
+            progressDialog = new ProgressDialog(Admin_Sc_Delete_Attendance.this);
+            progressDialog.setMessage("Please Wait...");
+            progressDialog.show();
+            tokentable3.clear();
             // The old adapter is detached before the arrays are reallocated in the background.
             // Otherwise the list could bind rows from arrays that are being replaced.
-            Admin_Sc_Delete_Attendance.this.listview3.setAdapter(null);
+            listview3.setAdapter(null);
         }
 
         protected String doInBackground(String... arg0) {
-            Admin_Sc_Delete_Attendance.this.value = 0;
+            value = 0;
             List<NameValuePair> params = new ArrayList();
             params.add(new BasicNameValuePair("action_perform", "show_school_dashboard3"));
-            params.add(new BasicNameValuePair("session_num", Admin_Sc_Delete_Attendance.this.File.getString("sphonenumber", "")));
-            params.add(new BasicNameValuePair("class", Admin_Sc_Delete_Attendance.this.File.getString("class", "")));
-            params.add(new BasicNameValuePair("usertype", Admin_Sc_Delete_Attendance.this.File.getString("usertype", "")));
-            params.add(new BasicNameValuePair("tsession_num", Admin_Sc_Delete_Attendance.this.File.getString("tsession_num", "")));
-            params.add(new BasicNameValuePair("emp_type", Admin_Sc_Delete_Attendance.this.File.getString("emp_type", "")));
-            params.add(new BasicNameValuePair("login_name", Admin_Sc_Delete_Attendance.this.File.getString("login_name", "")));
+            params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
+            params.add(new BasicNameValuePair("class", File.getString("class", "")));
+            params.add(new BasicNameValuePair("usertype", File.getString("usertype", "")));
+            params.add(new BasicNameValuePair("tsession_num", File.getString("tsession_num", "")));
+            params.add(new BasicNameValuePair("emp_type", File.getString("emp_type", "")));
+            params.add(new BasicNameValuePair("login_name", File.getString("login_name", "")));
             // The request URL is itself a stored preference ("utype"). With an empty default, the
             // call gets an empty URL.
-            JSONObject json = Admin_Sc_Delete_Attendance.this.jsonParser.makeHttpRequest(Admin_Sc_Delete_Attendance.this.File.getString("utype", ""), "POST", params);
+            JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
             if (json == null) {
                 return null;
             }
@@ -309,32 +309,32 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
                 if (json.isNull("value")) {
                     return null;
                 }
-                Admin_Sc_Delete_Attendance.this.value = json.getInt("value");
-                Admin_Sc_Delete_Attendance.this.tokencount = json.getString("students_absent");
-                Admin_Sc_Delete_Attendance.this.tokencompleted = json.getString("students_present");
-                Admin_Sc_Delete_Attendance.this.sms_spent = json.getString("boys_absent");
-                Admin_Sc_Delete_Attendance.this.girls_abs = json.getString("girls_absent");
-                Admin_Sc_Delete_Attendance.this.voice_spent = json.getString("students_count");
+                value = json.getInt("value");
+                tokencount = json.getString("students_absent");
+                tokencompleted = json.getString("students_present");
+                sms_spent = json.getString("boys_absent");
+                girls_abs = json.getString("girls_absent");
+                voice_spent = json.getString("students_count");
                 // The arrays are reallocated to the server's row count. An empty
                 // "students_attendance" gives zero-length arrays and an empty list, and a missing
                 // key throws and is logged.
                 JSONArray data = json.getJSONArray("students_attendance");
-                Admin_Sc_Delete_Attendance.this.imageId = new Integer[data.length()];
-                Admin_Sc_Delete_Attendance.this.doc_name = new String[data.length()];
-                Admin_Sc_Delete_Attendance.this.doc_codes = new String[data.length()];
-                Admin_Sc_Delete_Attendance.this.descriptions = new String[data.length()];
+                imageId = new Integer[data.length()];
+                doc_name = new String[data.length()];
+                doc_codes = new String[data.length()];
+                descriptions = new String[data.length()];
                 // Four arrays are passed to the adapter and must have the same length. They are
                 // all sized from the same data.length().
-                Admin_Sc_Delete_Attendance.this.sessions1 = new String[data.length()];Admin_Sc_Delete_Attendance.this.sessions2 = new String[data.length()];
+                sessions1 = new String[data.length()];sessions2 = new String[data.length()];
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject c = data.getJSONObject(i);
-                    Admin_Sc_Delete_Attendance.this.doc_name[i] = c.getString("class");Admin_Sc_Delete_Attendance.this.descriptions[i] = c.getString("sec");
-                    Admin_Sc_Delete_Attendance.this.sessions1[i] = c.getString("absent");Admin_Sc_Delete_Attendance.this.sessions2[i] = c.getString("present");
-                    Admin_Sc_Delete_Attendance.this.doc_codes[i] = c.getString("count");
+                    doc_name[i] = c.getString("class");descriptions[i] = c.getString("sec");
+                    sessions1[i] = c.getString("absent");sessions2[i] = c.getString("present");
+                    doc_codes[i] = c.getString("count");
                     // Every row gets the same drawable. The array exists only because the adapter
                     // takes one.
-                    Admin_Sc_Delete_Attendance.this.imageId[i] = Integer.valueOf(R.drawable.one);
-                    Admin_Sc_Delete_Attendance.this.tokentable3.add(Admin_Sc_Delete_Attendance.this.doc_codes[i]);
+                    imageId[i] = Integer.valueOf(R.drawable.one);
+                    tokentable3.add(doc_codes[i]);
                 }
                 return null;
             } catch (Exception e) {
@@ -348,19 +348,19 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
 
         protected void onPostExecute(String getnotices) {
             super.onPostExecute(getnotices);
-            Admin_Sc_Delete_Attendance.this.progressDialog.dismiss();
+            progressDialog.dismiss();
             // On success, the class-level view is hidden and the section list is shown. The
             // counters come from this response, not from the class-level one.
-            if (Admin_Sc_Delete_Attendance.this.value == 1) {
-                Admin_Sc_Delete_Attendance.this.listview_view.setVisibility(View.GONE);
-                Admin_Sc_Delete_Attendance.this.listview_view1.setVisibility(View.VISIBLE);
-                Admin_Sc_Delete_Attendance.this.next_token_num.setText(Admin_Sc_Delete_Attendance.this.tokencount);Admin_Sc_Delete_Attendance.this.next_token_mobile.setText(Admin_Sc_Delete_Attendance.this.tokencompleted);Admin_Sc_Delete_Attendance.this.next_token_time.setText(Admin_Sc_Delete_Attendance.this.sms_spent);Admin_Sc_Delete_Attendance.this.next_token_code.setText(Admin_Sc_Delete_Attendance.this.voice_spent);Admin_Sc_Delete_Attendance.this.girls.setText(Admin_Sc_Delete_Attendance.this.girls_abs);
-                Admin_Sc_Delete_Attendance.this.mAdapter3 = new List_Adapter_Today_Attendancess2(Admin_Sc_Delete_Attendance.this, Admin_Sc_Delete_Attendance.this.doc_name, Admin_Sc_Delete_Attendance.this.descriptions, Admin_Sc_Delete_Attendance.this.imageId, Admin_Sc_Delete_Attendance.this.sessions1, Admin_Sc_Delete_Attendance.this.sessions2, Admin_Sc_Delete_Attendance.this.doc_codes);
-                Admin_Sc_Delete_Attendance.this.listview3.setAdapter(Admin_Sc_Delete_Attendance.this.mAdapter3);
-            } else if (Admin_Sc_Delete_Attendance.this.value == 2) {
+            if (value == 1) {
+                listview_view.setVisibility(View.GONE);
+                listview_view1.setVisibility(View.VISIBLE);
+                next_token_num.setText(tokencount);next_token_mobile.setText(tokencompleted);next_token_time.setText(sms_spent);next_token_code.setText(voice_spent);girls.setText(girls_abs);
+                mAdapter3 = new List_Adapter_Today_Attendancess2(Admin_Sc_Delete_Attendance.this, doc_name, descriptions, imageId, sessions1, sessions2, doc_codes);
+                listview3.setAdapter(mAdapter3);
+            } else if (value == 2) {
                 Toast.makeText(Admin_Sc_Delete_Attendance.this, "No Attendance Found...", Toast.LENGTH_LONG).show();
-            } else if (Admin_Sc_Delete_Attendance.this.value == 3) {
-                StyleableToast.makeText(Admin_Sc_Delete_Attendance.this.getApplicationContext(), "Edit Time Ends Can't Change Now...!", Toast.LENGTH_SHORT, R.style.Dangertoast).show();
+            } else if (value == 3) {
+                StyleableToast.makeText(getApplicationContext(), "Edit Time Ends Can't Change Now...!", Toast.LENGTH_SHORT, R.style.Dangertoast).show();
             }
         }
     }
@@ -375,26 +375,26 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
 
         protected void onPreExecute() {
             super.onPreExecute();
-            if (Admin_Sc_Delete_Attendance.this.progressDialog != null) Admin_Sc_Delete_Attendance.this.progressDialog.dismiss();
-            Admin_Sc_Delete_Attendance.this.progressDialog = new ProgressDialog(Admin_Sc_Delete_Attendance.this);
-            Admin_Sc_Delete_Attendance.this.progressDialog.setMessage("Please Wait...");
-            Admin_Sc_Delete_Attendance.this.progressDialog.show();
-            Admin_Sc_Delete_Attendance.this.tokentable4.clear();
-            Admin_Sc_Delete_Attendance.this.listview4.setAdapter(null);
+            if (progressDialog != null) progressDialog.dismiss();
+            progressDialog = new ProgressDialog(Admin_Sc_Delete_Attendance.this);
+            progressDialog.setMessage("Please Wait...");
+            progressDialog.show();
+            tokentable4.clear();
+            listview4.setAdapter(null);
         }
 
         protected String doInBackground(String... arg0) {
-            Admin_Sc_Delete_Attendance.this.value = 0;
+            value = 0;
             List<NameValuePair> params = new ArrayList();
             params.add(new BasicNameValuePair("action_perform", "show_period_attendance"));
-            params.add(new BasicNameValuePair("session_num", Admin_Sc_Delete_Attendance.this.File.getString("sphonenumber", "")));
-            params.add(new BasicNameValuePair("class", Admin_Sc_Delete_Attendance.this.File.getString("class", "")));
-            params.add(new BasicNameValuePair("sec", Admin_Sc_Delete_Attendance.this.File.getString("sec", "")));
-            params.add(new BasicNameValuePair("usertype", Admin_Sc_Delete_Attendance.this.File.getString("usertype", "")));
-            params.add(new BasicNameValuePair("tsession_num", Admin_Sc_Delete_Attendance.this.File.getString("tsession_num", "")));
-            params.add(new BasicNameValuePair("emp_type", Admin_Sc_Delete_Attendance.this.File.getString("emp_type", "")));
-            params.add(new BasicNameValuePair("login_name", Admin_Sc_Delete_Attendance.this.File.getString("login_name", "")));
-            JSONObject json = Admin_Sc_Delete_Attendance.this.jsonParser.makeHttpRequest(Admin_Sc_Delete_Attendance.this.File.getString("utype", ""), "POST", params);
+            params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
+            params.add(new BasicNameValuePair("class", File.getString("class", "")));
+            params.add(new BasicNameValuePair("sec", File.getString("sec", "")));
+            params.add(new BasicNameValuePair("usertype", File.getString("usertype", "")));
+            params.add(new BasicNameValuePair("tsession_num", File.getString("tsession_num", "")));
+            params.add(new BasicNameValuePair("emp_type", File.getString("emp_type", "")));
+            params.add(new BasicNameValuePair("login_name", File.getString("login_name", "")));
+            JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
             if (json == null) {
                 return null;
             }
@@ -402,29 +402,29 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
                 if (json.isNull("value")) {
                     return null;
                 }
-                Admin_Sc_Delete_Attendance.this.value = json.getInt("value");
-                Admin_Sc_Delete_Attendance.this.tokencount = json.getString("students_absent");
-                Admin_Sc_Delete_Attendance.this.tokencompleted = json.getString("students_present");
-                Admin_Sc_Delete_Attendance.this.sms_spent = json.getString("boys_absent");
-                Admin_Sc_Delete_Attendance.this.girls_abs = json.getString("girls_absent");
-                Admin_Sc_Delete_Attendance.this.voice_spent = json.getString("students_count");
+                value = json.getInt("value");
+                tokencount = json.getString("students_absent");
+                tokencompleted = json.getString("students_present");
+                sms_spent = json.getString("boys_absent");
+                girls_abs = json.getString("girls_absent");
+                voice_spent = json.getString("students_count");
                 JSONArray data = json.getJSONArray("students_attendance");
-                Admin_Sc_Delete_Attendance.this.imageId = new Integer[data.length()];
-                Admin_Sc_Delete_Attendance.this.doc_name = new String[data.length()];
-                Admin_Sc_Delete_Attendance.this.doc_codes = new String[data.length()];
-                Admin_Sc_Delete_Attendance.this.descriptions = new String[data.length()];
-                Admin_Sc_Delete_Attendance.this.sessions1 = new String[data.length()];Admin_Sc_Delete_Attendance.this.sessions2 = new String[data.length()];
+                imageId = new Integer[data.length()];
+                doc_name = new String[data.length()];
+                doc_codes = new String[data.length()];
+                descriptions = new String[data.length()];
+                sessions1 = new String[data.length()];sessions2 = new String[data.length()];
                 // This is the only task that fills periods. Tapping listview4 before this task has
                 // succeeded leaves periods null or stale.
-                Admin_Sc_Delete_Attendance.this.periods = new String[data.length()];
+                periods = new String[data.length()];
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject c = data.getJSONObject(i);
-                    Admin_Sc_Delete_Attendance.this.doc_name[i] = c.getString("class");Admin_Sc_Delete_Attendance.this.descriptions[i] = c.getString("sec");
-                    Admin_Sc_Delete_Attendance.this.sessions1[i] = c.getString("absent");Admin_Sc_Delete_Attendance.this.sessions2[i] = c.getString("present");
-                    Admin_Sc_Delete_Attendance.this.doc_codes[i] = c.getString("count");
-                    Admin_Sc_Delete_Attendance.this.periods[i] = c.getString("periods");
-                    Admin_Sc_Delete_Attendance.this.imageId[i] = Integer.valueOf(R.drawable.one);
-                    Admin_Sc_Delete_Attendance.this.tokentable4.add(Admin_Sc_Delete_Attendance.this.doc_codes[i]);
+                    doc_name[i] = c.getString("class");descriptions[i] = c.getString("sec");
+                    sessions1[i] = c.getString("absent");sessions2[i] = c.getString("present");
+                    doc_codes[i] = c.getString("count");
+                    periods[i] = c.getString("periods");
+                    imageId[i] = Integer.valueOf(R.drawable.one);
+                    tokentable4.add(doc_codes[i]);
                 }
                 return null;
             } catch (Exception e) {
@@ -435,18 +435,18 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
 
         protected void onPostExecute(String getnotices) {
             super.onPostExecute(getnotices);
-            Admin_Sc_Delete_Attendance.this.progressDialog.dismiss();
+            progressDialog.dismiss();
             // There is no branch for value 2 here, so an empty result shows no message. The period
             // list just stays empty because its adapter was cleared in onPreExecute.
-            if (Admin_Sc_Delete_Attendance.this.value == 1) {
-                Admin_Sc_Delete_Attendance.this.listview_view.setVisibility(View.GONE);
-                Admin_Sc_Delete_Attendance.this.listview_view1.setVisibility(View.GONE);
-                Admin_Sc_Delete_Attendance.this.listview_view2.setVisibility(View.VISIBLE);
-                Admin_Sc_Delete_Attendance.this.next_token_num.setText(Admin_Sc_Delete_Attendance.this.tokencount);Admin_Sc_Delete_Attendance.this.next_token_mobile.setText(Admin_Sc_Delete_Attendance.this.tokencompleted);Admin_Sc_Delete_Attendance.this.next_token_time.setText(Admin_Sc_Delete_Attendance.this.sms_spent);Admin_Sc_Delete_Attendance.this.next_token_code.setText(Admin_Sc_Delete_Attendance.this.voice_spent);Admin_Sc_Delete_Attendance.this.girls.setText(Admin_Sc_Delete_Attendance.this.girls_abs);
-                Admin_Sc_Delete_Attendance.this.mAdapter4 = new List_Adapter_Period_Attendancess2(Admin_Sc_Delete_Attendance.this, Admin_Sc_Delete_Attendance.this.doc_name, Admin_Sc_Delete_Attendance.this.descriptions, Admin_Sc_Delete_Attendance.this.sessions1, Admin_Sc_Delete_Attendance.this.sessions2, Admin_Sc_Delete_Attendance.this.doc_codes, Admin_Sc_Delete_Attendance.this.periods);
-                Admin_Sc_Delete_Attendance.this.listview4.setAdapter(Admin_Sc_Delete_Attendance.this.mAdapter4);
-            } else if (Admin_Sc_Delete_Attendance.this.value == 3) {
-                StyleableToast.makeText(Admin_Sc_Delete_Attendance.this.getApplicationContext(), "Edit Time Ends Can't Change Now...!", Toast.LENGTH_SHORT, R.style.Dangertoast).show();
+            if (value == 1) {
+                listview_view.setVisibility(View.GONE);
+                listview_view1.setVisibility(View.GONE);
+                listview_view2.setVisibility(View.VISIBLE);
+                next_token_num.setText(tokencount);next_token_mobile.setText(tokencompleted);next_token_time.setText(sms_spent);next_token_code.setText(voice_spent);girls.setText(girls_abs);
+                mAdapter4 = new List_Adapter_Period_Attendancess2(Admin_Sc_Delete_Attendance.this, doc_name, descriptions, sessions1, sessions2, doc_codes, periods);
+                listview4.setAdapter(mAdapter4);
+            } else if (value == 3) {
+                StyleableToast.makeText(getApplicationContext(), "Edit Time Ends Can't Change Now...!", Toast.LENGTH_SHORT, R.style.Dangertoast).show();
             }
         }
     }
@@ -461,26 +461,26 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
 
         protected void onPreExecute() {
             super.onPreExecute();
-            if (Admin_Sc_Delete_Attendance.this.progressDialog != null) Admin_Sc_Delete_Attendance.this.progressDialog.dismiss();
-            Admin_Sc_Delete_Attendance.this.progressDialog = new ProgressDialog(Admin_Sc_Delete_Attendance.this);
-            Admin_Sc_Delete_Attendance.this.progressDialog.setMessage("Please Wait...");
-            Admin_Sc_Delete_Attendance.this.progressDialog.show();
+            if (progressDialog != null) progressDialog.dismiss();
+            progressDialog = new ProgressDialog(Admin_Sc_Delete_Attendance.this);
+            progressDialog.setMessage("Please Wait...");
+            progressDialog.show();
             // tokentable only mirrors doc_codes for size purposes. It is cleared so a reload does
             // not accumulate entries.
-            Admin_Sc_Delete_Attendance.this.tokentable.clear();
-            Admin_Sc_Delete_Attendance.this.listview.setAdapter(null);
+            tokentable.clear();
+            listview.setAdapter(null);
         }
 
         protected String doInBackground(String... arg0) {
-            Admin_Sc_Delete_Attendance.this.value = 0;
+            value = 0;
             List<NameValuePair> params = new ArrayList();
             params.add(new BasicNameValuePair("action_perform", "show_school_dashboard2"));
-            params.add(new BasicNameValuePair("session_num", Admin_Sc_Delete_Attendance.this.File.getString("sphonenumber", "")));
-            params.add(new BasicNameValuePair("usertype", Admin_Sc_Delete_Attendance.this.File.getString("usertype", "")));
-            params.add(new BasicNameValuePair("tsession_num", Admin_Sc_Delete_Attendance.this.File.getString("tsession_num", "")));
-            params.add(new BasicNameValuePair("emp_type", Admin_Sc_Delete_Attendance.this.File.getString("emp_type", "")));
-            params.add(new BasicNameValuePair("login_name", Admin_Sc_Delete_Attendance.this.File.getString("login_name", "")));
-            JSONObject json = Admin_Sc_Delete_Attendance.this.jsonParser.makeHttpRequest(Admin_Sc_Delete_Attendance.this.File.getString("utype", ""), "POST", params);
+            params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
+            params.add(new BasicNameValuePair("usertype", File.getString("usertype", "")));
+            params.add(new BasicNameValuePair("tsession_num", File.getString("tsession_num", "")));
+            params.add(new BasicNameValuePair("emp_type", File.getString("emp_type", "")));
+            params.add(new BasicNameValuePair("login_name", File.getString("login_name", "")));
+            JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
             if (json == null) {
                 return null;
             }
@@ -488,25 +488,25 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
                 if (json.isNull("value")) {
                     return null;
                 }
-                Admin_Sc_Delete_Attendance.this.value = json.getInt("value");
-                Admin_Sc_Delete_Attendance.this.tokencount = json.getString("students_absent");
-                Admin_Sc_Delete_Attendance.this.tokencompleted = json.getString("students_present");
-                Admin_Sc_Delete_Attendance.this.sms_spent = json.getString("boys_absent");
-                Admin_Sc_Delete_Attendance.this.girls_abs = json.getString("girls_absent");
-                Admin_Sc_Delete_Attendance.this.voice_spent = json.getString("students_count");
+                value = json.getInt("value");
+                tokencount = json.getString("students_absent");
+                tokencompleted = json.getString("students_present");
+                sms_spent = json.getString("boys_absent");
+                girls_abs = json.getString("girls_absent");
+                voice_spent = json.getString("students_count");
                 JSONArray data = json.getJSONArray("students_attendance");
                 // descriptions and periods are not reallocated at this level. They keep values
                 // from any earlier drill-down, but nothing at class level reads them.
-                Admin_Sc_Delete_Attendance.this.doc_name = new String[data.length()];
-                Admin_Sc_Delete_Attendance.this.doc_codes = new String[data.length()];
-                Admin_Sc_Delete_Attendance.this.sessions1 = new String[data.length()];
-                Admin_Sc_Delete_Attendance.this.sessions2 = new String[data.length()];
+                doc_name = new String[data.length()];
+                doc_codes = new String[data.length()];
+                sessions1 = new String[data.length()];
+                sessions2 = new String[data.length()];
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject c = data.getJSONObject(i);
-                    Admin_Sc_Delete_Attendance.this.doc_name[i] = c.getString("class");
-                    Admin_Sc_Delete_Attendance.this.sessions1[i] = c.getString("absent");Admin_Sc_Delete_Attendance.this.sessions2[i] = c.getString("present");
-                    Admin_Sc_Delete_Attendance.this.doc_codes[i] = c.getString("count");
-                    Admin_Sc_Delete_Attendance.this.tokentable.add(Admin_Sc_Delete_Attendance.this.doc_codes[i]);
+                    doc_name[i] = c.getString("class");
+                    sessions1[i] = c.getString("absent");sessions2[i] = c.getString("present");
+                    doc_codes[i] = c.getString("count");
+                    tokentable.add(doc_codes[i]);
                 }
                 return null;
             } catch (Exception e) {
@@ -517,20 +517,20 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
 
         protected void onPostExecute(String getnotices) {
             super.onPostExecute(getnotices);
-            Admin_Sc_Delete_Attendance.this.progressDialog.dismiss();
-            if (Admin_Sc_Delete_Attendance.this.value == 1) {
+            progressDialog.dismiss();
+            if (value == 1) {
                 // layout2 (student lists) is hidden and layout1 is shown again. This is the
                 // reverse of the swap in Presenttask and Absenttask.
-                Admin_Sc_Delete_Attendance.this.layout2.setVisibility(View.GONE);
-                Admin_Sc_Delete_Attendance.this.listview_view.setVisibility(View.VISIBLE);
-                Admin_Sc_Delete_Attendance.this.listview_view1.setVisibility(View.GONE);
-                Admin_Sc_Delete_Attendance.this.listview_view2.setVisibility(View.GONE);
-                Admin_Sc_Delete_Attendance.this.layout1.setVisibility(View.VISIBLE);
-                Admin_Sc_Delete_Attendance.this.next_token_num.setText(Admin_Sc_Delete_Attendance.this.tokencount);Admin_Sc_Delete_Attendance.this.next_token_mobile.setText(Admin_Sc_Delete_Attendance.this.tokencompleted);Admin_Sc_Delete_Attendance.this.next_token_time.setText(Admin_Sc_Delete_Attendance.this.sms_spent);Admin_Sc_Delete_Attendance.this.next_token_code.setText(Admin_Sc_Delete_Attendance.this.voice_spent);Admin_Sc_Delete_Attendance.this.girls.setText(Admin_Sc_Delete_Attendance.this.girls_abs);
-                Admin_Sc_Delete_Attendance.this.mAdapter = new List_Adapter_Today_Attendancess_hlv(Admin_Sc_Delete_Attendance.this, Admin_Sc_Delete_Attendance.this.doc_name, Admin_Sc_Delete_Attendance.this.sessions1, Admin_Sc_Delete_Attendance.this.sessions2, Admin_Sc_Delete_Attendance.this.doc_codes);
-                Admin_Sc_Delete_Attendance.this.listview.setAdapter(Admin_Sc_Delete_Attendance.this.mAdapter);
-            } else if (Admin_Sc_Delete_Attendance.this.value == 3) {
-                StyleableToast.makeText(Admin_Sc_Delete_Attendance.this.getApplicationContext(), "Edit Time Ends Can't Change Now...!", Toast.LENGTH_SHORT, R.style.Dangertoast).show();
+                layout2.setVisibility(View.GONE);
+                listview_view.setVisibility(View.VISIBLE);
+                listview_view1.setVisibility(View.GONE);
+                listview_view2.setVisibility(View.GONE);
+                layout1.setVisibility(View.VISIBLE);
+                next_token_num.setText(tokencount);next_token_mobile.setText(tokencompleted);next_token_time.setText(sms_spent);next_token_code.setText(voice_spent);girls.setText(girls_abs);
+                mAdapter = new List_Adapter_Today_Attendancess_hlv(Admin_Sc_Delete_Attendance.this, doc_name, sessions1, sessions2, doc_codes);
+                listview.setAdapter(mAdapter);
+            } else if (value == 3) {
+                StyleableToast.makeText(getApplicationContext(), "Edit Time Ends Can't Change Now...!", Toast.LENGTH_SHORT, R.style.Dangertoast).show();
             }
         }
     }
@@ -546,23 +546,23 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
 
         protected void onPreExecute() {
             super.onPreExecute();
-            Admin_Sc_Delete_Attendance.this.tokentable6.clear();
-            Admin_Sc_Delete_Attendance.this.mRecyclerView2.setAdapter(null);
+            tokentable6.clear();
+            mRecyclerView2.setAdapter(null);
         }
 
         protected String doInBackground(String... arg0) {
             List<NameValuePair> params = new ArrayList();
             params.add(new BasicNameValuePair("action_perform", "present_students"));
-            params.add(new BasicNameValuePair("session_num", Admin_Sc_Delete_Attendance.this.File.getString("sphonenumber", "")));
-            params.add(new BasicNameValuePair("student_class", Admin_Sc_Delete_Attendance.this.File.getString("class", "")));
-            params.add(new BasicNameValuePair("student_section", Admin_Sc_Delete_Attendance.this.File.getString("sec", "")));
-            params.add(new BasicNameValuePair("date_search", Admin_Sc_Delete_Attendance.this.File.getString("date_search", "")));
-            params.add(new BasicNameValuePair("period", Admin_Sc_Delete_Attendance.this.File.getString("period", "")));
-            params.add(new BasicNameValuePair("usertype", Admin_Sc_Delete_Attendance.this.File.getString("usertype", "")));
-            params.add(new BasicNameValuePair("tsession_num", Admin_Sc_Delete_Attendance.this.File.getString("tsession_num", "")));
-            params.add(new BasicNameValuePair("emp_type", Admin_Sc_Delete_Attendance.this.File.getString("emp_type", "")));
-            params.add(new BasicNameValuePair("login_name", Admin_Sc_Delete_Attendance.this.File.getString("login_name", "")));
-            JSONObject json = Admin_Sc_Delete_Attendance.this.jsonParser.makeHttpRequest(Admin_Sc_Delete_Attendance.this.File.getString("utype", ""), "POST", params);
+            params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
+            params.add(new BasicNameValuePair("student_class", File.getString("class", "")));
+            params.add(new BasicNameValuePair("student_section", File.getString("sec", "")));
+            params.add(new BasicNameValuePair("date_search", File.getString("date_search", "")));
+            params.add(new BasicNameValuePair("period", File.getString("period", "")));
+            params.add(new BasicNameValuePair("usertype", File.getString("usertype", "")));
+            params.add(new BasicNameValuePair("tsession_num", File.getString("tsession_num", "")));
+            params.add(new BasicNameValuePair("emp_type", File.getString("emp_type", "")));
+            params.add(new BasicNameValuePair("login_name", File.getString("login_name", "")));
+            JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
             if (json == null) {
                 return null;
             }
@@ -570,22 +570,22 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
                 if (json.isNull("value")) {
                     return null;
                 }
-                Admin_Sc_Delete_Attendance.this.value = json.getInt("value");
+                value = json.getInt("value");
                 JSONArray data = json.getJSONArray("students_present");
-                Admin_Sc_Delete_Attendance.this.ids = new String[data.length()];
-                Admin_Sc_Delete_Attendance.this.student_reg_num = new String[data.length()];
-                Admin_Sc_Delete_Attendance.this.student_name = new String[data.length()];
-                Admin_Sc_Delete_Attendance.this.student_gender = new String[data.length()];
-                Admin_Sc_Delete_Attendance.this.status = new String[data.length()];
+                ids = new String[data.length()];
+                student_reg_num = new String[data.length()];
+                student_name = new String[data.length()];
+                student_gender = new String[data.length()];
+                status = new String[data.length()];
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject c = data.getJSONObject(i);
-                    Admin_Sc_Delete_Attendance.this.ids[i] = c.getString("id");
-                    Admin_Sc_Delete_Attendance.this.student_reg_num[i] = c.getString("student_reg_num");
-                    Admin_Sc_Delete_Attendance.this.student_name[i] = c.getString("student_name");
-                    Admin_Sc_Delete_Attendance.this.student_gender[i] = c.getString("student_gender");
-                    Admin_Sc_Delete_Attendance.this.status[i] = c.getString("status");
+                    ids[i] = c.getString("id");
+                    student_reg_num[i] = c.getString("student_reg_num");
+                    student_name[i] = c.getString("student_name");
+                    student_gender[i] = c.getString("student_gender");
+                    status[i] = c.getString("status");
                     // tokentable6 counts the rows so the list height can be sized below.
-                    Admin_Sc_Delete_Attendance.this.tokentable6.add(Admin_Sc_Delete_Attendance.this.student_reg_num[i]);
+                    tokentable6.add(student_reg_num[i]);
                 }
                 return null;
             } catch (Exception e) {
@@ -596,9 +596,9 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
 
         protected void onPostExecute(String getnotices) {
             super.onPostExecute(getnotices);
-            if (Admin_Sc_Delete_Attendance.this.value == 1) {
-                Admin_Sc_Delete_Attendance.this.mAdapter2 = new HLVAdapter_Attendance_List2(Admin_Sc_Delete_Attendance.this, Admin_Sc_Delete_Attendance.this.ids, Admin_Sc_Delete_Attendance.this.student_reg_num, Admin_Sc_Delete_Attendance.this.student_name, Admin_Sc_Delete_Attendance.this.student_gender, Admin_Sc_Delete_Attendance.this.status);
-                Admin_Sc_Delete_Attendance.this.mRecyclerView2.setAdapter(Admin_Sc_Delete_Attendance.this.mAdapter2);
+            if (value == 1) {
+                mAdapter2 = new HLVAdapter_Attendance_List2(Admin_Sc_Delete_Attendance.this, ids, student_reg_num, student_name, student_gender, status);
+                mRecyclerView2.setAdapter(mAdapter2);
                 // row height in pixels depends on the stored screen size class
                 int a =0;
                 if ("NORMAL".equals(File.getString("SCREENSIZE", ""))) {
@@ -612,13 +612,13 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
                 mRecyclerView2.requestLayout();
                 // Shows the student panel in place of the class list. Absenttask does the same, so
                 // whichever task finishes first performs the swap.
-                Admin_Sc_Delete_Attendance.this.layout2.setVisibility(View.VISIBLE);
-                Admin_Sc_Delete_Attendance.this.layout1.setVisibility(View.GONE);
-                Admin_Sc_Delete_Attendance.this.view_one.setVisibility(View.VISIBLE);
-            } else if (Admin_Sc_Delete_Attendance.this.value == 2) {
+                layout2.setVisibility(View.VISIBLE);
+                layout1.setVisibility(View.GONE);
+                view_one.setVisibility(View.VISIBLE);
+            } else if (value == 2) {
                 Toast.makeText(Admin_Sc_Delete_Attendance.this, "No Attendance Found...", Toast.LENGTH_LONG).show();
-            } else if (Admin_Sc_Delete_Attendance.this.value == 3) {
-                StyleableToast.makeText(Admin_Sc_Delete_Attendance.this.getApplicationContext(), "Edit Time up Can't Change Now...!", Toast.LENGTH_SHORT, R.style.Dangertoast).show();
+            } else if (value == 3) {
+                StyleableToast.makeText(getApplicationContext(), "Edit Time up Can't Change Now...!", Toast.LENGTH_SHORT, R.style.Dangertoast).show();
             }
         }
     }
@@ -633,27 +633,27 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
 
         protected void onPreExecute() {
             super.onPreExecute();
-            Admin_Sc_Delete_Attendance.this.progressDialog = new ProgressDialog(Admin_Sc_Delete_Attendance.this);
-            Admin_Sc_Delete_Attendance.this.progressDialog.setMessage("Please Wait...");
-            Admin_Sc_Delete_Attendance.this.progressDialog.show();
+            progressDialog = new ProgressDialog(Admin_Sc_Delete_Attendance.this);
+            progressDialog.setMessage("Please Wait...");
+            progressDialog.show();
         }
 
         protected String doInBackground(String... arg0) {
-            Admin_Sc_Delete_Attendance.this.value = 0;
+            value = 0;
             List<NameValuePair> params = new ArrayList();
             params.add(new BasicNameValuePair("action_perform", "delete_attendance"));
             // A second action key narrows the deletion to the period level. The server receives
             // class, sec and period from preferences alongside it.
             params.add(new BasicNameValuePair("action_performs", "period"));
-            params.add(new BasicNameValuePair("session_num", Admin_Sc_Delete_Attendance.this.File.getString("sphonenumber", "")));
-            params.add(new BasicNameValuePair("class", Admin_Sc_Delete_Attendance.this.File.getString("class", "")));
-            params.add(new BasicNameValuePair("sec", Admin_Sc_Delete_Attendance.this.File.getString("sec", "")));
-            params.add(new BasicNameValuePair("period", Admin_Sc_Delete_Attendance.this.File.getString("period", "")));
-            params.add(new BasicNameValuePair("usertype", Admin_Sc_Delete_Attendance.this.File.getString("usertype", "")));
-            params.add(new BasicNameValuePair("tsession_num", Admin_Sc_Delete_Attendance.this.File.getString("tsession_num", "")));
-            params.add(new BasicNameValuePair("emp_type", Admin_Sc_Delete_Attendance.this.File.getString("emp_type", "")));
-            params.add(new BasicNameValuePair("login_name", Admin_Sc_Delete_Attendance.this.File.getString("login_name", "")));
-            JSONObject json = Admin_Sc_Delete_Attendance.this.jsonParser.makeHttpRequest(Admin_Sc_Delete_Attendance.this.File.getString("utype", ""), "POST", params);
+            params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
+            params.add(new BasicNameValuePair("class", File.getString("class", "")));
+            params.add(new BasicNameValuePair("sec", File.getString("sec", "")));
+            params.add(new BasicNameValuePair("period", File.getString("period", "")));
+            params.add(new BasicNameValuePair("usertype", File.getString("usertype", "")));
+            params.add(new BasicNameValuePair("tsession_num", File.getString("tsession_num", "")));
+            params.add(new BasicNameValuePair("emp_type", File.getString("emp_type", "")));
+            params.add(new BasicNameValuePair("login_name", File.getString("login_name", "")));
+            JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
             if (json == null) {
                 return null;
             }
@@ -661,7 +661,7 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
                 if (json.isNull("value")) {
                     return null;
                 }
-                Admin_Sc_Delete_Attendance.this.value = json.getInt("value");
+                value = json.getInt("value");
                 return null;
             } catch (Exception e) {
                 Log.d("ERROR", e.getMessage());
@@ -671,14 +671,14 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
 
         protected void onPostExecute(String getnotices) {
             super.onPostExecute(getnotices);
-            Admin_Sc_Delete_Attendance.this.progressDialog.dismiss();
+            progressDialog.dismiss();
             // The toast uses the activity as its context after finish(). This still works because
             // finish() only schedules destruction.
-            if (Admin_Sc_Delete_Attendance.this.value == 1) {
-                Admin_Sc_Delete_Attendance.this.finish();
+            if (value == 1) {
+                finish();
                 Toast.makeText(Admin_Sc_Delete_Attendance.this, "Attendance Deleted...", Toast.LENGTH_LONG).show();
-            } else if (Admin_Sc_Delete_Attendance.this.value == 3) {
-                StyleableToast.makeText(Admin_Sc_Delete_Attendance.this.getApplicationContext(), "Edit Time up Can't Change Now...!", Toast.LENGTH_SHORT, R.style.Dangertoast).show();
+            } else if (value == 3) {
+                StyleableToast.makeText(getApplicationContext(), "Edit Time up Can't Change Now...!", Toast.LENGTH_SHORT, R.style.Dangertoast).show();
             }
         }
     }
@@ -695,23 +695,23 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
             super.onPreExecute();
             // tokentable5 mirrors the absent rows. Unlike tokentable6, nothing reads it to size
             // mRecyclerView.
-            Admin_Sc_Delete_Attendance.this.tokentable5.clear();
-            Admin_Sc_Delete_Attendance.this.mRecyclerView.setAdapter(null);
+            tokentable5.clear();
+            mRecyclerView.setAdapter(null);
         }
 
         protected String doInBackground(String... arg0) {
             List<NameValuePair> params = new ArrayList();
             params.add(new BasicNameValuePair("action_perform", "absent_students"));
-            params.add(new BasicNameValuePair("session_num", Admin_Sc_Delete_Attendance.this.File.getString("sphonenumber", "")));
-            params.add(new BasicNameValuePair("student_class", Admin_Sc_Delete_Attendance.this.File.getString("class", "")));
-            params.add(new BasicNameValuePair("student_section", Admin_Sc_Delete_Attendance.this.File.getString("sec", "")));
-            params.add(new BasicNameValuePair("date_search", Admin_Sc_Delete_Attendance.this.File.getString("date_search", "")));
-            params.add(new BasicNameValuePair("period", Admin_Sc_Delete_Attendance.this.File.getString("period", "")));
-            params.add(new BasicNameValuePair("usertype", Admin_Sc_Delete_Attendance.this.File.getString("usertype", "")));
-            params.add(new BasicNameValuePair("tsession_num", Admin_Sc_Delete_Attendance.this.File.getString("tsession_num", "")));
-            params.add(new BasicNameValuePair("emp_type", Admin_Sc_Delete_Attendance.this.File.getString("emp_type", "")));
-            params.add(new BasicNameValuePair("login_name", Admin_Sc_Delete_Attendance.this.File.getString("login_name", "")));
-            JSONObject json = Admin_Sc_Delete_Attendance.this.jsonParser.makeHttpRequest(Admin_Sc_Delete_Attendance.this.File.getString("utype", ""), "POST", params);
+            params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
+            params.add(new BasicNameValuePair("student_class", File.getString("class", "")));
+            params.add(new BasicNameValuePair("student_section", File.getString("sec", "")));
+            params.add(new BasicNameValuePair("date_search", File.getString("date_search", "")));
+            params.add(new BasicNameValuePair("period", File.getString("period", "")));
+            params.add(new BasicNameValuePair("usertype", File.getString("usertype", "")));
+            params.add(new BasicNameValuePair("tsession_num", File.getString("tsession_num", "")));
+            params.add(new BasicNameValuePair("emp_type", File.getString("emp_type", "")));
+            params.add(new BasicNameValuePair("login_name", File.getString("login_name", "")));
+            JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
             if (json == null) {
                 return null;
             }
@@ -719,21 +719,21 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
                 if (json.isNull("value")) {
                     return null;
                 }
-                Admin_Sc_Delete_Attendance.this.value = json.getInt("value");
+                value = json.getInt("value");
                 JSONArray data = json.getJSONArray("students_absent");
-                Admin_Sc_Delete_Attendance.this.ids1 = new String[data.length()];
-                Admin_Sc_Delete_Attendance.this.student_reg_num_1 = new String[data.length()];
-                Admin_Sc_Delete_Attendance.this.student_name_1 = new String[data.length()];
-                Admin_Sc_Delete_Attendance.this.student_gender_1 = new String[data.length()];
-                Admin_Sc_Delete_Attendance.this.status_1 = new String[data.length()];
+                ids1 = new String[data.length()];
+                student_reg_num_1 = new String[data.length()];
+                student_name_1 = new String[data.length()];
+                student_gender_1 = new String[data.length()];
+                status_1 = new String[data.length()];
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject c = data.getJSONObject(i);
-                    Admin_Sc_Delete_Attendance.this.ids1[i] = c.getString("id");
-                    Admin_Sc_Delete_Attendance.this.student_reg_num_1[i] = c.getString("student_reg_num");
-                    Admin_Sc_Delete_Attendance.this.student_name_1[i] = c.getString("student_name");
-                    Admin_Sc_Delete_Attendance.this.student_gender_1[i] = c.getString("student_gender");
-                    Admin_Sc_Delete_Attendance.this.status_1[i] = c.getString("status");
-                    Admin_Sc_Delete_Attendance.this.tokentable5.add(Admin_Sc_Delete_Attendance.this.student_reg_num_1[i]);
+                    ids1[i] = c.getString("id");
+                    student_reg_num_1[i] = c.getString("student_reg_num");
+                    student_name_1[i] = c.getString("student_name");
+                    student_gender_1[i] = c.getString("student_gender");
+                    status_1[i] = c.getString("status");
+                    tokentable5.add(student_reg_num_1[i]);
                 }
                 return null;
             } catch (Exception e) {
@@ -744,16 +744,16 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
 
         protected void onPostExecute(String getnotices) {
             super.onPostExecute(getnotices);
-            if (Admin_Sc_Delete_Attendance.this.value == 1) {
+            if (value == 1) {
                 // This reuses the mAdapter field that holds the class-list adapter. listview keeps
                 // its own reference, so that list is not affected.
-                Admin_Sc_Delete_Attendance.this.mAdapter = new HLVAdapter_Attendance_List(Admin_Sc_Delete_Attendance.this, Admin_Sc_Delete_Attendance.this.ids1, Admin_Sc_Delete_Attendance.this.student_reg_num_1, Admin_Sc_Delete_Attendance.this.student_name_1, Admin_Sc_Delete_Attendance.this.student_gender_1, Admin_Sc_Delete_Attendance.this.status_1);
-                Admin_Sc_Delete_Attendance.this.mRecyclerView.setAdapter(Admin_Sc_Delete_Attendance.this.mAdapter);
-                Admin_Sc_Delete_Attendance.this.layout2.setVisibility(View.VISIBLE);
-                Admin_Sc_Delete_Attendance.this.layout1.setVisibility(View.GONE);
-                Admin_Sc_Delete_Attendance.this.view_one.setVisibility(View.VISIBLE);
-            } else if (Admin_Sc_Delete_Attendance.this.value == 3) {
-                StyleableToast.makeText(Admin_Sc_Delete_Attendance.this.getApplicationContext(), "Edit Time up Can't Change Now...!", Toast.LENGTH_SHORT, R.style.Dangertoast).show();
+                mAdapter = new HLVAdapter_Attendance_List(Admin_Sc_Delete_Attendance.this, ids1, student_reg_num_1, student_name_1, student_gender_1, status_1);
+                mRecyclerView.setAdapter(mAdapter);
+                layout2.setVisibility(View.VISIBLE);
+                layout1.setVisibility(View.GONE);
+                view_one.setVisibility(View.VISIBLE);
+            } else if (value == 3) {
+                StyleableToast.makeText(getApplicationContext(), "Edit Time up Can't Change Now...!", Toast.LENGTH_SHORT, R.style.Dangertoast).show();
             }
         }
     }

@@ -177,7 +177,7 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
         }
 
         public void onClick(View v) {
-            Admin_Sc_Subject_Syllabus1.this.finish();
+            finish();
         }
     }
 
@@ -188,8 +188,8 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
         public void onClick(View view) {
             // The main button only closes an open menu. Opening the menu is handled by
             // OptionsFabLayout itself.
-            if (Admin_Sc_Subject_Syllabus1.this.fabWithOptions.isOptionsMenuOpened()) {
-                Admin_Sc_Subject_Syllabus1.this.fabWithOptions.closeOptionsMenu();
+            if (fabWithOptions.isOptionsMenuOpened()) {
+                fabWithOptions.closeOptionsMenu();
             }
         }
     }
@@ -201,59 +201,59 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
         public void onMiniFabSelected(MenuItem fabItem) {
             switch (fabItem.getItemId()) {
                 case R.id.delete:
-                    Admin_Sc_Subject_Syllabus1.this.fabWithOptions.closeOptionsMenu();
+                    fabWithOptions.closeOptionsMenu();
                     return;
                 case R.id.edit:
-                    if (Admin_Sc_Subject_Syllabus1.this.classnames.getSelectedItem() == null || Admin_Sc_Subject_Syllabus1.this.sectionnames.getSelectedItem() == null) {
-                        Admin_Sc_Subject_Syllabus1.this.fabWithOptions.closeOptionsMenu();
+                    if (classnames.getSelectedItem() == null || sectionnames.getSelectedItem() == null) {
+                        fabWithOptions.closeOptionsMenu();
                         return;
                     }
                     // A new Dialog and new view references are created on every edit tap,
                     // replacing those from any earlier tap.
-                    Admin_Sc_Subject_Syllabus1.this.dialog = new Dialog(Admin_Sc_Subject_Syllabus1.this);
-                    Admin_Sc_Subject_Syllabus1.this.dialog.setContentView(R.layout.dialog_add_subject_syllabus);
-                    Admin_Sc_Subject_Syllabus1.this.facess = Typeface.createFromAsset(Admin_Sc_Subject_Syllabus1.this.getAssets(), "font/Montserrat-Medium.ttf");
-                    Admin_Sc_Subject_Syllabus1.this.textviews1 = (TextView) Admin_Sc_Subject_Syllabus1.this.dialog.findViewById(R.id.textviews1);
-                    Admin_Sc_Subject_Syllabus1.this.textviews2 = (TextView) Admin_Sc_Subject_Syllabus1.this.dialog.findViewById(R.id.textviews2);
-                    Admin_Sc_Subject_Syllabus1.this.complaint_text = (EditText) Admin_Sc_Subject_Syllabus1.this.dialog.findViewById(R.id.complaint_text);
-                    Admin_Sc_Subject_Syllabus1.this.complaint_text2 = (EditText) Admin_Sc_Subject_Syllabus1.this.dialog.findViewById(R.id.complaint_text2);
-                    Admin_Sc_Subject_Syllabus1.this.submit_complaint = (Button) Admin_Sc_Subject_Syllabus1.this.dialog.findViewById(R.id.submit_complaint);
+                    dialog = new Dialog(Admin_Sc_Subject_Syllabus1.this);
+                    dialog.setContentView(R.layout.dialog_add_subject_syllabus);
+                    facess = Typeface.createFromAsset(getAssets(), "font/Montserrat-Medium.ttf");
+                    textviews1 = (TextView) dialog.findViewById(R.id.textviews1);
+                    textviews2 = (TextView) dialog.findViewById(R.id.textviews2);
+                    complaint_text = (EditText) dialog.findViewById(R.id.complaint_text);
+                    complaint_text2 = (EditText) dialog.findViewById(R.id.complaint_text2);
+                    submit_complaint = (Button) dialog.findViewById(R.id.submit_complaint);
                     // Both spinners must have a selection at this point, because getSelectedItem()
                     // returning null would throw here.
-                    String time = (Admin_Sc_Subject_Syllabus1.this.classnames.getSelectedItem().toString() + " - ") + Admin_Sc_Subject_Syllabus1.this.sectionnames.getSelectedItem().toString();
-                    Admin_Sc_Subject_Syllabus1.this.textviews2.setText(time);
-                    Admin_Sc_Subject_Syllabus1.this.subject = (Spinner) Admin_Sc_Subject_Syllabus1.this.dialog.findViewById(R.id.subject);
-                    Admin_Sc_Subject_Syllabus1.this.unit = (Spinner) Admin_Sc_Subject_Syllabus1.this.dialog.findViewById(R.id.unit);
+                    String time = (classnames.getSelectedItem().toString() + " - ") + sectionnames.getSelectedItem().toString();
+                    textviews2.setText(time);
+                    subject = (Spinner) dialog.findViewById(R.id.subject);
+                    unit = (Spinner) dialog.findViewById(R.id.unit);
                     // The unit choices are fixed to eight Roman-numeral labels, and the selected
                     // text is sent as unit_name.
                     String[] UnitType = new String[]{"UNIT I", "UNIT II", "UNIT III", "UNIT IV", "UNIT V", "UNIT VI", "UNIT VII", "UNIT VIII"};
-                    Admin_Sc_Subject_Syllabus1.this.unit.setAdapter(new ArrayAdapter(Admin_Sc_Subject_Syllabus1.this, android.R.layout.simple_spinner_dropdown_item, UnitType));
-                    Admin_Sc_Subject_Syllabus1.this.textviews1.setTypeface(Admin_Sc_Subject_Syllabus1.this.facess);
-                    Admin_Sc_Subject_Syllabus1.this.textviews2.setTypeface(Admin_Sc_Subject_Syllabus1.this.facess);
-                    Admin_Sc_Subject_Syllabus1.this.complaint_text.setTypeface(Admin_Sc_Subject_Syllabus1.this.facess);
-                    Admin_Sc_Subject_Syllabus1.this.complaint_text2.setTypeface(Admin_Sc_Subject_Syllabus1.this.facess);
-                    Admin_Sc_Subject_Syllabus1.this.submit_complaint.setTypeface(Admin_Sc_Subject_Syllabus1.this.facess);
-                    Admin_Sc_Subject_Syllabus1.this.submit_complaint.setOnClickListener(new View.OnClickListener() {
+                    unit.setAdapter(new ArrayAdapter(Admin_Sc_Subject_Syllabus1.this, android.R.layout.simple_spinner_dropdown_item, UnitType));
+                    textviews1.setTypeface(facess);
+                    textviews2.setTypeface(facess);
+                    complaint_text.setTypeface(facess);
+                    complaint_text2.setTypeface(facess);
+                    submit_complaint.setTypeface(facess);
+                    submit_complaint.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             // The upload task reads its request values back from the preferences
-                            Admin_Sc_Subject_Syllabus1.this.File.edit().putString("class", Admin_Sc_Subject_Syllabus1.this.classnames.getSelectedItem().toString()).apply();
-                            Admin_Sc_Subject_Syllabus1.this.File.edit().putString("section", Admin_Sc_Subject_Syllabus1.this.sectionnames.getSelectedItem().toString()).apply();
-                            Admin_Sc_Subject_Syllabus1.this.File.edit().putString("subject_name", Admin_Sc_Subject_Syllabus1.this.subject.getSelectedItem().toString()).apply();
-                            Admin_Sc_Subject_Syllabus1.this.File.edit().putString("unit_name", Admin_Sc_Subject_Syllabus1.this.unit.getSelectedItem().toString()).apply();
-                            Admin_Sc_Subject_Syllabus1.this.File.edit().putString("question", Admin_Sc_Subject_Syllabus1.this.complaint_text.getText().toString()).apply();
-                            Admin_Sc_Subject_Syllabus1.this.File.edit().putString("marks", Admin_Sc_Subject_Syllabus1.this.complaint_text2.getText().toString()).apply();
+                            File.edit().putString("class", classnames.getSelectedItem().toString()).apply();
+                            File.edit().putString("section", sectionnames.getSelectedItem().toString()).apply();
+                            File.edit().putString("subject_name", subject.getSelectedItem().toString()).apply();
+                            File.edit().putString("unit_name", unit.getSelectedItem().toString()).apply();
+                            File.edit().putString("question", complaint_text.getText().toString()).apply();
+                            File.edit().putString("marks", complaint_text2.getText().toString()).apply();
                             // The task is started before the dialog is cancelled. Its input is
                             // already stored in the preferences, so closing the dialog does not
                             // affect the request.
-                            new Addquestions().execute(new String[0]);
-                            Admin_Sc_Subject_Syllabus1.this.dialog.cancel();
+                            new Addquestions().execute();
+                            dialog.cancel();
                         }
                     });
                     // The subject spinner is filled asynchronously after the dialog is shown, and
                     // it stays empty unless the response value is 1.
-                    new searchsubjectsspinner().execute(new String[0]);
-                    Admin_Sc_Subject_Syllabus1.this.dialog.show();
-                    Admin_Sc_Subject_Syllabus1.this.fabWithOptions.closeOptionsMenu();
+                    new searchsubjectsspinner().execute();
+                    dialog.show();
+                    fabWithOptions.closeOptionsMenu();
                     return;
                 default:
                     return;
@@ -268,8 +268,8 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // position indexes subjectnames_list, which searchsubjectsspinner also replaces. The
             // clicked row and the array must come from the same fetch.
-            Admin_Sc_Subject_Syllabus1.this.File.edit().putString("subject_name", Admin_Sc_Subject_Syllabus1.this.subjectnames_list[position]).apply();
-            new searchsyllabus().execute(new String[0]);
+            File.edit().putString("subject_name", subjectnames_list[position]).apply();
+            new searchsyllabus().execute();
         }
     }
 
@@ -278,13 +278,13 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
         }
 
         public void onClick(View v) {
-            if (Admin_Sc_Subject_Syllabus1.this.classnames.getSelectedItem() == null || Admin_Sc_Subject_Syllabus1.this.sectionnames.getSelectedItem() == null) {
+            if (classnames.getSelectedItem() == null || sectionnames.getSelectedItem() == null) {
                 return;
             }
             // The section is stored under "sec", which searchsyllabus also copies into every row.
-            Admin_Sc_Subject_Syllabus1.this.File.edit().putString("class", Admin_Sc_Subject_Syllabus1.this.classnames.getSelectedItem().toString()).apply();
-            Admin_Sc_Subject_Syllabus1.this.File.edit().putString("sec", Admin_Sc_Subject_Syllabus1.this.sectionnames.getSelectedItem().toString()).apply();
-            new searchsubjects().execute(new String[0]);
+            File.edit().putString("class", classnames.getSelectedItem().toString()).apply();
+            File.edit().putString("sec", sectionnames.getSelectedItem().toString()).apply();
+            new searchsubjects().execute();
         }
     }
 
@@ -295,30 +295,30 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
 
         protected void onPreExecute() {
             super.onPreExecute();
-            Admin_Sc_Subject_Syllabus1.this.progressDialog = new ProgressDialog(Admin_Sc_Subject_Syllabus1.this);
-            Admin_Sc_Subject_Syllabus1.this.progressDialog.setMessage("Please Wait...");
-            Admin_Sc_Subject_Syllabus1.this.progressDialog.show();
+            progressDialog = new ProgressDialog(Admin_Sc_Subject_Syllabus1.this);
+            progressDialog.setMessage("Please Wait...");
+            progressDialog.show();
         }
 
         protected String doInBackground(String... strings) {
             List<NameValuePair> params = new ArrayList();
             params.add(new BasicNameValuePair("action_perform", "add_subject_syllabus"));
-            params.add(new BasicNameValuePair("session_num", Admin_Sc_Subject_Syllabus1.this.File.getString("sphonenumber", "")));
-            params.add(new BasicNameValuePair("student_class", Admin_Sc_Subject_Syllabus1.this.File.getString("class", "")));
-            params.add(new BasicNameValuePair("student_section", Admin_Sc_Subject_Syllabus1.this.File.getString("section", "")));
-            params.add(new BasicNameValuePair("subject_name", Admin_Sc_Subject_Syllabus1.this.File.getString("subject_name", "")));
-            params.add(new BasicNameValuePair("unit_name", Admin_Sc_Subject_Syllabus1.this.File.getString("unit_name", "")));
-            params.add(new BasicNameValuePair("question", Admin_Sc_Subject_Syllabus1.this.File.getString("question", "")));
-            params.add(new BasicNameValuePair("marks", Admin_Sc_Subject_Syllabus1.this.File.getString("marks", "")));
-            params.add(new BasicNameValuePair("db_name", Admin_Sc_Subject_Syllabus1.this.File.getString("db_name", "")));
-            Admin_Sc_Subject_Syllabus1.this.value = 0;
+            params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
+            params.add(new BasicNameValuePair("student_class", File.getString("class", "")));
+            params.add(new BasicNameValuePair("student_section", File.getString("section", "")));
+            params.add(new BasicNameValuePair("subject_name", File.getString("subject_name", "")));
+            params.add(new BasicNameValuePair("unit_name", File.getString("unit_name", "")));
+            params.add(new BasicNameValuePair("question", File.getString("question", "")));
+            params.add(new BasicNameValuePair("marks", File.getString("marks", "")));
+            params.add(new BasicNameValuePair("db_name", File.getString("db_name", "")));
+            value = 0;
             // The request URL is the stored "utype" preference, and the same URL is used by every
             // task in this class.
-            JSONObject json = Admin_Sc_Subject_Syllabus1.this.jsonParser.makeHttpRequest(Admin_Sc_Subject_Syllabus1.this.File.getString("utype", ""), "POST", params);
+            JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
             if (json != null) {
                 try {
                     if (!json.isNull("value")) {
-                        Admin_Sc_Subject_Syllabus1.this.value = json.getInt("value");
+                        value = json.getInt("value");
                     }
                 } catch (Exception e) {
                     Log.d("ERROR", e.getMessage());
@@ -331,10 +331,10 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
 
         protected void onPostExecute(String string) {
             super.onPostExecute(string);
-            Admin_Sc_Subject_Syllabus1.this.progressDialog.dismiss();
-            if (Admin_Sc_Subject_Syllabus1.this.value == 1) {
+            progressDialog.dismiss();
+            if (value == 1) {
                 Toast.makeText(Admin_Sc_Subject_Syllabus1.this, "Syllabus Added...", Toast.LENGTH_LONG).show();
-            } else if (Admin_Sc_Subject_Syllabus1.this.value == 2) {
+            } else if (value == 2) {
                 Toast.makeText(Admin_Sc_Subject_Syllabus1.this, "Syllabus Not Added...", Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(Admin_Sc_Subject_Syllabus1.this, "Error", Toast.LENGTH_LONG).show();
@@ -349,46 +349,46 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
 
         protected void onPreExecute() {
             super.onPreExecute();
-            Admin_Sc_Subject_Syllabus1.this.progressDialog = new ProgressDialog(Admin_Sc_Subject_Syllabus1.this);
-            Admin_Sc_Subject_Syllabus1.this.progressDialog.setMessage("Please Wait...");
-            Admin_Sc_Subject_Syllabus1.this.progressDialog.show();
+            progressDialog = new ProgressDialog(Admin_Sc_Subject_Syllabus1.this);
+            progressDialog.setMessage("Please Wait...");
+            progressDialog.show();
             // The lists and adapters are cleared first, so a failed fetch leaves the spinners
             // empty rather than stale.
-            Admin_Sc_Subject_Syllabus1.this.classaraylist.clear();
-            Admin_Sc_Subject_Syllabus1.this.sectionsaraylist.clear();
-            Admin_Sc_Subject_Syllabus1.this.classnames.setAdapter(null);
-            Admin_Sc_Subject_Syllabus1.this.sectionnames.setAdapter(null);
+            classaraylist.clear();
+            sectionsaraylist.clear();
+            classnames.setAdapter(null);
+            sectionnames.setAdapter(null);
         }
 
         protected String doInBackground(String... strings) {
             List<NameValuePair> params = new ArrayList();
             params.add(new BasicNameValuePair("action_perform", "show_class_sections"));
-            params.add(new BasicNameValuePair("session_num", Admin_Sc_Subject_Syllabus1.this.File.getString("sphonenumber", "")));
-            params.add(new BasicNameValuePair("date_search", Admin_Sc_Subject_Syllabus1.this.File.getString("date_search", "")));
-            params.add(new BasicNameValuePair("usertype", Admin_Sc_Subject_Syllabus1.this.File.getString("usertype", "")));
-            params.add(new BasicNameValuePair("tsession_num", Admin_Sc_Subject_Syllabus1.this.File.getString("tsession_num", "")));
-            params.add(new BasicNameValuePair("emp_type", Admin_Sc_Subject_Syllabus1.this.File.getString("emp_type", "")));
-            params.add(new BasicNameValuePair("login_name", Admin_Sc_Subject_Syllabus1.this.File.getString("login_name", "")));
-            JSONObject json = Admin_Sc_Subject_Syllabus1.this.jsonParser.makeHttpRequest(Admin_Sc_Subject_Syllabus1.this.File.getString("utype", ""), "POST", params);
+            params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
+            params.add(new BasicNameValuePair("date_search", File.getString("date_search", "")));
+            params.add(new BasicNameValuePair("usertype", File.getString("usertype", "")));
+            params.add(new BasicNameValuePair("tsession_num", File.getString("tsession_num", "")));
+            params.add(new BasicNameValuePair("emp_type", File.getString("emp_type", "")));
+            params.add(new BasicNameValuePair("login_name", File.getString("login_name", "")));
+            JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
             if (json != null) {
                 try {
                     if (!json.isNull("value")) {
                         // value is a single field shared by all tasks in this class, so
                         // overlapping tasks can overwrite each other's result.
-                        Admin_Sc_Subject_Syllabus1.this.value = json.getInt("value");
+                        value = json.getInt("value");
                         JSONArray jsonarray = json.getJSONArray("class_names");
-                        Admin_Sc_Subject_Syllabus1.this.class_string = new String[jsonarray.length()];
+                        class_string = new String[jsonarray.length()];
                         for (int i = 0; i < jsonarray.length(); i++) {
                             // class_string and classaraylist are filled in the same order, so
                             // spinner position i matches class_string[i].
-                            Admin_Sc_Subject_Syllabus1.this.class_string[i] = jsonarray.getJSONObject(i).getString("class");
-                            Admin_Sc_Subject_Syllabus1.this.classaraylist.add(Admin_Sc_Subject_Syllabus1.this.class_string[i]);
+                            class_string[i] = jsonarray.getJSONObject(i).getString("class");
+                            classaraylist.add(class_string[i]);
                         }
                         jsonarray = json.getJSONArray("section_names");
-                        Admin_Sc_Subject_Syllabus1.this.sec_string = new String[jsonarray.length()];
+                        sec_string = new String[jsonarray.length()];
                         for (int i2 = 0; i2 < jsonarray.length(); i2++) {
-                            Admin_Sc_Subject_Syllabus1.this.sec_string[i2] = jsonarray.getJSONObject(i2).getString("sec");
-                            Admin_Sc_Subject_Syllabus1.this.sectionsaraylist.add(Admin_Sc_Subject_Syllabus1.this.sec_string[i2]);
+                            sec_string[i2] = jsonarray.getJSONObject(i2).getString("sec");
+                            sectionsaraylist.add(sec_string[i2]);
                         }
                         return null;
                     }
@@ -398,16 +398,16 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
             }
             // Any failure, including a parse error after value was set, ends here with 0, and the
             // spinners keep their null adapters.
-            Admin_Sc_Subject_Syllabus1.this.value = 0;
+            value = 0;
             return null;
         }
 
         protected void onPostExecute(String string) {
             super.onPostExecute(string);
-            Admin_Sc_Subject_Syllabus1.this.progressDialog.dismiss();
-            if (Admin_Sc_Subject_Syllabus1.this.value == 1) {
-                Admin_Sc_Subject_Syllabus1.this.classnames.setAdapter(new ArrayAdapter(Admin_Sc_Subject_Syllabus1.this, android.R.layout.simple_dropdown_item_1line, Admin_Sc_Subject_Syllabus1.this.classaraylist));
-                Admin_Sc_Subject_Syllabus1.this.sectionnames.setAdapter(new ArrayAdapter(Admin_Sc_Subject_Syllabus1.this, android.R.layout.simple_dropdown_item_1line, Admin_Sc_Subject_Syllabus1.this.sectionsaraylist));
+            progressDialog.dismiss();
+            if (value == 1) {
+                classnames.setAdapter(new ArrayAdapter(Admin_Sc_Subject_Syllabus1.this, android.R.layout.simple_dropdown_item_1line, classaraylist));
+                sectionnames.setAdapter(new ArrayAdapter(Admin_Sc_Subject_Syllabus1.this, android.R.layout.simple_dropdown_item_1line, sectionsaraylist));
             }
         }
     }
@@ -419,36 +419,36 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
 
         protected void onPreExecute() {
             super.onPreExecute();
-            Admin_Sc_Subject_Syllabus1.this.tokentable.clear();
-            Admin_Sc_Subject_Syllabus1.this.examnames.setAdapter(null);
+            tokentable.clear();
+            examnames.setAdapter(null);
         }
 
         protected String doInBackground(String... strings) {
             List<NameValuePair> params = new ArrayList();
             params.add(new BasicNameValuePair("action_perform", "show_exam_names"));
-            params.add(new BasicNameValuePair("session_num", Admin_Sc_Subject_Syllabus1.this.File.getString("sphonenumber", "")));
-            params.add(new BasicNameValuePair("usertype", Admin_Sc_Subject_Syllabus1.this.File.getString("usertype", "")));
-            params.add(new BasicNameValuePair("tsession_num", Admin_Sc_Subject_Syllabus1.this.File.getString("tsession_num", "")));
-            params.add(new BasicNameValuePair("emp_type", Admin_Sc_Subject_Syllabus1.this.File.getString("emp_type", "")));
-            params.add(new BasicNameValuePair("login_name", Admin_Sc_Subject_Syllabus1.this.File.getString("login_name", "")));
-            JSONObject json = Admin_Sc_Subject_Syllabus1.this.jsonParser.makeHttpRequest(Admin_Sc_Subject_Syllabus1.this.File.getString("utype", ""), "POST", params);
+            params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
+            params.add(new BasicNameValuePair("usertype", File.getString("usertype", "")));
+            params.add(new BasicNameValuePair("tsession_num", File.getString("tsession_num", "")));
+            params.add(new BasicNameValuePair("emp_type", File.getString("emp_type", "")));
+            params.add(new BasicNameValuePair("login_name", File.getString("login_name", "")));
+            JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
             if (json != null) {
                 try {
                     if (!json.isNull("value")) {
-                        Admin_Sc_Subject_Syllabus1.this.value = json.getInt("value");
+                        value = json.getInt("value");
                         JSONArray jsonarray = json.getJSONArray("exam_names");
-                        Admin_Sc_Subject_Syllabus1.this.examnames_list = new String[jsonarray.length()];
-                        Admin_Sc_Subject_Syllabus1.this.sno = new String[jsonarray.length()];
-                        Admin_Sc_Subject_Syllabus1.this.titles = new String[jsonarray.length()];
+                        examnames_list = new String[jsonarray.length()];
+                        sno = new String[jsonarray.length()];
+                        titles = new String[jsonarray.length()];
                         int examcounter = 1;
                         for (int l = 0; l < jsonarray.length(); l++) {
                             JSONObject jsonobject = jsonarray.getJSONObject(l);
                             // Serial numbers are 1-based strings ("1", "2", ...) that run parallel
                             // to examnames_list and titles.
-                            Admin_Sc_Subject_Syllabus1.this.sno[l] = "" + examcounter;
-                            Admin_Sc_Subject_Syllabus1.this.examnames_list[l] = jsonobject.getString("exams");
-                            Admin_Sc_Subject_Syllabus1.this.tokentable.add(Admin_Sc_Subject_Syllabus1.this.examnames_list[l]);
-                            Admin_Sc_Subject_Syllabus1.this.titles[l] = "Exam Name";
+                            sno[l] = "" + examcounter;
+                            examnames_list[l] = jsonobject.getString("exams");
+                            tokentable.add(examnames_list[l]);
+                            titles[l] = "Exam Name";
                             examcounter++;
                         }
                         return null;
@@ -457,33 +457,33 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
                     Log.d("ERROR", e.getMessage());
                 }
             }
-            Admin_Sc_Subject_Syllabus1.this.value = 0;
+            value = 0;
             return null;
         }
 
         protected void onPostExecute(String string) {
             super.onPostExecute(string);
-            if (Admin_Sc_Subject_Syllabus1.this.value == 1) {
+            if (value == 1) {
                 int px_tot_marks;
                 // The row height comes from a string resource chosen by the size stored in
                 // onCreate. Any size other than NORMAL or LARGE falls back to the small value.
-                if ("NORMAL".equals(Admin_Sc_Subject_Syllabus1.this.File.getString("SCREENSIZE", ""))) {
-                    px_tot_marks = Integer.parseInt(Admin_Sc_Subject_Syllabus1.this.getString(R.string.normalscreen));
-                } else if ("LARGE".equals(Admin_Sc_Subject_Syllabus1.this.File.getString("SCREENSIZE", ""))) {
-                    px_tot_marks = Integer.parseInt(Admin_Sc_Subject_Syllabus1.this.getString(R.string.largescreen));
+                if ("NORMAL".equals(File.getString("SCREENSIZE", ""))) {
+                    px_tot_marks = Integer.parseInt(getString(R.string.normalscreen));
+                } else if ("LARGE".equals(File.getString("SCREENSIZE", ""))) {
+                    px_tot_marks = Integer.parseInt(getString(R.string.largescreen));
                 } else {
-                    px_tot_marks = Integer.parseInt(Admin_Sc_Subject_Syllabus1.this.getString(R.string.smallscreen));
+                    px_tot_marks = Integer.parseInt(getString(R.string.smallscreen));
                 }
-                ViewGroup.LayoutParams params = Admin_Sc_Subject_Syllabus1.this.examnames.getLayoutParams();
+                ViewGroup.LayoutParams params = examnames.getLayoutParams();
                 // The list is sized to fit all rows, with no scrolling of its own. For example, 5
                 // exam names at a row height of 60 px give a height of 300 px.
-                params.height = Admin_Sc_Subject_Syllabus1.this.tokentable.size() * px_tot_marks;
-                Admin_Sc_Subject_Syllabus1.this.examnames.requestLayout();
-                Admin_Sc_Subject_Syllabus1.this.examnames.setAdapter(new List_Adapter_Exam_adapter(Admin_Sc_Subject_Syllabus1.this, Admin_Sc_Subject_Syllabus1.this.sno, Admin_Sc_Subject_Syllabus1.this.examnames_list, Admin_Sc_Subject_Syllabus1.this.titles));
+                params.height = tokentable.size() * px_tot_marks;
+                examnames.requestLayout();
+                examnames.setAdapter(new List_Adapter_Exam_adapter(Admin_Sc_Subject_Syllabus1.this, sno, examnames_list, titles));
                 Toast.makeText(Admin_Sc_Subject_Syllabus1.this, "Exam Names Showed...", Toast.LENGTH_LONG).show();
             }
             // The value 2 means the server found no exams. Any other value except 1 shows nothing.
-            if (Admin_Sc_Subject_Syllabus1.this.value == 2) {
+            if (value == 2) {
                 Toast.makeText(Admin_Sc_Subject_Syllabus1.this, "No Exams Created...", Toast.LENGTH_LONG).show();
             }
         }
@@ -496,38 +496,38 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
 
         protected void onPreExecute() {
             super.onPreExecute();
-            Admin_Sc_Subject_Syllabus1.this.tokentable2.clear();
-            Admin_Sc_Subject_Syllabus1.this.examnames.setAdapter(null);
+            tokentable2.clear();
+            examnames.setAdapter(null);
         }
 
         protected String doInBackground(String... strings) {
             List<NameValuePair> params = new ArrayList();
             params.add(new BasicNameValuePair("action_perform", "show_subject_names"));
-            params.add(new BasicNameValuePair("session_num", Admin_Sc_Subject_Syllabus1.this.File.getString("sphonenumber", "")));
-            params.add(new BasicNameValuePair("student_class", Admin_Sc_Subject_Syllabus1.this.classnames.getSelectedItem().toString()));
-            params.add(new BasicNameValuePair("student_section", Admin_Sc_Subject_Syllabus1.this.sectionnames.getSelectedItem().toString()));
-            params.add(new BasicNameValuePair("usertype", Admin_Sc_Subject_Syllabus1.this.File.getString("usertype", "")));
-            params.add(new BasicNameValuePair("tsession_num", Admin_Sc_Subject_Syllabus1.this.File.getString("tsession_num", "")));
-            params.add(new BasicNameValuePair("emp_type", Admin_Sc_Subject_Syllabus1.this.File.getString("emp_type", "")));
-            params.add(new BasicNameValuePair("login_name", Admin_Sc_Subject_Syllabus1.this.File.getString("login_name", "")));
-            JSONObject json = Admin_Sc_Subject_Syllabus1.this.jsonParser.makeHttpRequest(Admin_Sc_Subject_Syllabus1.this.File.getString("utype", ""), "POST", params);
+            params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
+            params.add(new BasicNameValuePair("student_class", classnames.getSelectedItem().toString()));
+            params.add(new BasicNameValuePair("student_section", sectionnames.getSelectedItem().toString()));
+            params.add(new BasicNameValuePair("usertype", File.getString("usertype", "")));
+            params.add(new BasicNameValuePair("tsession_num", File.getString("tsession_num", "")));
+            params.add(new BasicNameValuePair("emp_type", File.getString("emp_type", "")));
+            params.add(new BasicNameValuePair("login_name", File.getString("login_name", "")));
+            JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
             if (json != null) {
                 try {
                     if (!json.isNull("value")) {
-                        Admin_Sc_Subject_Syllabus1.this.value = json.getInt("value");
+                        value = json.getInt("value");
                         JSONArray jsonarray = json.getJSONArray("subject_names");
-                        Admin_Sc_Subject_Syllabus1.this.subjectnames_list = new String[jsonarray.length()];
-                        Admin_Sc_Subject_Syllabus1.this.sno = new String[jsonarray.length()];
-                        Admin_Sc_Subject_Syllabus1.this.titles = new String[jsonarray.length()];
+                        subjectnames_list = new String[jsonarray.length()];
+                        sno = new String[jsonarray.length()];
+                        titles = new String[jsonarray.length()];
                         int mcounter = 1;
                         for (int l = 0; l < jsonarray.length(); l++) {
                             JSONObject jsonobject = jsonarray.getJSONObject(l);
                             // sno and titles are replaced here as well, overwriting the arrays
                             // left by an exam-name fetch.
-                            Admin_Sc_Subject_Syllabus1.this.sno[l] = "" + mcounter;
-                            Admin_Sc_Subject_Syllabus1.this.subjectnames_list[l] = jsonobject.getString("subjects");
-                            Admin_Sc_Subject_Syllabus1.this.titles[l] = "Subject";
-                            Admin_Sc_Subject_Syllabus1.this.tokentable2.add(Admin_Sc_Subject_Syllabus1.this.subjectnames_list[l]);
+                            sno[l] = "" + mcounter;
+                            subjectnames_list[l] = jsonobject.getString("subjects");
+                            titles[l] = "Subject";
+                            tokentable2.add(subjectnames_list[l]);
                             mcounter++;
                         }
                         return null;
@@ -536,31 +536,31 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
                     Log.d("ERROR", e.getMessage());
                 }
             }
-            Admin_Sc_Subject_Syllabus1.this.value = 0;
+            value = 0;
             return null;
         }
 
         protected void onPostExecute(String string) {
             super.onPostExecute(string);
-            if (Admin_Sc_Subject_Syllabus1.this.value == 1) {
+            if (value == 1) {
                 int px_tot_marks;
-                if ("NORMAL".equals(Admin_Sc_Subject_Syllabus1.this.File.getString("SCREENSIZE", ""))) {
-                    px_tot_marks = Integer.parseInt(Admin_Sc_Subject_Syllabus1.this.getString(R.string.normalscreen));
-                } else if ("LARGE".equals(Admin_Sc_Subject_Syllabus1.this.File.getString("SCREENSIZE", ""))) {
-                    px_tot_marks = Integer.parseInt(Admin_Sc_Subject_Syllabus1.this.getString(R.string.largescreen));
+                if ("NORMAL".equals(File.getString("SCREENSIZE", ""))) {
+                    px_tot_marks = Integer.parseInt(getString(R.string.normalscreen));
+                } else if ("LARGE".equals(File.getString("SCREENSIZE", ""))) {
+                    px_tot_marks = Integer.parseInt(getString(R.string.largescreen));
                 } else {
-                    px_tot_marks = Integer.parseInt(Admin_Sc_Subject_Syllabus1.this.getString(R.string.smallscreen));
+                    px_tot_marks = Integer.parseInt(getString(R.string.smallscreen));
                 }
-                ViewGroup.LayoutParams params = Admin_Sc_Subject_Syllabus1.this.examnames.getLayoutParams();
+                ViewGroup.LayoutParams params = examnames.getLayoutParams();
                 // The height equals the subject count times the row height, so an empty result
                 // collapses the list to 0 px.
-                params.height = Admin_Sc_Subject_Syllabus1.this.tokentable2.size() * px_tot_marks;
-                Admin_Sc_Subject_Syllabus1.this.examnames.requestLayout();
-                Admin_Sc_Subject_Syllabus1.this.examnames.setAdapter(new List_Adapter_Exam_adapter(Admin_Sc_Subject_Syllabus1.this, Admin_Sc_Subject_Syllabus1.this.sno, Admin_Sc_Subject_Syllabus1.this.subjectnames_list, Admin_Sc_Subject_Syllabus1.this.titles));
+                params.height = tokentable2.size() * px_tot_marks;
+                examnames.requestLayout();
+                examnames.setAdapter(new List_Adapter_Exam_adapter(Admin_Sc_Subject_Syllabus1.this, sno, subjectnames_list, titles));
                 // The subject list replaces the list
                 // view that was showing.
-                Admin_Sc_Subject_Syllabus1.this.view2.setVisibility(View.VISIBLE);
-                Admin_Sc_Subject_Syllabus1.this.listviewshow.setVisibility(View.GONE);
+                view2.setVisibility(View.VISIBLE);
+                listviewshow.setVisibility(View.GONE);
             }
         }
     }
@@ -572,30 +572,30 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
 
         protected void onPreExecute() {
             super.onPreExecute();
-            Admin_Sc_Subject_Syllabus1.this.subject.setAdapter(null);
+            subject.setAdapter(null);
         }
 
         protected String doInBackground(String... strings) {
             List<NameValuePair> params = new ArrayList();
             params.add(new BasicNameValuePair("action_perform", "show_subject_names"));
-            params.add(new BasicNameValuePair("session_num", Admin_Sc_Subject_Syllabus1.this.File.getString("sphonenumber", "")));
-            params.add(new BasicNameValuePair("student_class", Admin_Sc_Subject_Syllabus1.this.classnames.getSelectedItem().toString()));
-            params.add(new BasicNameValuePair("student_section", Admin_Sc_Subject_Syllabus1.this.sectionnames.getSelectedItem().toString()));
-            params.add(new BasicNameValuePair("usertype", Admin_Sc_Subject_Syllabus1.this.File.getString("usertype", "")));
-            params.add(new BasicNameValuePair("tsession_num", Admin_Sc_Subject_Syllabus1.this.File.getString("tsession_num", "")));
-            params.add(new BasicNameValuePair("emp_type", Admin_Sc_Subject_Syllabus1.this.File.getString("emp_type", "")));
-            params.add(new BasicNameValuePair("login_name", Admin_Sc_Subject_Syllabus1.this.File.getString("login_name", "")));
-            JSONObject json = Admin_Sc_Subject_Syllabus1.this.jsonParser.makeHttpRequest(Admin_Sc_Subject_Syllabus1.this.File.getString("utype", ""), "POST", params);
+            params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
+            params.add(new BasicNameValuePair("student_class", classnames.getSelectedItem().toString()));
+            params.add(new BasicNameValuePair("student_section", sectionnames.getSelectedItem().toString()));
+            params.add(new BasicNameValuePair("usertype", File.getString("usertype", "")));
+            params.add(new BasicNameValuePair("tsession_num", File.getString("tsession_num", "")));
+            params.add(new BasicNameValuePair("emp_type", File.getString("emp_type", "")));
+            params.add(new BasicNameValuePair("login_name", File.getString("login_name", "")));
+            JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
             if (json != null) {
                 try {
                     if (!json.isNull("value")) {
-                        Admin_Sc_Subject_Syllabus1.this.value = json.getInt("value");
+                        value = json.getInt("value");
                         JSONArray jsonarray = json.getJSONArray("subject_names");
-                        Admin_Sc_Subject_Syllabus1.this.subjectnames_list = new String[jsonarray.length()];
+                        subjectnames_list = new String[jsonarray.length()];
                         for (int l = 0; l < jsonarray.length(); l++) {
                             // Only subjectnames_list is replaced here. sno and titles keep their
                             // previous contents.
-                            Admin_Sc_Subject_Syllabus1.this.subjectnames_list[l] = jsonarray.getJSONObject(l).getString("subjects");
+                            subjectnames_list[l] = jsonarray.getJSONObject(l).getString("subjects");
                         }
                         return null;
                     }
@@ -604,14 +604,14 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
                 }
             }
             // As in the other tasks, any failure ends here with 0, so the spinner is not filled.
-            Admin_Sc_Subject_Syllabus1.this.value = 0;
+            value = 0;
             return null;
         }
 
         protected void onPostExecute(String string) {
             super.onPostExecute(string);
-            if (Admin_Sc_Subject_Syllabus1.this.value == 1) {
-                Admin_Sc_Subject_Syllabus1.this.subject.setAdapter(new ArrayAdapter(Admin_Sc_Subject_Syllabus1.this, android.R.layout.simple_spinner_dropdown_item, Admin_Sc_Subject_Syllabus1.this.subjectnames_list));
+            if (value == 1) {
+                subject.setAdapter(new ArrayAdapter(Admin_Sc_Subject_Syllabus1.this, android.R.layout.simple_spinner_dropdown_item, subjectnames_list));
             }
         }
     }
@@ -623,52 +623,52 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
 
         protected void onPreExecute() {
             super.onPreExecute();
-            Admin_Sc_Subject_Syllabus1.this.progressDialog = new ProgressDialog(Admin_Sc_Subject_Syllabus1.this);
-            Admin_Sc_Subject_Syllabus1.this.progressDialog.setMessage("Please Wait...");
-            Admin_Sc_Subject_Syllabus1.this.progressDialog.show();
-            Admin_Sc_Subject_Syllabus1.this.marks_alist.clear();
+            progressDialog = new ProgressDialog(Admin_Sc_Subject_Syllabus1.this);
+            progressDialog.setMessage("Please Wait...");
+            progressDialog.show();
+            marks_alist.clear();
         }
 
         protected String doInBackground(String... strings) {
             List<NameValuePair> params = new ArrayList();
             params.add(new BasicNameValuePair("action_perform", "show_extra_options"));
-            params.add(new BasicNameValuePair("session_num", Admin_Sc_Subject_Syllabus1.this.File.getString("sphonenumber", "")));
-            params.add(new BasicNameValuePair("subject_name", Admin_Sc_Subject_Syllabus1.this.File.getString("subject_name", "")));
+            params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
+            params.add(new BasicNameValuePair("subject_name", File.getString("subject_name", "")));
             // These read the "class" and "sec" keys written by the search button.
-            params.add(new BasicNameValuePair("student_class", Admin_Sc_Subject_Syllabus1.this.File.getString("class", "")));
-            params.add(new BasicNameValuePair("student_section", Admin_Sc_Subject_Syllabus1.this.File.getString("sec", "")));
+            params.add(new BasicNameValuePair("student_class", File.getString("class", "")));
+            params.add(new BasicNameValuePair("student_section", File.getString("sec", "")));
             params.add(new BasicNameValuePair("status", "SYLLABUS"));
-            params.add(new BasicNameValuePair("usertype", Admin_Sc_Subject_Syllabus1.this.File.getString("usertype", "")));
-            params.add(new BasicNameValuePair("tsession_num", Admin_Sc_Subject_Syllabus1.this.File.getString("tsession_num", "")));
-            params.add(new BasicNameValuePair("emp_type", Admin_Sc_Subject_Syllabus1.this.File.getString("emp_type", "")));
-            params.add(new BasicNameValuePair("login_name", Admin_Sc_Subject_Syllabus1.this.File.getString("login_name", "")));
-            JSONObject json = Admin_Sc_Subject_Syllabus1.this.jsonParser.makeHttpRequest(Admin_Sc_Subject_Syllabus1.this.File.getString("utype", ""), "POST", params);
+            params.add(new BasicNameValuePair("usertype", File.getString("usertype", "")));
+            params.add(new BasicNameValuePair("tsession_num", File.getString("tsession_num", "")));
+            params.add(new BasicNameValuePair("emp_type", File.getString("emp_type", "")));
+            params.add(new BasicNameValuePair("login_name", File.getString("login_name", "")));
+            JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
             if (json != null) {
                 try {
                     if (!json.isNull("value")) {
-                        Admin_Sc_Subject_Syllabus1.this.value = json.getInt("value");
+                        value = json.getInt("value");
                         JSONArray jsonarray = json.getJSONArray("results");
-                        Admin_Sc_Subject_Syllabus1.this.serial = new String[jsonarray.length()];
-                        Admin_Sc_Subject_Syllabus1.this.names = new String[jsonarray.length()];
-                        Admin_Sc_Subject_Syllabus1.this.reg_num = new String[jsonarray.length()];
-                        Admin_Sc_Subject_Syllabus1.this.subjects = new String[jsonarray.length()];
-                        Admin_Sc_Subject_Syllabus1.this.marks = new String[jsonarray.length()];
-                        Admin_Sc_Subject_Syllabus1.this.percentage = new String[jsonarray.length()];
-                        Admin_Sc_Subject_Syllabus1.this.grade = new String[jsonarray.length()];
-                        Admin_Sc_Subject_Syllabus1.this.ids = new String[jsonarray.length()];
+                        serial = new String[jsonarray.length()];
+                        names = new String[jsonarray.length()];
+                        reg_num = new String[jsonarray.length()];
+                        subjects = new String[jsonarray.length()];
+                        marks = new String[jsonarray.length()];
+                        percentage = new String[jsonarray.length()];
+                        grade = new String[jsonarray.length()];
+                        ids = new String[jsonarray.length()];
                         for (int l = 0; l < jsonarray.length(); l++) {
                             JSONObject jsonobject = jsonarray.getJSONObject(l);
-                            Admin_Sc_Subject_Syllabus1.this.serial[l] = jsonobject.getString("one");
-                            Admin_Sc_Subject_Syllabus1.this.names[l] = jsonobject.getString("two");
-                            Admin_Sc_Subject_Syllabus1.this.subjects[l] = jsonobject.getString("three");
-                            Admin_Sc_Subject_Syllabus1.this.ids[l] = jsonobject.getString("id");
+                            serial[l] = jsonobject.getString("one");
+                            names[l] = jsonobject.getString("two");
+                            subjects[l] = jsonobject.getString("three");
+                            ids[l] = jsonobject.getString("id");
                             // Every row gets the same class, section and subject values read from
                             // the preferences "class", "sec" and "subject_name", not values from
                             // the response.
-                            Admin_Sc_Subject_Syllabus1.this.marks[l] = Admin_Sc_Subject_Syllabus1.this.File.getString("class", "");
-                            Admin_Sc_Subject_Syllabus1.this.percentage[l] = Admin_Sc_Subject_Syllabus1.this.File.getString("sec", "");
-                            Admin_Sc_Subject_Syllabus1.this.grade[l] = Admin_Sc_Subject_Syllabus1.this.File.getString("subject_name", "");
-                            Admin_Sc_Subject_Syllabus1.this.marks_alist.add(Admin_Sc_Subject_Syllabus1.this.serial[l]);
+                            marks[l] = File.getString("class", "");
+                            percentage[l] = File.getString("sec", "");
+                            grade[l] = File.getString("subject_name", "");
+                            marks_alist.add(serial[l]);
                         }
                         return null;
                     }
@@ -678,29 +678,29 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
             }
             // This is reached when the response is null, lacks "value" or fails to parse.
             // Resetting to 0 stops onPostExecute from showing arrays that were only partly filled.
-            Admin_Sc_Subject_Syllabus1.this.value = 0;
+            value = 0;
             return null;
         }
 
         protected void onPostExecute(String string) {
             super.onPostExecute(string);
-            Admin_Sc_Subject_Syllabus1.this.progressDialog.dismiss();
-            if (Admin_Sc_Subject_Syllabus1.this.value == 1) {
-                Admin_Sc_Subject_Syllabus1.this.marks_view.setVisibility(View.VISIBLE);
-                Admin_Sc_Subject_Syllabus1.this.view2.setVisibility(View.GONE);
-                Admin_Sc_Subject_Syllabus1.this.listviewshow.setVisibility(View.GONE);
-                Admin_Sc_Subject_Syllabus1.this.scrollbars.setVisibility(View.GONE);
-                Admin_Sc_Subject_Syllabus1.this.stackview.setVisibility(View.VISIBLE);
+            progressDialog.dismiss();
+            if (value == 1) {
+                marks_view.setVisibility(View.VISIBLE);
+                view2.setVisibility(View.GONE);
+                listviewshow.setVisibility(View.GONE);
+                scrollbars.setVisibility(View.GONE);
+                stackview.setVisibility(View.VISIBLE);
                 // The arrays are passed in a fixed order (serial, names, class, section, subjects,
                 // subject name, ids). Each array has one entry per result row.
-                Admin_Sc_Subject_Syllabus1.this.mCardStack.setAdapter(new List_Adapter_Subject_Syllabus(Admin_Sc_Subject_Syllabus1.this, Admin_Sc_Subject_Syllabus1.this.serial, Admin_Sc_Subject_Syllabus1.this.names, Admin_Sc_Subject_Syllabus1.this.marks, Admin_Sc_Subject_Syllabus1.this.percentage, Admin_Sc_Subject_Syllabus1.this.subjects, Admin_Sc_Subject_Syllabus1.this.grade, Admin_Sc_Subject_Syllabus1.this.ids));
-                Admin_Sc_Subject_Syllabus1.this.toolbar.setBackgroundColor(Admin_Sc_Subject_Syllabus1.this.getResources().getColor(R.color.cardblue));
-            } else if (Admin_Sc_Subject_Syllabus1.this.value == 2) {
+                mCardStack.setAdapter(new List_Adapter_Subject_Syllabus(Admin_Sc_Subject_Syllabus1.this, serial, names, marks, percentage, subjects, grade, ids));
+                toolbar.setBackgroundColor(getResources().getColor(R.color.cardblue));
+            } else if (value == 2) {
                 // The value 2 means no syllabus entries exist for the selection, and the current
                 // card stack is left as it was.
                 Toast.makeText(Admin_Sc_Subject_Syllabus1.this, "No Syllabus Found...", Toast.LENGTH_LONG).show();
             }
-            new searchclasses().execute(new String[0]);
+            new searchclasses().execute();
         }
     }
 
@@ -762,7 +762,7 @@ public class Admin_Sc_Subject_Syllabus1 extends AppCompatActivity {
         sectiontxt.setTypeface(face1);
         // The syllabus is fetched on start using whatever subject, class and section the
         // preferences already hold.
-        new searchsyllabus().execute(new String[0]);
+        new searchsyllabus().execute();
         initFabActionMenu();
         initialize();
     }
