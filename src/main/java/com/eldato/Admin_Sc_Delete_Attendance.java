@@ -118,13 +118,13 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
         this.period_name = (TextView) findViewById(R.id.period_name);
         this.listview = (RecyclerView) findViewById(R.id.listview);
         this.listview.setHasFixedSize(true);
-        // This manager is replaced at line 124 before it is ever read again. The field ends up
+        // This manager is replaced below, before it is ever read again. The field ends up
         // pointing at the recycler_view manager, while listview keeps the one set here.
         this.mLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         this.listview.setLayoutManager(this.mLayoutManager);
         this.listview3 = (RecyclerView) findViewById(R.id.listview3);
         this.listview3.setHasFixedSize(true);
-        // The same applies to mLayoutManager2, which is reassigned at line 127.
+        // The same applies to mLayoutManager2, which is reassigned below.
         this.mLayoutManager2 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         this.listview3.setLayoutManager(this.mLayoutManager2);
         this.listview4 = (RecyclerView) findViewById(R.id.listview4);
@@ -189,8 +189,7 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
         this.girls.setTypeface(font_cronos);
         this.back.setTypeface(font_cronos);
         this.delete_attendance.setTypeface(font_cronos);
-        // The first screen is the class-level summary. An empty String array is passed because
-        // doInBackground ignores its arguments.
+        // The first screen is the class-level summary.
         new Showclassattendance().execute();
     }
 
@@ -231,7 +230,7 @@ public class Admin_Sc_Delete_Attendance extends AppCompatActivity {
         });
         this.listview.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             public void onItemClick(View view, int position) {
-                // Only the class is stored at this level. The section request at line 232 sends
+                // Only the class is stored at this level. The section request sends
                 // just "class", so an older "sec" value left in preferences does no harm here.
                 File.edit().putString("class", doc_name[position]).apply();
                 new Showsectionattendance().execute();
