@@ -545,21 +545,19 @@ public class Admin_Sc_View_Grades extends AppCompatActivity {
                 Cursor data = dbclass.getpassword(File.getString("student_class", ""),File.getString("student_section", ""),shoploginpass.getText().toString());
                 int count =data.getCount();
                 data.close();
-                viewmarks();
-                layout1.setVisibility(View.GONE);
-                layout2.setVisibility(View.VISIBLE);
-                student_details_view.setVisibility(View.GONE);
-                student_details_view2.setVisibility(View.VISIBLE);
-                fabWithOptions.setVisibility(View.VISIBLE);
-                download_btn.setVisibility(View.VISIBLE);
-
-                category.setText(File.getString("student_section",""));
-                class_name_view.setText(File.getString("student_class",""));
-                period_name.setText(File.getString("exam_name", ""));
 
                 if (count>0){
+                    viewmarks();
+                    layout1.setVisibility(View.GONE);
+                    layout2.setVisibility(View.VISIBLE);
+                    student_details_view.setVisibility(View.GONE);
+                    student_details_view2.setVisibility(View.VISIBLE);
+                    fabWithOptions.setVisibility(View.VISIBLE);
+                    download_btn.setVisibility(View.VISIBLE);
 
-
+                    category.setText(File.getString("student_section",""));
+                    class_name_view.setText(File.getString("student_class",""));
+                    period_name.setText(File.getString("exam_name", ""));
                 }else {
                     StyleableToast.makeText(getApplicationContext(), "Wrong Password...", Toast.LENGTH_SHORT,
                             R.style.Dangertoast).show();

@@ -340,6 +340,12 @@ public class ExamsTest extends AppRun {
         pick(a, R.id.exam_names, "QUARTERLY");
         pick(a, R.id.classes, "VIII");
         pick(a, R.id.sections, "C");
+        ((EditText) a.findViewById(R.id.shoploginpass)).setText("1234");
+        a.findViewById(R.id.search_students).performClick();
+        frame();
+        assertEquals("Wrong Password...", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, a.findViewById(R.id.download_btn).getVisibility());
+        assertEquals(0, ((TabLayout) a.findViewById(R.id.tab_layout)).getTabCount());
         ((EditText) a.findViewById(R.id.shoploginpass)).setText("8080");
         a.findViewById(R.id.search_students).performClick();
         frame();
