@@ -333,17 +333,17 @@ public class DBHandler_complaints_list extends SQLiteOpenHelper {
         mcor = db.rawQuery(selectQuery, null);
         return mcor;
     }
-    // Deletes every complaint whose student id is not in the given list
+    // Deletes every complaint whose student id is not in the given list; an empty list deletes all
     public void deletecomplaints(String[] data) {
-        // Builds length-1 copies of "?,", and the final "?" is appended below. For example, 3 ids
-        // give "?,?," + "?" = "?,?,?", one placeholder per bound value.
-        String questions = new String(new char[data.length - 1]).replace("\0", "?,");
+        // Builds length-1 copies of "?," plus the final "?". For example, 3 ids give
+        // "?,?," + "?" = "?,?,?", one placeholder per bound value; no ids give "".
+        String questions = data.length == 0 ? "" : new String(new char[data.length - 1]).replace("\0", "?,") + "?";
 
         SQLiteDatabase db = this.getWritableDatabase();
-        // Rows whose student id is NULL are also kept, because NULL NOT IN (...) is not true in
-        // SQL. SQLite caps the number of bound parameters, so a very long list can make the delete
-        // fail.
-        db.delete(TABLE_CHATS, STU_ID +" NOT IN "+ "(" + questions + "?)" , data);
+        // With ids, rows whose student id is NULL are also kept, because NULL NOT IN (...) is not
+        // true in SQL; SQLite takes NOT IN () as true for every row. SQLite caps the number of
+        // bound parameters, so a very long list can make the delete fail.
+        db.delete(TABLE_CHATS, STU_ID +" NOT IN "+ "(" + questions + ")" , data);
         db.close();
     }
 

@@ -378,7 +378,7 @@ public class AccessTest extends AppRun {
 
     // only the caches whose stamp changed are downloaded again
     @Test
-    public void onlyChangedStampsAreDownloadedAgain() {
+    public void onlyChangedStampsAreDownloadedAgain() throws Exception {
         signInAdmin();
         sync();
         DBHandler_students_list students = new DBHandler_students_list(app());
@@ -390,6 +390,17 @@ public class AccessTest extends AppRun {
         assertEquals(0, students.numberOfRows());
         assertEquals("Late to class,No uniform,Phone in class", cached(complaints,
                 "SELECT complaint_note FROM complaints WHERE student_class = 'XI' ORDER BY student_id"));
+
+        // an institute's only complaint is deleted on the server: the next complaints download drops the stored one too
+        complaints.deleteAll();
+        SchoolServer.update("INSERT INTO complaint (session_num, reg_num, complaint_text) VALUES ('1003', 'SKL001', 'Late')");
+        prefs().edit().putString("sphonenumber", "1003").putString("check_complaints", "0").commit();
+        sync();
+        assertEquals(1, complaints.numberOfRows());
+        SchoolServer.update("DELETE FROM complaint WHERE session_num = '1003'");
+        prefs().edit().putString("check_complaints", "0").commit();
+        sync();
+        assertEquals(0, complaints.numberOfRows());
     }
 
     // a download that fails after check_datas keeps its old stamp, so the next sync fetches it again
