@@ -165,9 +165,8 @@ public class DBHandler extends SQLiteOpenHelper {
         values.put(KEY_NAME, contact.getName());
         values.put(KEY_SH_ADDR, contact.getAddress());
 
-        // The getId() value is compared with the name column, so this changes only rows whose name
-        // equals that id as text. It returns the count of rows changed.
-        return db.update(TABLE_SHOPS, values, KEY_NAME + " = ?",
+        // Changes the row whose id is getId(). It returns the count of rows changed.
+        return db.update(TABLE_SHOPS, values, KEY_ID + " = ?",
                 new String[] { String.valueOf(contact.getId()) });
     }
 
