@@ -175,9 +175,8 @@ public class DBHandler_watsapp_chat extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
 
-        // The loop starts at moveToLast, so moveToNext fails straight after the first row; only
-        // the newest of up to 10 rows is ever added.
-        if (cursor.moveToLast()) {
+        // Adds the up to 10 newest rows, oldest first.
+        if (cursor.moveToFirst()) {
             do {
                 Whatsapp_datas shop = new Whatsapp_datas();
                 shop.setId(Integer.parseInt(cursor.getString(0)));
