@@ -147,9 +147,8 @@ public class DBHandler_watsapp_chat3 extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
 
-        // Starting at moveToLast means only the newest row is added, as in
-        // DBHandler_watsapp_chat.getlastall.
-        if (cursor.moveToLast()) {
+        // Adds the up to 10 newest rows, oldest first, as in DBHandler_watsapp_chat.getlastall.
+        if (cursor.moveToFirst()) {
             do {
                 Whatsapp_datas shop = new Whatsapp_datas();
                 shop.setId(Integer.parseInt(cursor.getString(0)));
