@@ -19,13 +19,13 @@ class RealPathUtil {
         // Split at colon, use second item in the array
         String id = wholeID.split(":")[1];
 
-        String[] column = {MediaStore.Audio.Media.DATA};
+        String[] column = {MediaStore.Images.Media.DATA};
 
         // where id is equal to
-        String sel = MediaStore.Audio.Media._ID + "=?";
+        String sel = MediaStore.Images.Media._ID + "=?";
 
         Cursor cursor = context.getContentResolver().
-                query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         column, sel, new String[]{id}, null);
 
         int columnIndex = cursor.getColumnIndex(column[0]);
