@@ -461,7 +461,7 @@ public class DBHandler_students_list extends SQLiteOpenHelper {
 
     public Cursor getstudentswihtphotolimit(String classname, String sectionname, int start, int num) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT  " + STUDENT_CLASS + "," + STUDENT_SECTION + "," + STUDENT_REG_NUM + ","
+        Cursor cursor = db.rawQuery("SELECT  " + KEY_ID + "," + STUDENT_CLASS + "," + STUDENT_SECTION + "," + STUDENT_REG_NUM + ","
                 + STUDENT_NAME + "," + STUDENT_GENDER + "," + STUENT_PHOTO + " FROM " + TABLE_CHATS + "  WHERE  " +
                 STUDENT_CLASS + "=? AND " + STUDENT_SECTION + "=?"
                 + " ORDER BY " + STUDENT_REG_NUM + " ASC LIMIT " + start + ", " + num, whereArgs(classname, sectionname));
