@@ -191,6 +191,7 @@ public class Admin_Students_List extends AppCompatActivity {
                 // The number shown counts down from total_rows and keeps going across pages. With
                 // 25 students, page one gets 25 to 16, page two 15 to 6, and page three 5 to 1.
                 sno.add("" + count);
+                id2.add("" + c.getString(c.getColumnIndex("id")));
                 // Concatenating with "" turns a null column into the text "null", so no list ever
                 // holds null.
                 doc_name.add("" + c.getString(c.getColumnIndex("student_class")));
@@ -244,6 +245,7 @@ public class Admin_Students_List extends AppCompatActivity {
         if (c.moveToFirst()) {
             do {
                 sno.add("" + count);
+                id2.add("" + c.getString(c.getColumnIndex("id")));
                 doc_name.add("" + c.getString(c.getColumnIndex("student_class")));
                 descriptionss.add("" + c.getString(c.getColumnIndex("student_section")));
                 sessions1.add("" + c.getString(c.getColumnIndex("student_reg_num")));
