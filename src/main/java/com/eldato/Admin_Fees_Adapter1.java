@@ -277,6 +277,7 @@ public class Admin_Fees_Adapter1 extends Fragment {
         back1 = (Button) v.findViewById(R.id.back1);
         back2 = (Button) v.findViewById(R.id.back2);
         back3 = (Button) v.findViewById(R.id.back3);
+        institutes = (Spinner) v.findViewById(R.id.institutes);
         // Hidden at first for the same reason; which panel becomes visible is decided further down
         // by the stored navigation keys.
         layout2.setVisibility(View.GONE);
@@ -703,8 +704,8 @@ public class Admin_Fees_Adapter1 extends Fragment {
                             };
                             institutes.setAdapter(spinnerArrayAdapter);
                             String get_current_name = File.getString("sphonenumber", "");
-                            // If the stored phone number matches no account, -1 is passed to
-                            // setSelection.
+                            // If the stored phone number matches no account, the first entry is
+                            // selected.
                             int get_selectedposition = -1;
                             for (int i = 0; i < session_nums.length; i++) {
                                 if (session_nums[i].equals(get_current_name)) {
@@ -712,7 +713,7 @@ public class Admin_Fees_Adapter1 extends Fragment {
                                     break;
                                 }
                             }
-                            institutes.setSelection(get_selectedposition);
+                            institutes.setSelection(get_selectedposition < 0 ? 0 : get_selectedposition);
                             final int iCurrentSelection = institutes.getSelectedItemPosition();
                             // Setting an adapter and selection makes the spinner report a
                             // selection on its own. Comparing against the position captured just

@@ -29,6 +29,7 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -265,10 +266,17 @@ public class FeesTest extends AppRun {
     @Test
     public void viewMainFeesByClassSectionAndStudent() throws Exception {
         adminWithSync();
+        DB_Multiple_Accounts accounts = new DB_Multiple_Accounts(RuntimeEnvironment.getApplication());
+        accounts.insert_classes("1001", "Green Valley School", "admin123", "SCHOOL");
+        accounts.insert_classes("1002", "Blue Hill College", "college123", "COLLEGE");
         Admin_Sc_View_Fees host = Robolectric.buildActivity(Admin_Sc_View_Fees.class).setup().get();
         settle();
         Admin_Fees_Adapter1 main = page(host, Admin_Fees_Adapter1.class);
         View v = main.getView();
+        // the account spinner lists the institutes, on the session's own
+        Spinner institutes = (Spinner) v.findViewById(R.id.institutes);
+        await(() -> institutes.getAdapter() != null && institutes.getCount() == 2);
+        assertEquals("1001", institutes.getSelectedItem().toString());
         RecyclerView classes = (RecyclerView) v.findViewById(R.id.listview);
         await(() -> classes.getAdapter() != null && classes.getAdapter().getItemCount() > 0);
         tap(classes, Arrays.asList(main.doc_name).indexOf("XII"));
@@ -304,6 +312,11 @@ public class FeesTest extends AppRun {
         v.findViewById(R.id.back2).performClick();
         await(() -> main.descriptions != shown);
         assertEquals(2, main.descriptions.length);
+
+        // the account spinner switches to the other institute and opens its fee details
+        pick(institutes, "1002");
+        assertEquals("1002 COLLEGE", prefs().getString("sphonenumber", "") + " " + prefs().getString("session_type", ""));
+        assertEquals(Admin_Sc_Fees_Details.class.getName(), started(host).getComponent().getClassName());
     }
 
     // transport and other fees, class → section → student on the fee view's TRANSPORT and OTHER FEES tabs; the pending counts the server computes
