@@ -300,6 +300,7 @@ public class Admin_Fees_Adapter2 extends Fragment {
         back1 = (Button)rootView.findViewById(R.id.back1);
         back2 = (Button)rootView.findViewById(R.id.back2);
         back3 = (Button)rootView.findViewById(R.id.back3);
+        institutes = (Spinner)rootView.findViewById(R.id.institutes);
         layout2.setVisibility(View.GONE);
         listview_view1.setVisibility(View.GONE);
         token_view_layout.setVisibility(View.GONE);
@@ -776,7 +777,7 @@ public class Admin_Fees_Adapter2 extends Fragment {
                                 }
 
                             }
-                            institutes.setSelection(spinnerPosition);
+                            institutes.setSelection(spinnerPosition < 0 ? 0 : spinnerPosition);
                             // This is read after setSelection, so the first onItemSelected
                             // callback for the restored account carries the same index and wipes
                             // nothing. Only a later pick by the user counts as a change.

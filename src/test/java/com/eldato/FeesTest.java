@@ -323,10 +323,16 @@ public class FeesTest extends AppRun {
     @Test
     public void viewTransportAndOtherFees() throws Exception {
         adminWithSync();
+        new DB_Multiple_Accounts(RuntimeEnvironment.getApplication()).insert_classes("1002", "Blue Hill College", "college123", "COLLEGE");
         Admin_Sc_View_Fees host = Robolectric.buildActivity(Admin_Sc_View_Fees.class).setup().get();
         settle();
         Admin_Fees_Adapter2 transport = page(host, Admin_Fees_Adapter2.class);
         View v = transport.getView();
+        // the account spinner lists the institutes; one the list lacks (the session's) is kept, not switched away
+        Spinner institutes = (Spinner) v.findViewById(R.id.institutes);
+        await(() -> institutes.getAdapter() != null && institutes.getCount() == 1);
+        settle();
+        assertEquals("1001 Green Valley School", prefs().getString("sphonenumber", "") + " " + prefs().getString("shop_name", ""));
         RecyclerView classes = (RecyclerView) v.findViewById(R.id.listview);
         await(() -> classes.getAdapter() != null && classes.getAdapter().getItemCount() > 0);
         tap(classes, Arrays.asList(transport.doc_name).indexOf("XII"));
