@@ -322,9 +322,9 @@ public class DBHandler_fees_logs3 extends SQLiteOpenHelper {
 
 	public Cursor getadmissisonfees(String ss,String sls)
 	{
-		SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
-		// This reads the table fees_logs, not flogs, together with term columns and a status
-		// filter.
+		SQLiteDatabase sqLiteDatabase = new DBHandler_fees_details(context).getReadableDatabase();
+		// The term columns are in the fee structures (fees_lists of the fee details database); this
+		// database's flogs table has none.
 		String query = "SELECT SUM("+TOTAL_FEES+"),"
                 +"SUM(term1),"
                 +"SUM(term2),"
@@ -335,7 +335,7 @@ public class DBHandler_fees_logs3 extends SQLiteOpenHelper {
                 +"SUM(term7),"
                 +"SUM(term8),"
                 +"MAX(" + FEES_TERMS + ")"
-				+ " FROM fees_logs"
+				+ " FROM fees_lists"
 				+ " WHERE "+ STUDENT_CLASS +"=?"
 				+ " AND "+ STUDENT_SECTION +"=?"
 				+ " AND "+ STATUS +"='MAINFEES'" ;
