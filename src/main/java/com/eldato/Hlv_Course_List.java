@@ -153,7 +153,16 @@ class Hlv_Course_List extends RecyclerView.Adapter<Hlv_Course_List.ViewHolder> {
                             } else {
                                 viewHolder.term8.setTextColor(Color.parseColor("#940707"));
                             }
-                            // hide the term rows beyond the student's number of fee terms
+                            // hide the term rows beyond the student's number of fee terms; rows t2
+                            // to t8 are shown first, so a recycled holder does not keep rows hidden
+                            // by the row it showed before
+                            viewHolder.t2.setVisibility(View.VISIBLE);
+                            viewHolder.t3.setVisibility(View.VISIBLE);
+                            viewHolder.t4.setVisibility(View.VISIBLE);
+                            viewHolder.t5.setVisibility(View.VISIBLE);
+                            viewHolder.t6.setVisibility(View.VISIBLE);
+                            viewHolder.t7.setVisibility(View.VISIBLE);
+                            viewHolder.t8.setVisibility(View.VISIBLE);
                             if(student_fees_termss[position].equals("7")){
                                 viewHolder.t8.setVisibility(View.GONE);
                             }
@@ -189,6 +198,16 @@ class Hlv_Course_List extends RecyclerView.Adapter<Hlv_Course_List.ViewHolder> {
                                 viewHolder.t5.setVisibility(View.GONE);
                                 viewHolder.t4.setVisibility(View.GONE);
                                 viewHolder.t3.setVisibility(View.GONE);
+
+                            }
+                            else  if(student_fees_termss[position].equals("1")){
+                                viewHolder.t8.setVisibility(View.GONE);
+                                viewHolder.t7.setVisibility(View.GONE);
+                                viewHolder.t6.setVisibility(View.GONE);
+                                viewHolder.t5.setVisibility(View.GONE);
+                                viewHolder.t4.setVisibility(View.GONE);
+                                viewHolder.t3.setVisibility(View.GONE);
+                                viewHolder.t2.setVisibility(View.GONE);
 
                             }
 
@@ -229,6 +248,22 @@ class Hlv_Course_List extends RecyclerView.Adapter<Hlv_Course_List.ViewHolder> {
             session3 = itemView.findViewById(R.id.session3);
             mobile_num = itemView.findViewById(R.id.mobile_num);
             tok_code = itemView.findViewById(R.id.tok_code);
+            term1 = itemView.findViewById(R.id.term1);
+            term2 = itemView.findViewById(R.id.term2);
+            term3 = itemView.findViewById(R.id.term3);
+            term4 = itemView.findViewById(R.id.term4);
+            term5 = itemView.findViewById(R.id.term5);
+            term6 = itemView.findViewById(R.id.term6);
+            term7 = itemView.findViewById(R.id.term7);
+            term8 = itemView.findViewById(R.id.term8);
+            t1 = itemView.findViewById(R.id.t1);
+            t2 = itemView.findViewById(R.id.t2);
+            t3 = itemView.findViewById(R.id.t3);
+            t4 = itemView.findViewById(R.id.t4);
+            t5 = itemView.findViewById(R.id.t5);
+            t6 = itemView.findViewById(R.id.t6);
+            t7 = itemView.findViewById(R.id.t7);
+            t8 = itemView.findViewById(R.id.t8);
             // The font is loaded from assets each time a holder is constructed.
             Typeface face = Typeface.createFromAsset(itemView.getContext().getAssets(), "font/Cronos-Pro-Semibold.ttf");
             texting.setTypeface(face);
