@@ -476,6 +476,15 @@ public class FeesTest extends AppRun {
         tap(students, Arrays.asList(screen.student_reg_num).indexOf("STU204"));
         await(() -> text(screen, R.id.student_names).equals("Dinesh Babu"));
 
+        // while the server can't be reached, the deletion is not reported as done
+        prefs().edit().putString("utype", UTYPE.replace("handle.php", "gone.php")).commit();
+        screen.findViewById(R.id.delete_admission).performClick();
+        type(dialog(), R.id.password, "admin123");
+        dialog().findViewById(R.id.addpayment).performClick();
+        settle();
+        assertEquals(0, ShadowToast.shownToastCount());
+        prefs().edit().putString("utype", UTYPE).commit();
+
         screen.findViewById(R.id.delete_admission).performClick();
         type(dialog(), R.id.password, "wrong");
         dialog().findViewById(R.id.addpayment).performClick();
@@ -490,6 +499,10 @@ public class FeesTest extends AppRun {
         assertEquals("Student Deleted", ShadowToast.getTextOfLatestToast());
         assertEquals("0 0", one("SELECT (SELECT COUNT(*) FROM student WHERE student_reg_num = 'STU204') || ' '"
                 + " || (SELECT COUNT(*) FROM fee_account WHERE student_reg_num = 'STU204')"));
+        // nor, after that success, a payment the server never answered
+        prefs().edit().putString("utype", UTYPE.replace("handle.php", "gone.php")).commit();
+        pay(screen.findViewById(R.id.pay_now), null, "admin123");
+        assertEquals("", alert());
     }
 
     // payment logs by register number and by name; a student finds only his own
