@@ -2495,6 +2495,7 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            value = 0;
             // Every task writes to the one shared progressDialog field. Starting a second task
             // before the first one dismisses its dialog leaves the older dialog without a
             // reference.
@@ -2536,9 +2537,8 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
                 try {
 
 
-                    // value keeps whatever it held before when the reply lacks "value" or is null.
-                    // A previous result of 1 or 2 can therefore show its toast again after a
-                    // failed request.
+                    // value keeps the 0 set in onPreExecute when the reply lacks "value" or is
+                    // null, so a failed request shows no toast.
                     if (!json.isNull("value")) {
                         value = json.getInt("value");
 
@@ -2579,6 +2579,7 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            value = 0;
             progressDialog = new ProgressDialog(Admin_Sc_Other_Fees_Details.this);
             progressDialog.setMessage("Downloading Wait...");
             progressDialog.setCancelable(false);
@@ -2915,8 +2916,7 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
             super.onPostExecute(result);
             progressDialog.dismiss();
 
-            // value is shared with payfees and is only set there, so this branch depends on that
-            // task having already stored 1.
+            // value is reset in onPreExecute and set only by this task's own reply.
             if(value==1)
             {
                 showsinglestudent();
@@ -2934,6 +2934,7 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
         protected void onPreExecute()
         {
             super.onPreExecute();
+            value = 0;
             // This overwrites the shared progressDialog field, so any dialog shown earlier can no
             // longer be dismissed through it.
             progressDialog=new ProgressDialog(Admin_Sc_Other_Fees_Details.this);
@@ -3295,6 +3296,7 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
         protected void onPreExecute()
         {
             super.onPreExecute();
+            value = 0;
             progressDialog = new ProgressDialog(Admin_Sc_Other_Fees_Details.this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.setCancelable(false);
@@ -3337,7 +3339,7 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
                         {
 
                             // The value is kept only when the response has a non-null "value" key;
-                            // otherwise the field holds whatever it held before this request.
+                            // otherwise the field keeps the 0 set in onPreExecute.
                             value = json.getInt("value");
 
                         }
@@ -3365,8 +3367,8 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
             {
 
 
-                // The follow-up task starts before the dialog is built, so its own value check
-                // sees the same successful result.
+                // The follow-up task starts before the dialog is built; it resets value and
+                // checks its own reply.
                 new searchstudentsfees3().execute();
 
                 // The "Ok" button just closes the dialog, and "No" does the same because it has no
@@ -3392,6 +3394,7 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            value = 0;
             progressDialog = new ProgressDialog(Admin_Sc_Other_Fees_Details.this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.setCancelable(false);
@@ -3454,6 +3457,7 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            value = 0;
             progressDialog = new ProgressDialog(Admin_Sc_Other_Fees_Details.this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.setCancelable(false);
@@ -3727,6 +3731,7 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            value = 0;
         }
 
         protected String doInBackground(String... args) {

@@ -441,6 +441,11 @@ public class FeesTest extends AppRun {
         assertEquals("500", pay(other.findViewById(R.id.pay_now), null, "admin123"));
         assertEquals("500 PAID", one("SELECT student_fees_balance || ' ' || term1_status FROM fee_account WHERE student_reg_num = 'STU203'"
                 + " AND kind = 'OTHER'"));
+        // a further payment the server never answers is not reported as paid
+        prefs().edit().putString("utype", UTYPE.replace("handle.php", "gone.php")).commit();
+        pay(other.findViewById(R.id.pay_now), "100", "admin123");
+        assertEquals("payment of 500 Has been Paid", alert());
+        prefs().edit().putString("utype", UTYPE).commit();
 
         // and on the fee view's OTHER FEES tab, whose refresh of the payer's row replaces the cached one
         View o = otherFees(host, "B", "STU203");
