@@ -578,6 +578,11 @@ public class FeesTest extends AppRun {
         type(dialog(), R.id.paying_amount, "");
         dialog().findViewById(R.id.addpayment).performClick();
         assertEquals("Pay Amount..?", ShadowToast.getTextOfLatestToast());
+        // a payment the server never answers is not reported as paid
+        prefs().edit().putString("utype", UTYPE.replace("handle.php", "gone.php")).commit();
+        pay(button, "4000", "admin123");
+        assertEquals("", alert());
+        prefs().edit().putString("utype", UTYPE).commit();
         pay(button, "4000", "wrong");
         pay(button, "9000", "admin123");
         assertEquals("8000 1", one("SELECT student_fees_balance || ' ' || (SELECT COUNT(*) FROM fee_payment WHERE student_reg_num = 'STU201'"
