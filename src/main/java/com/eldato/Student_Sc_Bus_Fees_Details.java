@@ -189,6 +189,7 @@ public class Student_Sc_Bus_Fees_Details extends AppCompatActivity {
     private class Showfeesdetails extends AsyncTask<String, String, String> {
         protected void onPreExecute() {
             super.onPreExecute();
+            value = 0;
             progressDialog = new ProgressDialog(Student_Sc_Bus_Fees_Details.this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -208,8 +209,8 @@ public class Student_Sc_Bus_Fees_Details extends AppCompatActivity {
             try {
                 if(json!=null){
                     if(!json.isNull("value")){
-                        // value stays as the last successful response set it. If this request
-                        // returns null or lacks "value", onPostExecute acts on the earlier result.
+                        // If this request returns null or lacks "value", value stays at the 0 set
+                        // in onPreExecute and onPostExecute changes nothing.
                         value=json.getInt("value");
                         tokencount =json.getString("students_absent");
                         tokencompleted =json.getString("students_present");
@@ -277,6 +278,7 @@ public class Student_Sc_Bus_Fees_Details extends AppCompatActivity {
     private class Showsectionattendance extends AsyncTask<String, String, String> {
         protected void onPreExecute() {
             super.onPreExecute();
+            value = 0;
             progressDialog = new ProgressDialog(Student_Sc_Bus_Fees_Details.this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -361,7 +363,7 @@ public class Student_Sc_Bus_Fees_Details extends AppCompatActivity {
     private class Showstudents extends AsyncTask<String, String, String> {
         protected void onPreExecute() {
             super.onPreExecute();
-
+            value = 0;
             progressDialog = new ProgressDialog(Student_Sc_Bus_Fees_Details.this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -463,7 +465,7 @@ public class Student_Sc_Bus_Fees_Details extends AppCompatActivity {
     private class Showfeesdetails2 extends AsyncTask<String, String, String> {
         protected void onPreExecute() {
             super.onPreExecute();
-
+            value = 0;
             progressDialog = new ProgressDialog(Student_Sc_Bus_Fees_Details.this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
