@@ -152,6 +152,8 @@ public class New_login_Screen_Adapter_Activity4 extends Fragment {
                     File.edit().putString("section_type","Sec").apply();
                 }
                 dbHelper.insert_classes(session_num, session_name, File.getString("password", ""), session_type);
+                changeview.setClass(getActivity(), Teacher_Dashboard.class);
+                startActivity(changeview);
                 StyleableToast.makeText(getActivity(), "Login Success", Toast.LENGTH_SHORT, R.style.Dangertoast).show();
             } else if (value == 2) {
                 StyleableToast.makeText(getActivity(), "Phone & Password Not Match..!", Toast.LENGTH_SHORT, R.style.Dangertoast).show();

@@ -2,6 +2,7 @@ package com.eldato;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The principal login (New_login_Screen_Adapter_Activity4) through JSONParser and the school server replacement. */
@@ -37,6 +39,8 @@ public class LoginTest extends AppRun {
         assertEquals("PRINCIPAL", prefs().getString("emp_type", null));
         assertEquals("school1001", prefs().getString("db_name", null));
         assertEquals("principal123", prefs().getString("login_pass", null));
+        assertEquals(Teacher_Dashboard.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
