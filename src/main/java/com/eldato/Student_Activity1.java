@@ -654,7 +654,7 @@ public class Student_Activity1 extends Fragment {
                         student_id[i] = jsonObject1.getString("student_id");
                         student_photo[i] = jsonObject1.getString("student_photo");
 
-                        if (dbstudent.insertPerson(datess[i], admission_no[i], random_admission[i], student_reg_num[i], student_name[i], student_address[i], student_class[i], student_section[i], student_academic_year[i], student_gender[i], son_daughter[i], student_date_of_birth[i], student_num[i], student_num2[i], parent_name[i], parent_num[i], parent_email_1[i], parent_num_2[i], parent_email_2[i], student_pass[i], student_aadhar[i], student_blood[i], student_emis[i], student_caste[i], ids[i], student_photo[i])) {
+                        if (dbstudent.insertPerson(datess[i], admission_no[i], random_admission[i], student_reg_num[i], student_name[i], student_address[i], student_class[i], student_section[i], student_academic_year[i], student_gender[i], son_daughter[i], student_date_of_birth[i], student_num[i], student_num2[i], parent_name[i], parent_num[i], parent_email_1[i], parent_num_2[i], parent_email_2[i], "", "", student_blood[i], student_emis[i], student_caste[i], ids[i], student_photo[i])) {
 
                             onProgressUpdate("" + i);
 

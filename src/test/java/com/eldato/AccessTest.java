@@ -427,6 +427,7 @@ public class AccessTest extends AppRun {
         Robolectric.buildActivity(Student_Dashboard.class).setup();
         settle();
         assertEquals("ACC301", cached(new DBHandler_students_list(app()), "SELECT student_reg_num FROM students"));
+        assertEquals("", cached(new DBHandler_students_list(app()), "SELECT student_pass || student_aadhar FROM students"));
         assertEquals("Late to class,No uniform", cached(new DBHandler_complaints_list(app()),
                 "SELECT complaint_note FROM complaints ORDER BY student_id"));
     }
