@@ -291,7 +291,7 @@ public class Student_Tracking extends AppCompatActivity {
             params.add(new BasicNameValuePair("session_num", "example_institute"));
 
             JSONObject json = jsonParser.makeHttpRequest(
-                    "http://school-server.example/handle/handle.php", "POST", params);
+                    "https://school-server.example/handle/handle.php", "POST", params);
             try {
                 if(json != null && !json.isNull("value")) {
                     value = json.getInt("value");
