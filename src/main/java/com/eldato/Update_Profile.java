@@ -132,7 +132,7 @@ public class Update_Profile extends AppCompatActivity {
                 params.add(new BasicNameValuePair("email_addr", emails.getText().toString()));
                 params.add(new BasicNameValuePair("gender", gender_details.getSelectedItem().toString()));
 
-                JSONObject json = jsonParser.makeHttpRequest("http://appserver.example/app/appserver/update_profile.php", "POST", params);
+                JSONObject json = jsonParser.makeHttpRequest("https://appserver.example/app/appserver/update_profile.php", "POST", params);
                 try {
                     if (json != null && !json.isNull("value")) {
                         value = json.getInt("value");
@@ -177,7 +177,7 @@ public class Update_Profile extends AppCompatActivity {
             params.add(new BasicNameValuePair("action_perform", "show_profile"));
             params.add(new BasicNameValuePair("ctry", File.getString("ctry","")));
             params.add(new BasicNameValuePair("phone_num", File.getString("phone_num","")));
-            JSONObject json = jsonParser.makeHttpRequest("http://appserver.example/app/appserver/show_profile.php", "POST", params);
+            JSONObject json = jsonParser.makeHttpRequest("https://appserver.example/app/appserver/show_profile.php", "POST", params);
 
             try {
                 if (json != null && !json.isNull("value")) {
