@@ -434,7 +434,7 @@ public class Watsapp_chat extends AppCompatActivity {
             params2.add(new BasicNameValuePair("usertype",File.getString("usertype","")));
 
 
-            JSONObject json = jsonParser.makeHttpRequest("http://appserver.example/appserver/show_watsapp.php", "POST", params2);
+            JSONObject json = jsonParser.makeHttpRequest("https://appserver.example/appserver/show_watsapp.php", "POST", params2);
             if (json != null) {
 
                 try {
@@ -550,7 +550,7 @@ public class Watsapp_chat extends AppCompatActivity {
 
 
 
-            JSONObject json = jsonParser.makeHttpRequest("http://appserver.example/appserver/add_watsapp.php", "POST", params2);
+            JSONObject json = jsonParser.makeHttpRequest("https://appserver.example/appserver/add_watsapp.php", "POST", params2);
             if (json != null) {
 
 
