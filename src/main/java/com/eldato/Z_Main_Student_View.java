@@ -182,7 +182,7 @@ public class Z_Main_Student_View extends AppCompatActivity {
             params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
             params.add(new BasicNameValuePair("id", File.getString("id", "")));
 
-            JSONObject json = jsonParser.makeHttpRequest("http://backend.example/handle/handle.php", "POST", params);
+            JSONObject json = jsonParser.makeHttpRequest("https://backend.example/handle/handle.php", "POST", params);
             value = 0;
 
             if (json != null) {
@@ -232,7 +232,7 @@ public class Z_Main_Student_View extends AppCompatActivity {
             List<NameValuePair> params = new ArrayList<>();
             params.add(new BasicNameValuePair("action_perform", "show_student_view"));
             params.add(new BasicNameValuePair("session_num", "dreamindiaiti"));
-            JSONObject json = jsonParser.makeHttpRequest("http://backend.example/handle/handle.php", "POST", params);
+            JSONObject json = jsonParser.makeHttpRequest("https://backend.example/handle/handle.php", "POST", params);
 
 
             try {
