@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Screen showing today's attendance as three levels: a class-wise list, a section-wise list for a
  * chosen class, and a student list for a chosen class and section. The three AsyncTasks share the
  * summary fields, the arrays and the "value" flag, so whichever task finished last decides what
- * the counters, the chart and the tapped rows refer to.
+ * the counters and the chart refer to.
  */
 public class Admin_Sc_Today_Attendance extends AppCompatActivity {
 
@@ -93,10 +93,11 @@ public class Admin_Sc_Today_Attendance extends AppCompatActivity {
     String[] web;
     /**
      * Shared by all three tasks, so it holds class names or student names depending on the task
-     * that ran last. The listview3 tap indexes into it by row position.
+     * that ran last. The list taps read the copies class_names and section_classes instead.
      */
     String[] doc_name;
     String[] class_names;
+    String[] section_classes;
     String[] doc_timing;
     String[] doc_codes;
     String[] description;
@@ -304,7 +305,7 @@ public class Admin_Sc_Today_Attendance extends AppCompatActivity {
         listview3.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
-                File.edit().putString("class", doc_name[i]).apply();
+                File.edit().putString("class", section_classes[i]).apply();
                 File.edit().putString("sec", descriptions[i]).apply();
 
                 new Showstudents().execute();
@@ -580,7 +581,8 @@ public class Admin_Sc_Today_Attendance extends AppCompatActivity {
 
 
                 // The arrays must be the ones filled by this task. The listview3 tap reads
-                // doc_name and descriptions at the tapped position.
+                // section_classes and descriptions at the tapped position.
+                section_classes = doc_name;
                 mAdapter3 = new List_Adapter_Today_Attendancess23(Admin_Sc_Today_Attendance.this, doc_name, descriptions, imageId, sessions1, sessions2,doc_codes);
                 listview3.setAdapter(mAdapter3);
 

@@ -319,6 +319,11 @@ public class AttendanceTest extends AppRun {
         assertEquals("1", text(a, R.id.next_token_mobile));
         assertEquals("3", text(a, R.id.next_token_code));
         assertEquals("33", a.percentage.getText().toString());
+        // a section tapped while Back is reloading the classes still opens that section of V
+        a.findViewById(R.id.back).performClick();
+        executor.runAll();
+        tap(a, R.id.listview3, "A");
+        assertEquals("V A", text(a, R.id.class_name) + " " + text(a, R.id.section_name));
         tap(a, R.id.listview3, "A");
         // each student's first, second and third period
         String students = shown(a, R.id.listview2);
