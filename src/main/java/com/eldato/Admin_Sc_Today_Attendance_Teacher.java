@@ -37,8 +37,8 @@ import org.json.JSONObject;
 /**
  * Screen with three drill-down levels: class totals (listview inside layout1), the sections of one
  * class (listview3), and the students of one section (listview2 inside layout2). All three tasks
- * write into the same shared fields, so whichever response arrived last decides what the item
- * click handlers read.
+ * write into the same shared fields; the item click handlers read the copies class_names and
+ * section_classes, taken when their list is shown.
  */
 public class Admin_Sc_Today_Attendance_Teacher extends AppCompatActivity {
 
@@ -47,7 +47,7 @@ public class Admin_Sc_Today_Attendance_Teacher extends AppCompatActivity {
     String[] web, doc_codes, code, codes, doc_name, doc_timing, ids, tokennumber, descriptions, description, sessions1, sessions2,
             student_photo, times, sessions, mobiles, doc_timings, doc_timing2, dates, period2, period3;
     Integer[] imageId;
-    String[] class_names;
+    String[] class_names, section_classes;
     DBHandler_students_list db;
     View view_one;
     TextView text_view4, next_token_mobile, next_token_time, percentage, section_name,
@@ -226,9 +226,9 @@ public class Admin_Sc_Today_Attendance_Teacher extends AppCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
 
-                // In listview3, doc_name holds the "class" values and descriptions holds the "sec"
-                // values, both filled by Showsectionattendance.
-                File.edit().putString("class", doc_name[position]).apply();
+                // In listview3, section_classes holds the "class" values and descriptions holds the
+                // "sec" values, both filled by Showsectionattendance.
+                File.edit().putString("class", section_classes[position]).apply();
                 File.edit().putString("sec", descriptions[position]).apply();
 
                 // The key is written with apply() just before this line. It still reaches the
@@ -498,6 +498,7 @@ public class Admin_Sc_Today_Attendance_Teacher extends AppCompatActivity {
                 arcProgressStackView.animateProgress();
 
 
+                section_classes = doc_name;
                 // Argument order matters: class, section, image, absent, present, count, matching
                 // the arrays filled above.
                 mAdapter3 = new List_Adapter_Today_Attendancess23(Admin_Sc_Today_Attendance_Teacher.this, doc_name, descriptions, imageId, sessions1, sessions2, doc_codes);

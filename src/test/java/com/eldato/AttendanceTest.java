@@ -351,6 +351,15 @@ public class AttendanceTest extends AppRun {
         // V A and VIII C: six students, two absent today
         assertEquals("6", text(a, R.id.next_token_code));
         assertEquals("2", text(a, R.id.next_token_num));
+        // with VIII C marked too, a section tapped while Back is reloading the classes still opens that section of V
+        SchoolServer.update("INSERT INTO attendance (session_num, student_class, student_section, date, period, student_reg_num, status)"
+                + " VALUES ('1001', 'VIII', 'C', ?, 'FIRST', 'EXM801', 'PRESENT')", TODAY);
+        tap(a, R.id.listview, "V");
+        a.findViewById(R.id.back).performClick();
+        executor.runAll();
+        tap(a, R.id.listview3, "A");
+        SchoolServer.update("DELETE FROM attendance WHERE student_reg_num = 'EXM801' AND date = ?", TODAY);
+        assertEquals("V A", text(a, R.id.class_name) + " " + text(a, R.id.section_name));
     }
 
     @Test
