@@ -174,9 +174,9 @@ public class Admin_Student_Attendance extends
         presents.setTypeface(facess);
         total_days.setTypeface(facess);
         percentage.setTypeface(facess);
-        // Placeholder text only; showdates overwrites it with the stored percentage when a row is
-        // found and parsing succeeds.
-        percentage.setText("30 %");
+        // Left empty; showdates fills it with the stored percentage when a row is found and
+        // parsing succeeds.
+        percentage.setText("");
         decoView = (DecoView) findViewById(R.id.dynamicArcView);
         jsonParser = new JSONParser();
         tokentable = new ArrayList<String>();
@@ -194,7 +194,7 @@ public class Admin_Student_Attendance extends
     /**
      * Reads the attendance row for the student in preferences and fills the counters. If the
      * cursor has several rows, only the last one's values survive the loop. Any exception,
-     * including no row at all, leaves the screen with its placeholder values.
+     * including no row at all, leaves the counters and the percentage empty.
      */
     public void showdates() {
 

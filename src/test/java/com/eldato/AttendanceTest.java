@@ -424,6 +424,8 @@ public class AttendanceTest extends AppRun {
     @Test
     public void aStudentsAttendance() throws Exception {
         signInHema();
+        // before the first sync there is no attendance row: no made-up percentage
+        assertEquals("", text(Robolectric.buildActivity(Admin_Student_Attendance.class).setup().get(), R.id.percentage));
         sync();
         Admin_Student_Attendance a = Robolectric.buildActivity(Admin_Student_Attendance.class).setup().get();
         settle();
