@@ -148,7 +148,7 @@ public class Student_Attendance_Reports extends AppCompatActivity {
         mPieChart = (PieChart) findViewById(R.id.piechart);
 
         // These slices are placeholder values shown until the server response replaces them in
-        // onPostExecute.
+        // onPostExecute, or clears them when the student has no attendance.
         mPieChart.addPieSlice(new PieModel("Freetime", 15, Color.parseColor("#085E52")));
         mPieChart.addPieSlice(new PieModel("Sleep", 25, Color.parseColor("#d63f41")));
         mPieChart.addPieSlice(new PieModel("Work", 35, Color.parseColor("#56B7F1")));
@@ -316,11 +316,9 @@ public class Student_Attendance_Reports extends AppCompatActivity {
 
                 percentagess.setText(multiplied+" %");
 
-                // The slice labels are reused from the placeholder chart; only the values differ:
-                // total, present and absent, in that order.
-                mPieChart.addPieSlice(new PieModel("Freetime", to, Color.parseColor("#FE6DA8")));
-                mPieChart.addPieSlice(new PieModel("Sleep", per, Color.parseColor("#56B7F1")));
-                mPieChart.addPieSlice(new PieModel("Work", as, Color.parseColor("#CDA67F")));
+                // Present and absent days, in that order; together they make up the total.
+                mPieChart.addPieSlice(new PieModel("Present days", per, Color.parseColor("#56B7F1")));
+                mPieChart.addPieSlice(new PieModel("Absent days", as, Color.parseColor("#CDA67F")));
 
                 mPieChart.startAnimation();
 
@@ -329,7 +327,7 @@ public class Student_Attendance_Reports extends AppCompatActivity {
                 listview.setAdapter(mAdapter);
 
             }  else if (value == 2) {
-
+                mPieChart.clearChart();
             }
         }
     }

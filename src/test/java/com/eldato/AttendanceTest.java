@@ -481,5 +481,17 @@ public class AttendanceTest extends AppRun {
         assertEquals("83 %", text(report, R.id.percentages));
         assertEquals(6, count((RecyclerView) report.findViewById(R.id.listview)));
         assertFalse(shown(report, R.id.listview).split("\n")[4].contains("PRESENT"));
+        assertEquals("Present days 5|Absent days 1|", slices(report));
+        // a student with no attendance gets no made-up chart
+        signInStudent();
+        Student_Attendance_Reports none = Robolectric.buildActivity(Student_Attendance_Reports.class).setup().get();
+        settle();
+        assertEquals("", slices(none));
+    }
+
+    private static String slices(Student_Attendance_Reports report) {
+        String s = "";
+        for (org.eazegraph.lib.models.PieModel m : report.mPieChart.getData()) s += m.getLegendLabel() + " " + (int) m.getValue() + "|";
+        return s;
     }
 }
