@@ -3454,6 +3454,7 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
     // Loads other-fees student records from the server into the arrays and the local database.
     @SuppressLint("StaticFieldLeak")
     private class searchstudentsfees extends AsyncTask<String, String, String> {
+        boolean synced;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -3696,6 +3697,7 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
                             onProgressUpdates(Integer.toString(i));
                         }
                     }
+                    synced = value == 1;
                 }
             } catch (Exception e) {
                 // Any failure in parsing or inserting ends up here. It is only logged, so the task
@@ -3703,7 +3705,7 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
                 Log.d("ERROR", e.getMessage());
             }
             // The result is always null, so completion code cannot tell success from failure by
-            // this value. It has to inspect the arrays, value or the database instead.
+            // this value. onPostExecute reads synced instead.
             return null;
         }
 
@@ -3716,7 +3718,7 @@ public class Admin_Sc_Other_Fees_Details extends AppCompatActivity
             super.onPostExecute(result);
             progressDialog.dismiss();
             if (value == 1) {
-                File.edit().putString("check_admission_of", File.getString("check_admission_of1", "")).apply();
+                if (synced) File.edit().putString("check_admission_of", File.getString("check_admission_of1", "")).apply();
                 showtotalfees();
             }
 
