@@ -2290,6 +2290,7 @@ public class Admin_Fees_Adapter1 extends Fragment {
  */
     @SuppressLint("StaticFieldLeak")
     private class searchstudentsfees3 extends AsyncTask<String, String, String> {
+        boolean synced;
 
         @Override
         protected void onPreExecute() {
@@ -2874,14 +2875,15 @@ public class Admin_Fees_Adapter1 extends Fragment {
 							
 						}
 			        }
+			        		synced = value == 1;
 		        	 
 		        }
 				
 	        	 
 	        } catch (Exception e) {
 	            // Every failure in parsing, decoding or inserting ends here, after the rows that
-	            // were already inserted. Only the exception message is logged. No partial-result
-	            // signal reaches the caller, because the method returns null on both paths.
+	            // were already inserted. Only the exception message is logged, and synced stays
+	            // false, so onPostExecute does not mark the list as downloaded.
 	            Log.d("ERROR", e.getMessage());
 
 	        }
@@ -2910,7 +2912,7 @@ public class Admin_Fees_Adapter1 extends Fragment {
                 // Promotes the pending marker written by check_datas2 into check_admission only
                 // after a reload has run, so an interrupted reload leaves the markers different
                 // and the next check triggers it again.
-                File.edit().putString("check_admission",File.getString("check_admission1","")).apply();
+                if (synced) File.edit().putString("check_admission",File.getString("check_admission1","")).apply();
                 // Students see only their own record, and every other user type sees the fee
                 // totals.
                 if(File.getString("usertype","").equals("student"))showsinglestudent();
@@ -3079,6 +3081,7 @@ public class Admin_Fees_Adapter1 extends Fragment {
      */
     @SuppressLint("StaticFieldLeak")
     private class searchstudentsfees extends AsyncTask<String, String, String> {
+        boolean synced;
 
         @Override
         protected void onPreExecute() {
@@ -3564,6 +3567,7 @@ public class Admin_Fees_Adapter1 extends Fragment {
                             onProgressUpdates(""+i);
                         }
                     }
+                    synced = value == 1;
                 }
             } catch (Exception e) {
             	// Any failure lands here, whether in the request result, JSON parsing or URL
@@ -3587,7 +3591,7 @@ public class Admin_Fees_Adapter1 extends Fragment {
             super.onPostExecute(s);
             progressDialog6.dismiss();
             if (value == 1){
-                File.edit().putString("check_admission",File.getString("check_admission1","")).apply();
+                if (synced) File.edit().putString("check_admission",File.getString("check_admission1","")).apply();
                 if (File.getString("usertype", "").equals("student")) {
                     showsinglestudent();
                 } else {
