@@ -2394,6 +2394,7 @@ public class Admin_Fees_Adapter2 extends Fragment {
      */
     @SuppressLint("StaticFieldLeak")
     private class searchstudentsfees3 extends AsyncTask<String, String, String> {
+        boolean synced;
 
 
         @Override
@@ -2872,6 +2873,7 @@ public class Admin_Fees_Adapter2 extends Fragment {
                             onProgressUpdates(""+i);
                         }
                     }
+                    synced = value == 1;
                 }
             } catch (Exception e) {
                 // All parse, decode and insert failures end up here. The loop stops at the first
@@ -2879,7 +2881,7 @@ public class Admin_Fees_Adapter2 extends Fragment {
                 Log.d("ERROR", e.getMessage());
             }
             // The result is always null, so completion code cannot tell a full import from a
-            // partial or failed one. It has to inspect the arrays or the database.
+            // partial or failed one. onPostExecute reads synced instead.
             return null;
         }
 
@@ -2892,7 +2894,7 @@ public class Admin_Fees_Adapter2 extends Fragment {
             super.onPostExecute(result);
             progressDialog6.dismiss();
             if (value==1) {
-                File.edit().putString("check_admission", (File.getString("check_admission1", ""))).apply();
+                if (synced) File.edit().putString("check_admission", (File.getString("check_admission1", ""))).apply();
                 if (File.getString("usertype","").equals("student")) {
                     showsinglestudent();
                 }else{
@@ -2909,6 +2911,7 @@ public class Admin_Fees_Adapter2 extends Fragment {
      */
     @SuppressLint("StaticFieldLeak")
     private class searchstudentsfees extends AsyncTask<String, String, String> {
+        boolean synced;
 
         @Override
         protected void onPreExecute() {
@@ -3401,6 +3404,7 @@ public class Admin_Fees_Adapter2 extends Fragment {
                         }
 
                     }
+                    synced = value == 1;
                 }
             } catch (Exception e){
                 // Any failure in parsing, decoding or inserting lands here. It is only logged, and
@@ -3431,7 +3435,7 @@ public class Admin_Fees_Adapter2 extends Fragment {
 
                    // Promote the parked value now, so the next check_datas run sees it as current
                    // and does not reload again for the same change.
-                   File.edit().putString("check_admission", File.getString("check_admission1", "")).apply();
+                   if (synced) File.edit().putString("check_admission", File.getString("check_admission1", "")).apply();
                    if (File.getString("usertype", "").equals("student")) {
 
                        showsinglestudent();

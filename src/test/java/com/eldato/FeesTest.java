@@ -421,8 +421,20 @@ public class FeesTest extends AppRun {
         assertEquals(one("SELECT SUM(a.student_fees_balance) FROM fee_account a JOIN student s ON s.student_reg_num = a.student_reg_num"
                 + " WHERE s.student_class = 'XII' AND a.kind = 'MAIN'"), main.sno[Arrays.asList(main.doc_name).indexOf("XII")]);
 
+        // the transport payment is made but the fee list download after it fails: a newer list the sync has not
+        // downloaded yet (check_admission1) is not recorded as downloaded
+        String downloaded = prefs().getString("check_admission", "");
+        prefs().edit().putString("check_admission1", "newer").commit();
         View transport = page(host, Admin_Fees_Adapter2.class).getView();
-        pay(transport.findViewById(R.id.pay_now), "1500", "admin123");
+        transport.findViewById(R.id.pay_now).performClick();
+        type(dialog(), R.id.paying_amount, "1500");
+        type(dialog(), R.id.password, "admin123");
+        dialog().findViewById(R.id.addpayment).performClick();
+        executor.runAll();
+        prefs().edit().putString("utype", UTYPE.replace("handle.php", "gone.php")).commit();
+        settle();
+        assertEquals(downloaded, prefs().getString("check_admission", ""));
+        prefs().edit().putString("utype", UTYPE).commit();
         assertEquals("1500 1500 500", one("SELECT student_fees_balance || ' ' || term1_paid + term2_paid || ' ' || term2_bal"
                 + " FROM fee_account WHERE student_reg_num = 'STU203' AND kind = 'BUS'"));
 
