@@ -2592,6 +2592,7 @@ public class Admin_Fees_Adapter3 extends Fragment {
     // Loads other-fees student records from the server into the arrays and the local database.
     @SuppressLint("StaticFieldLeak")
     private class searchstudentsfees extends AsyncTask<String, String, String> {
+        boolean synced;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -2834,6 +2835,7 @@ public class Admin_Fees_Adapter3 extends Fragment {
                             onProgressUpdates(Integer.toString(i));
                         }
                     }
+                    synced = value == 1;
                 }
             } catch (Exception e) {
                 // Any failure in parsing or inserting ends up here. It is only logged, so the task
@@ -2841,7 +2843,7 @@ public class Admin_Fees_Adapter3 extends Fragment {
                 Log.d("ERROR", e.getMessage());
             }
             // The result is always null, so completion code cannot tell success from failure by
-            // this value. It has to inspect the arrays, value or the database instead.
+            // this value. onPostExecute reads synced instead.
             return null;
         }
 
@@ -2854,7 +2856,7 @@ public class Admin_Fees_Adapter3 extends Fragment {
             super.onPostExecute(result);
             progressDialog.dismiss();
             if (value == 1) {
-                File.edit().putString("check_admission_of", File.getString("check_admission_of1", "")).apply();
+                if (synced) File.edit().putString("check_admission_of", File.getString("check_admission_of1", "")).apply();
                 showtotalfees();
             }
 
