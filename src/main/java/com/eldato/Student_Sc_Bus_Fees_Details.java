@@ -248,6 +248,8 @@ public class Student_Sc_Bus_Fees_Details extends AppCompatActivity {
             if(value==1){
                 layout2.setVisibility(View.GONE);
                 layout1.setVisibility(View.VISIBLE);
+                listview_view.setVisibility(View.VISIBLE);
+                listview_view1.setVisibility(View.GONE);
                 next_token_num.setText(tokencount);//absentee
                 next_token_mobile.setText(tokencompleted);//present count
                 next_token_time.setText(sms_spent);//boys Absent

@@ -378,6 +378,15 @@ public class FeesTest extends AppRun {
         rows.performItemClick(null, 0, 0);
         settle();
         assertEquals("1000", text(bus, R.id.term3balance));
+        // back from a class's sections shows the classes again
+        bus.findViewById(R.id.back).performClick();
+        settle();
+        ((ListView) bus.findViewById(R.id.listview)).performItemClick(null, Arrays.asList(bus.doc_name).indexOf("XII"), 0);
+        settle();
+        bus.findViewById(R.id.back).performClick();
+        settle();
+        assertEquals(View.VISIBLE + " " + View.GONE, bus.findViewById(R.id.listview_view).getVisibility() + " "
+                + bus.findViewById(R.id.listview_view1).getVisibility());
 
         Student_Sc_Other_Fees_Details other = Robolectric.buildActivity(Student_Sc_Other_Fees_Details.class).setup().get();
         settle();
