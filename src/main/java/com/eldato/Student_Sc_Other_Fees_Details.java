@@ -105,6 +105,7 @@ public class Student_Sc_Other_Fees_Details extends AppCompatActivity {
         listview_view1=findViewById(R.id.listview_view1);
         token_view_layout=findViewById(R.id.token_view_layout);
         back=findViewById(R.id.back);
+        dashboardbtn=findViewById(R.id.dashboardbtn);
 
         // Initial state shows layout1. Showstudents then switches straight to layout2, so the
         // screen opens on the student's own list.
@@ -141,7 +142,7 @@ public class Student_Sc_Other_Fees_Details extends AppCompatActivity {
                 new Showfeesdetails().execute();
             }
         });
-        // dashboardbtn is never bound to a view
+        // dashboardbtn returns from the detail layout to the student list.
         if (dashboardbtn != null) {
             dashboardbtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -195,6 +196,7 @@ public class Student_Sc_Other_Fees_Details extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            value = 0;
             // Each task replaces the shared progressDialog. If two tasks overlap, only the newest
             // dialog is dismissed by both.
             progressDialog = new ProgressDialog(Student_Sc_Other_Fees_Details.this);
@@ -275,8 +277,8 @@ public class Student_Sc_Other_Fees_Details extends AppCompatActivity {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             progressDialog.dismiss();
-            // value is a shared field that no task resets. A request that fails or returns no
-            // "value" keeps the last success's 1, so stale arrays are shown again.
+            // value is reset in onPreExecute, so a request that fails or returns no "value"
+            // leaves it at 0 and changes nothing.
             if (value == 1) {
                 next_token_num.setText(tokencount);
                 next_token_mobile.setText(tokencompleted);
@@ -316,6 +318,7 @@ public class Student_Sc_Other_Fees_Details extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            value = 0;
             progressDialog = new ProgressDialog(Student_Sc_Other_Fees_Details.this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -404,6 +407,7 @@ public class Student_Sc_Other_Fees_Details extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            value = 0;
             progressDialog = new ProgressDialog(Student_Sc_Other_Fees_Details.this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -416,26 +420,35 @@ public class Student_Sc_Other_Fees_Details extends AppCompatActivity {
             params.add(new BasicNameValuePair("session_num", File.getString("sphonenumber", "")));
             params.add(new BasicNameValuePair("random_admission", File.getString("random_admission", "")));
             params.add(new BasicNameValuePair("admission_no", File.getString("admission_no", "")));
-            JSONObject json = jsonParser.makeHttpRequest(File.getString("utype",""), "POST", params);
+            final JSONObject json = jsonParser.makeHttpRequest(File.getString("utype",""), "POST", params);
 
             try {
                 if(json!=null) {
                     if (!json.isNull("value")) {
                         value = json.getInt("value");
-                        // These setText calls run on the background thread, not in onPostExecute.
-                        // The views are touched off the UI thread.
-                        admission_no.setText(json.getString("admission_no"));
-                        student_names.setText(json.getString("student_name"));
-                        student_class.setText(json.getString("student_class"));
-                        term1fees.setText(json.getString("term1fees"));
-                        term2fees.setText(json.getString("term2fees"));
-                        term3fees.setText(json.getString("term3fees"));
-                        term1paid.setText(json.getString("term1paid"));
-                        term2paid.setText(json.getString("term2paid"));
-                        term3paid.setText(json.getString("term3paid"));
-                        term1balance.setText(json.getString("term1balance"));
-                        term2balance.setText(json.getString("term2balance"));
-                        term3balance.setText(json.getString("term3balance"));
+                        // Views may only be touched on the UI thread, so the texts are set there,
+                        // before onPostExecute reveals them.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    admission_no.setText(json.getString("admission_no"));
+                                    student_names.setText(json.getString("student_name"));
+                                    student_class.setText(json.getString("student_class"));
+                                    term1fees.setText(json.getString("term1fees"));
+                                    term2fees.setText(json.getString("term2fees"));
+                                    term3fees.setText(json.getString("term3fees"));
+                                    term1paid.setText(json.getString("term1paid"));
+                                    term2paid.setText(json.getString("term2paid"));
+                                    term3paid.setText(json.getString("term3paid"));
+                                    term1balance.setText(json.getString("term1balance"));
+                                    term2balance.setText(json.getString("term2balance"));
+                                    term3balance.setText(json.getString("term3balance"));
+                                } catch (Exception e) {
+                                    Log.d("ERROR",e.getMessage());
+                                }
+                            }
+                        });
                     }
                 }
             } catch (Exception e) {
@@ -467,6 +480,7 @@ public class Student_Sc_Other_Fees_Details extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            value = 0;
             progressDialog = new ProgressDialog(Student_Sc_Other_Fees_Details.this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -526,6 +540,8 @@ public class Student_Sc_Other_Fees_Details extends AppCompatActivity {
                 // Hides the section/student layout and returns to the class list.
                 layout2.setVisibility(View.GONE);
                 layout1.setVisibility(View.VISIBLE);
+                listview_view.setVisibility(View.VISIBLE);
+                listview_view1.setVisibility(View.GONE);
                 next_token_num.setText(tokencount);
                 next_token_mobile.setText(tokencompleted);
                 next_token_time.setText(sms_spent);

@@ -392,10 +392,28 @@ public class FeesTest extends AppRun {
         settle();
         ListView others = (ListView) other.findViewById(R.id.listview2);
         assertEquals("1000 0 1000", other.doc_timing[0] + " " + other.sessions[0] + " " + other.sessions1[0]);
+        // details the server doesn't answer leave the list shown
+        prefs().edit().putString("utype", UTYPE.replace("handle.php", "gone.php")).commit();
+        others.performItemClick(null, 0, 0);
+        settle();
+        assertEquals(View.GONE, other.findViewById(R.id.token_view_layout).getVisibility());
+        prefs().edit().putString("utype", UTYPE).commit();
         others.performItemClick(null, 0, 0);
         settle();
         assertEquals("500", text(other, R.id.term2fees));
         assertEquals("500", text(other, R.id.term2balance));
+        // dashboardbtn goes back from the details to the list, back from a class's sections to the classes
+        other.findViewById(R.id.dashboardbtn).performClick();
+        assertEquals(View.VISIBLE + " " + View.GONE, other.findViewById(R.id.layout2).getVisibility() + " "
+                + other.findViewById(R.id.token_view_layout).getVisibility());
+        other.findViewById(R.id.back).performClick();
+        settle();
+        ((ListView) other.findViewById(R.id.listview)).performItemClick(null, Arrays.asList(other.doc_name).indexOf("XII"), 0);
+        settle();
+        other.findViewById(R.id.back).performClick();
+        settle();
+        assertEquals(View.VISIBLE + " " + View.GONE, other.findViewById(R.id.listview_view).getVisibility() + " "
+                + other.findViewById(R.id.listview_view1).getVisibility());
 
         // the fee view's OTHER FEES tab (the parent's fees tile): his own categories, no payment or deletion
         Admin_Sc_View_Fees host = Robolectric.buildActivity(Admin_Sc_View_Fees.class).setup().get();
