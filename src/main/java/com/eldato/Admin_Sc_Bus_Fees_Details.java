@@ -127,6 +127,8 @@ public class Admin_Sc_Bus_Fees_Details extends AppCompatActivity {
         listview_view1 = findViewById(R.id.listview_view1);
         token_view_layout = findViewById(R.id.token_view_layout);
         back = (Button) findViewById(R.id.back);
+        dashboardbtn = (Button) findViewById(R.id.dashboardbtn);
+        initialize();
 
 
         // Only the class level is visible at start; the section list, the student list and the
@@ -364,6 +366,8 @@ public class Admin_Sc_Bus_Fees_Details extends AppCompatActivity {
             if (value == 1) {
                 layout2.setVisibility(View.GONE);
                 layout1.setVisibility(View.VISIBLE);
+                listview_view.setVisibility(View.VISIBLE);
+                listview_view1.setVisibility(View.GONE);
                 next_token_num.setText(tokencount);
                 next_token_mobile.setText(tokencompleted);
                 next_token_time.setText(sms_spent);
@@ -374,6 +378,8 @@ public class Admin_Sc_Bus_Fees_Details extends AppCompatActivity {
                 if ("NORMAL".equals(File.getString("SCREENSIZE", "")) || "LARGE".equals(File.getString("SCREENSIZE", ""))) {
                 } else if ("SMALL".equals(File.getString("SCREENSIZE", ""))) {
                 }
+                mAdapter = new Hlv_Fees_Details(Admin_Sc_Bus_Fees_Details.this, doc_name, sessions1, sessions2, doc_codes, sno);
+                listview.setAdapter(mAdapter);
             }
         }
     }
@@ -471,6 +477,8 @@ public class Admin_Sc_Bus_Fees_Details extends AppCompatActivity {
                 if ("NORMAL".equals(File.getString("SCREENSIZE", "")) || "LARGE".equals(File.getString("SCREENSIZE", ""))) {
                 } else if ("SMALL".equals(File.getString("SCREENSIZE", ""))) {
                 }
+                mAdapter2 = new Hlv_Fees_Details(Admin_Sc_Bus_Fees_Details.this, doc_name, sessions1, sessions, doc_timing, sessions1);
+                listview2.setAdapter(mAdapter2);
 
             }
         }
@@ -558,6 +566,8 @@ public class Admin_Sc_Bus_Fees_Details extends AppCompatActivity {
                 if ("NORMAL".equals(File.getString("SCREENSIZE", "")) || "LARGE".equals(File.getString("SCREENSIZE", ""))) {
                 } else if ("SMALL".equals(File.getString("SCREENSIZE", ""))) {
                 }
+                mAdapter3 = new Hlv_Fees_Details2(Admin_Sc_Bus_Fees_Details.this, doc_name, descriptions, doc_codes, sessions2, sessions1, sno);
+                listview3.setAdapter(mAdapter3);
 
             }
         }

@@ -359,6 +359,17 @@ public class FeesTest extends AppRun {
         settle();
         assertEquals("3 0 3 0 3", text(bus, R.id.next_token_num) + " " + text(bus, R.id.next_token_mobile) + " "
                 + text(bus, R.id.next_token_time) + " " + text(bus, R.id.girls) + " " + text(bus, R.id.next_token_code));
+        // its lists drill down class → section → student → details; dashboardbtn and back lead back out
+        tap((RecyclerView) bus.findViewById(R.id.listview), Arrays.asList(bus.doc_name).indexOf("XII"));
+        tap((RecyclerView) bus.findViewById(R.id.listview3), Arrays.asList(bus.descriptions).indexOf("A"));
+        tap((RecyclerView) bus.findViewById(R.id.listview2), 0);
+        assertEquals("Anand Rao 1000", text(bus, R.id.student_names) + " " + text(bus, R.id.term3balance));
+        bus.findViewById(R.id.dashboardbtn).performClick();
+        assertEquals(View.VISIBLE, bus.findViewById(R.id.layout2).getVisibility());
+        bus.findViewById(R.id.back).performClick();
+        settle();
+        assertEquals(View.VISIBLE + " " + View.GONE, bus.findViewById(R.id.listview_view).getVisibility() + " "
+                + bus.findViewById(R.id.listview_view1).getVisibility());
     }
 
     // a student's own main, transport and other fees
