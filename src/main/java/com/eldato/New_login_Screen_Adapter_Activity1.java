@@ -94,6 +94,12 @@ public class New_login_Screen_Adapter_Activity1 extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null) progressDialog.dismiss();
+    }
+
 
     @SuppressLint("StaticFieldLeak")
     private class SloginTask extends AsyncTask<String, String, String> {
@@ -140,6 +146,7 @@ public class New_login_Screen_Adapter_Activity1 extends Fragment {
                     }
 
                 } catch (Exception e) {
+                    if (value == 1) value = 0; // a success reply that lacks a field signs nobody in
                     Log.d("ERROR", e.getMessage());
                 }
             }
@@ -149,6 +156,9 @@ public class New_login_Screen_Adapter_Activity1 extends Fragment {
 
         protected void onPostExecute(String updated_id){
             progressDialog.dismiss();
+            if (getActivity() == null) {
+                return;
+            }
 
             if(value==1){
 

@@ -1,19 +1,27 @@
 package com.eldato;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The principal login (New_login_Screen_Adapter_Activity4) through JSONParser and the school server replacement. */
+/** The principal login (New_login_Screen_Adapter_Activity4), and the login tabs in PAGES, through JSONParser and the school server replacement. */
 public class LoginTest extends AppRun {
 
     private void login(String phone, String password) {
@@ -25,6 +33,24 @@ public class LoginTest extends AppRun {
         ((EditText) v.findViewById(R.id.shoploginpass)).setText(password);
         v.findViewById(R.id.Usigninbtn).performClick();
         settle();
+    }
+
+    /** The login tabs with their seeded accounts (phone null where a tab has no phone field). */
+    private static final Object[][] PAGES = {
+            {New_login_Screen_Adapter_Activity1.class, "STU001", "student123"},
+    };
+
+    /** Hosts the tab of PAGES[i], gives it the parser when one is given, types its account and taps sign-in (the request stays queued). */
+    private ActivityController<FragmentActivity> tap(int i, JSONParser parser) throws Exception {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Fragment page = (Fragment) ((Class<?>) PAGES[i][0]).newInstance();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        if (parser != null) page.getClass().getDeclaredField("jsonParser").set(page, parser);
+        View v = page.getView();
+        if (PAGES[i][1] != null) ((EditText) v.findViewById(R.id.shoploginphone)).setText((String) PAGES[i][1]);
+        ((EditText) v.findViewById(R.id.shoploginpass)).setText((String) PAGES[i][2]);
+        v.findViewById(R.id.Usigninbtn).performClick();
+        return host;
     }
 
     @Test
@@ -49,5 +75,36 @@ public class LoginTest extends AppRun {
         assertEquals("Phone & Password Not Match..!", ShadowToast.getTextOfLatestToast());
         assertNull(prefs().getString("utype", null));
         assertNull(prefs().getString("sphonenumber", null));
+    }
+
+    /** A success reply that lacks a field (here utype) signs nobody in: no dashboard, no half-stored session. */
+    @Test
+    public void aReplyLackingAFieldSignsNobodyIn() throws Exception {
+        JSONParser lacking = new JSONParser() {
+            @Override
+            public JSONObject makeHttpRequest(String url, String method, List<NameValuePair> params) {
+                JSONObject json = super.makeHttpRequest(url, method, params);
+                json.remove("utype");
+                return json;
+            }
+        };
+        for (int i = 0; i < PAGES.length; i++) {
+            tap(i, lacking);
+            settle();
+            assertFalse(PAGES[i][0] + ": " + ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Login Success"));
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            assertNull(prefs().getString("usertype", null));
+        }
+    }
+
+    /** Leaving the screen while the sign-in runs closes its wait dialog, and the late reply neither crashes nor opens a dashboard. */
+    @Test
+    public void leavingWhileSigningInClosesTheDialog() throws Exception {
+        for (int i = 0; i < PAGES.length; i++) {
+            tap(i, null).pause().stop().destroy();
+            assertFalse(PAGES[i][0] + " dialog left showing", ShadowDialog.getLatestDialog().isShowing());
+            settle();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
     }
 }
