@@ -87,6 +87,12 @@ View two,three;
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null) progressDialog.dismiss();
+    }
+
 
 
 
@@ -138,6 +144,7 @@ View two,three;
 
                     }
                 } catch (Exception e) {
+                    if (value == 1) value = 0; // a success reply that lacks a field signs nobody in
                     Log.d("ERROR", e.getMessage());
                 }
             }
@@ -148,6 +155,9 @@ View two,three;
         protected void onPostExecute(String str) {
             super.onPostExecute(str);
             progressDialog.dismiss();
+            if (getActivity() == null) {
+                return;
+            }
             if (value == 1) {
                 File.edit().putString("sphonenumber",session_num).apply();
                 File.edit().putString("sreg_num",student_reg_num).apply();

@@ -38,6 +38,7 @@ public class LoginTest extends AppRun {
     /** The login tabs with their seeded accounts (phone null where a tab has no phone field). */
     private static final Object[][] PAGES = {
             {New_login_Screen_Adapter_Activity1.class, "STU001", "student123"},
+            {New_login_Screen_Adapter_Activity2.class, null, "9000000005"},
     };
 
     /** Hosts the tab of PAGES[i], gives it the parser when one is given, types its account and taps sign-in (the request stays queued). */
