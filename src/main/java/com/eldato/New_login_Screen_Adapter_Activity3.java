@@ -96,6 +96,12 @@ public class New_login_Screen_Adapter_Activity3 extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null) progressDialog.dismiss();
+    }
+
 
 
 
@@ -148,6 +154,7 @@ public class New_login_Screen_Adapter_Activity3 extends Fragment {
 
                     }
                 } catch (Exception e) {
+                    if (value == 1) value = 0; // a success reply that lacks a field signs nobody in
                     Log.d("ERROR", e.getMessage());
                 }
             }
@@ -158,6 +165,9 @@ public class New_login_Screen_Adapter_Activity3 extends Fragment {
         protected void onPostExecute(String str) {
             super.onPostExecute(str);
             progressDialog.dismiss();
+            if (getActivity() == null) {
+                return;
+            }
             if (value == 1) {
                 File.edit().putString("sphonenumber",session_num).apply();
                 File.edit().putString("tsession_num",mobile).apply();
