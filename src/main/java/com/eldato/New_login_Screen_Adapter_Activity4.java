@@ -79,6 +79,12 @@ public class New_login_Screen_Adapter_Activity4 extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null) progressDialog.dismiss();
+    }
+
     @SuppressLint("StaticFieldLeak")
     private class SloginTask extends AsyncTask<String, String, String> {
         @Override
@@ -115,6 +121,7 @@ public class New_login_Screen_Adapter_Activity4 extends Fragment {
                         utype = URLDecoder.decode((json.getString("utype")), "UTF-8");
                     }
                 } catch (Exception e) {
+                    if (value == 1) value = 0; // a success reply that lacks a field signs nobody in
                     Log.d("ERROR", e.getMessage());
                 }
             }
@@ -126,6 +133,9 @@ public class New_login_Screen_Adapter_Activity4 extends Fragment {
             super.onPostExecute(result);
             // Dismiss the progress dialog
             progressDialog.dismiss();
+            if (getActivity() == null) {
+                return;
+            }
             if (value == 1) {
                 File.edit().putString("sphonenumber", session_num).apply();
                 File.edit().putString("tsession_num", mobile).apply();
