@@ -75,6 +75,12 @@ public class New_login_Screen_Adapter_Activity5 extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (dialog != null) dialog.cancel();
+    }
+
     @SuppressLint("StaticFieldLeak")
     private class SloginTask extends AsyncTask<String, String, String> {
         @Override
@@ -107,6 +113,7 @@ public class New_login_Screen_Adapter_Activity5 extends Fragment {
                         utype = URLDecoder.decode((json.getString("utype")), "UTF-8");
                     }
                 } catch (Exception e) {
+                    if (value == 1) value = 0; // a success reply that lacks a field signs nobody in
                     Log.d("ERROR", e.getMessage());
                 }
             }
@@ -117,6 +124,9 @@ public class New_login_Screen_Adapter_Activity5 extends Fragment {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             dialog.cancel();
+            if (getActivity() == null) {
+                return;
+            }
             if (value == 1) {
                 File.edit().putString("sphonenumber", session_num).apply();
                 File.edit().putString("usertype", "shopuser").apply();
