@@ -89,6 +89,12 @@ public class New_login_Screen_Adapter_Activity6 extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (dialog != null) dialog.cancel();
+    }
+
     @SuppressLint("StaticFieldLeak")
     private class SloginTask extends AsyncTask<String, String, String> {
 
@@ -124,6 +130,7 @@ public class New_login_Screen_Adapter_Activity6 extends Fragment {
                         utype = URLDecoder.decode(json.getString("utype"), "UTF-8");
                     }
                 } catch (Exception e) {
+                    if (value == 1) value = 0; // a success reply that lacks a field signs nobody in
                     Log.d("ERROR", e.getMessage());
                 }
             }
@@ -135,6 +142,9 @@ public class New_login_Screen_Adapter_Activity6 extends Fragment {
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
             dialog.cancel();
+            if (getActivity() == null) {
+                return;
+            }
 
             if (value == 1) {
 

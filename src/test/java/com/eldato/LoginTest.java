@@ -42,6 +42,7 @@ public class LoginTest extends AppRun {
             {New_login_Screen_Adapter_Activity3.class, "9000000004", "teacher123"},
             {New_login_Screen_Adapter_Activity4.class, "9000000003", "principal123"},
             {New_login_Screen_Adapter_Activity5.class, "9000000001", "admin123"},
+            {New_login_Screen_Adapter_Activity6.class, "9000000002", "accounts123"},
     };
 
     /** Hosts the tab of PAGES[i], gives it the parser when one is given, types its account and taps sign-in (the request stays queued). */
