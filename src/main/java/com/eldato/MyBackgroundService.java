@@ -466,14 +466,13 @@ public class MyBackgroundService extends Service {
             final JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
 
             try {
-                // The rows are deleted before the response is examined. Nothing checks whether
-                // json is null here, so a failed request ends in the catch with the table already
-                // empty.
-                dbstudent.deleteAll();
+                // The rows are deleted only once the list is in hand, so a failed request ends in
+                // the catch with the stored table kept.
                 if (!json.isNull("value")) {
                     value = json.getInt("value");
 // Storing  given data fields
                     JSONArray generalArray = json.getJSONArray("student_details");
+                    dbstudent.deleteAll();
                     ids = new String[generalArray.length()];
                     datess = new String[generalArray.length()];
                     admission_no = new String[generalArray.length()];
@@ -782,13 +781,13 @@ public class MyBackgroundService extends Service {
             params.add(new BasicNameValuePair("db_name", File.getString("db_name", "")));
             final JSONObject json = jsonParser.makeHttpRequest(File.getString("utype", ""), "POST", params);
             try {
-                // The fees table is cleared before the response is checked, which matches the
+                // The fees table is cleared only once the list is in hand, which matches the
                 // student download above.
-                dbfees.deleteAll();
                 if (!json.isNull("value")) {
                     value = json.getInt("value");
 // Storing  given data fields
                     JSONArray generalArray = json.getJSONArray("student_details");
+                    dbfees.deleteAll();
                     ids3 = new String[generalArray.length()];
                     datess3 = new String[generalArray.length()];
                     admission_nos3 = new String[generalArray.length()];

@@ -418,6 +418,24 @@ public class AccessTest extends AppRun {
         assertTrue(new DBHandler_students_list(app()).numberOfRows() > 0);
     }
 
+    // a student list or fees download that fails keeps the rows stored before
+    @Test
+    public void failedDownloadKeepsTheStoredRows() {
+        signInAdmin();
+        sync();
+        String students = cached(new DBHandler_students_list(app()), "SELECT COUNT(*) FROM students");
+        String fees = cached(new DBHandler_fees_list2(app()), "SELECT COUNT(*) FROM fees_list");
+        assertFalse(students.equals("0") || fees.equals("0"));
+        prefs().edit().putString("check_students_list", "0").putString("check_admission", "0").commit();
+        Robolectric.buildService(MyBackgroundService.class).create();
+        executor.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        prefs().edit().putString("utype", UTYPE.replace("handle.php", "gone.php")).commit();
+        settle();
+        assertEquals(students, cached(new DBHandler_students_list(app()), "SELECT COUNT(*) FROM students"));
+        assertEquals(fees, cached(new DBHandler_fees_list2(app()), "SELECT COUNT(*) FROM fees_list"));
+    }
+
     // a student's dashboard (Student_Activity1) syncs only the student's own row and complaints
     @Test
     public void studentSyncTakesOnlyItsOwn() {
