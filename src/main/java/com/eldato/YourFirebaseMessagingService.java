@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
@@ -37,9 +39,14 @@ public class YourFirebaseMessagingService extends FirebaseMessagingService {
         String myCheck = data.get("title");
 
         // Shows both values joined after the "Msg.." prefix, with four spaces between body and
-        // title.
-        StyleableToast.makeText(this, "Msg.."+myChecks +"    "+myCheck,
-                Toast.LENGTH_LONG,R.style.Dangertoast).show();
+        // title, on the main thread: messages arrive on a thread without a Looper.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                StyleableToast.makeText(YourFirebaseMessagingService.this, "Msg.."+myChecks +"    "+myCheck,
+                        Toast.LENGTH_LONG,R.style.Dangertoast).show();
+            }
+        });
     }
 
     /**

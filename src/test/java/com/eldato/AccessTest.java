@@ -23,7 +23,9 @@ import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -33,6 +35,8 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import server.SchoolServer;
 
@@ -467,10 +471,21 @@ public class AccessTest extends AppRun {
 
     // a push message (MESSAGING_EVENT) reaches YourFirebaseMessagingService, which shows it
     @Test
-    public void pushMessageIsShown() {
+    public void pushMessageIsShown() throws Exception {
         Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("body", "Fees due on Monday").putExtra("title", "Reminder");
         Robolectric.buildService(YourFirebaseMessagingService.class, push).create().startCommand(0, 1);
         assertEquals("Msg..Fees due on Monday    Reminder", toast());
+
+        // Firebase hands a message in on its own thread, which has no Looper
+        YourFirebaseMessagingService service = Robolectric.buildService(YourFirebaseMessagingService.class).create().get();
+        Map<String, String> data = new HashMap<>();
+        data.put("body", "Holiday tomorrow");
+        data.put("title", "Notice");
+        Thread worker = new Thread(() -> service.onMessageReceived(new RemoteMessage(data)));
+        worker.start();
+        worker.join();
+        settle();
+        assertEquals("Msg..Holiday tomorrow    Notice", toast());
     }
 
     // mistakes the screens check for: a short phone, a wrong OTP, a wrong or missing account password
