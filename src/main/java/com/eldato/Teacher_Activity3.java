@@ -72,6 +72,8 @@ public class Teacher_Activity3 extends Fragment{
     DBHandler_watsapp_chat3 db;
     RecyclerView listview;
     List_Adapter_Watsapp mAdapter;
+    RecyclerItemClickListener clickListener;
+    boolean asked;
     RecyclerView.Adapter<RecyclerView.ViewHolder> mAdapters;
     RecyclerView.Adapter<RecyclerView.ViewHolder> mAdapters2;
     RecyclerView.LayoutManager mLayoutManager,mLayoutManager3;
@@ -180,7 +182,9 @@ public class Teacher_Activity3 extends Fragment{
         // The id array is passed in both of the last two adapter slots.
         mAdapter= new List_Adapter_Watsapp(getActivity(),imageId,receiver_name,receiver_id,receiver_id);
         listview.setAdapter(mAdapter);
-        listview.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+        // refresh runs many times; the listener of the previous run is removed so taps use this run's arrays.
+        listview.removeOnItemTouchListener(clickListener);
+        listview.addOnItemTouchListener(clickListener = new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -207,6 +211,10 @@ public class Teacher_Activity3 extends Fragment{
     private void requestFilePermissions() {
         if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            // Asked once per fragment: closing the permission dialog resumes the fragment, which
+            // would otherwise ask again at once.
+            if (asked) return;
+            asked = true;
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 

@@ -3,6 +3,7 @@ package com.eldato;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,8 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -551,6 +554,36 @@ public class MessagesTest extends AppRun {
         RecyclerView got = (RecyclerView) reply.findViewById(R.id.chat_list_view);
         assertEquals(shown(got), 1, count(got));
         assertTrue(shown(got), shown(got).contains("|Green Valley School|Thank you, please send the marks|"));
+    }
+
+    // a tap on the chat list opens the contact the list shows now, after the tab was shown again with a renamed institute
+    @Test
+    public void chatListOpensTheContactShown() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        signInTeacher();
+        RecyclerView teacherChats = chats(Teacher_Dashboard.class, Teacher_Activity3.class);
+        prefs().edit().putString("shop_name", "Green Valley Public School").commit();
+        TabLayout tabs = (TabLayout) home.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        frame();
+        tabs.getTabAt(2).select();
+        frame();
+        tap(teacherChats, "Green Valley Public School");
+        assertEquals("Green Valley Public School", prefs().getString("receiver_name", null));
+    }
+
+    // storage not granted: the chat tab asks once; the resume after the permission dialog is closed does not ask again
+    @Test
+    public void chatTabAsksForStorageOnce() {
+        signInTeacher();
+        ActivityController<Teacher_Dashboard> dashboard = Robolectric.buildActivity(Teacher_Dashboard.class).setup();
+        ((TabLayout) dashboard.get().findViewById(R.id.tab_layout)).getTabAt(2).select();
+        frame();
+        ShadowActivity.PermissionsRequest asked = shadowOf(dashboard.get()).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        dashboard.pause().resume();
+        frame();
+        assertSame(asked, shadowOf(dashboard.get()).getLastRequestedPermission());
     }
 
     // the student's report channels are read-only; a message the school writes reaches the student's school conversation
