@@ -51,8 +51,9 @@ public class Student_Sc_Student_Details extends AppCompatActivity {
     EditText student_names, parent_name, parent_mobile, parent_email, mother_name, mother_mobile, mother_email, blood, caste, address, student_dob, student_mobile, student_email;
 
     /**
-     * Status code of the most recent server reply. All three tasks write this one field, and each
-     * onPostExecute branches on whatever value it holds when it runs, with 1 meaning success.
+     * Status code of the most recent server reply. All three tasks write this one field; only the
+     * password change branches on it, with 1 meaning success. The attendance and profile tasks
+     * decide on their own reply's code.
      */
     int value;
 
@@ -618,8 +619,7 @@ public class Student_Sc_Student_Details extends AppCompatActivity {
 
                     if (!json.isNull("value")) {
                         // value is stored before the profile fields. If a later key is missing,
-                        // getString throws, value stays as returned, and the remaining fields keep
-                        // their previous contents, which are null on the first load.
+                        // getString throws and the task returns null, so the form is not filled.
                         value = json.getInt("value");
                         // Each field must be present in the reply, because getString throws on a
                         // missing key rather than returning a default.
@@ -638,6 +638,7 @@ public class Student_Sc_Student_Details extends AppCompatActivity {
                         student_dobs = json.getString("student_dob");
                         student_mobiles = json.getString("student_mobile");
                         student_emails = json.getString("student_email");
+                        return String.valueOf(json.getInt("value"));
                     }
 
                 } catch (Exception e) {
@@ -656,9 +657,9 @@ public class Student_Sc_Student_Details extends AppCompatActivity {
             super.onPostExecute(file_url);
             progressDialog.dismiss();
 
-            // The form is filled only when the status is 1. Otherwise the fields keep what
-            // onCreate and the layout put there.
-            if (value == 1)
+            // The form is filled only when this task's status is 1, not the attendance's.
+            // Otherwise the fields keep what onCreate and the layout put there.
+            if ("1".equals(file_url))
 
             {
 

@@ -526,6 +526,17 @@ public class StudentsTest extends AppRun {
         assertEquals("Password Changed...!", ShadowToast.getTextOfLatestToast());
         assertEquals(Student_Dashboard.class.getName(), started(student).getComponent().getClassName());
         assertEquals("nisha789", one("SELECT student_pass FROM student WHERE student_reg_num = 'STU103'"));
+
+        // today's attendance loads and the profile request then fails: the list is shown, the form stays empty
+        Student_Sc_Student_Details again = Robolectric.buildActivity(Student_Sc_Student_Details.class).setup().get();
+        executor.runNext();
+        prefs().edit().putString("utype", DOWN).commit();
+        executor.runNext();
+        prefs().edit().putString("utype", UTYPE).commit();
+        settle();
+        View a = again.getWindow().getDecorView();
+        assertTrue(((RecyclerView) a.findViewById(R.id.listview2)).getAdapter() != null);
+        assertEquals("", text(a, R.id.student_names));
     }
 
     // the password forms: empty fields and an unmatched confirmation stop on the device; a wrong old password at the server
