@@ -72,6 +72,8 @@ public class Student_Activity3 extends Fragment {
     String path;
     Integer[] imageId;
     List_Adapter_Watsapp mAdapter;
+    RecyclerItemClickListener clickListener;
+    boolean asked;
     View view1, view2;
     RecyclerView listview;
     TimePicker timepicker;
@@ -157,8 +159,10 @@ public class Student_Activity3 extends Fragment {
 
         mAdapter = new List_Adapter_Watsapp(getActivity(), imageId, receiver_name, receiver_id, receiver_id);
         listview.setAdapter(mAdapter);
+        // refresh runs many times; the listener of the previous run is removed so taps use this run's arrays.
+        listview.removeOnItemTouchListener(clickListener);
         listview.addOnItemTouchListener(
-                new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+                clickListener = new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         // The chosen row is saved to preferences before Watsapp_chat starts, and
@@ -178,6 +182,10 @@ public class Student_Activity3 extends Fragment {
         // When permission is already granted the chat fetch starts at once. Otherwise it starts
         // only from onRequestPermissionsResult, once the user grants it.
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            // Asked once per fragment: closing the permission dialog resumes the fragment, which
+            // would otherwise ask again at once.
+            if (asked) return;
+            asked = true;
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Toast.makeText(getActivity(), "Please grant permissions to Write Files", Toast.LENGTH_LONG).show();
                 ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_RECORD_AUDIO);

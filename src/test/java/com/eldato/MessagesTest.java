@@ -586,6 +586,35 @@ public class MessagesTest extends AppRun {
         assertSame(asked, shadowOf(dashboard.get()).getLastRequestedPermission());
     }
 
+    // the student's chat tab: a tap opens the contact shown now, and denied storage is asked for once
+    @Test
+    public void studentChatListOpensTheContactShown() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        student("MSG602", "VI", "A");
+        RecyclerView studentChats = chats(Student_Dashboard.class, Student_Activity3.class);
+        prefs().edit().putString("shop_name", "Green Valley Public School").commit();
+        TabLayout tabs = (TabLayout) home.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        frame();
+        tabs.getTabAt(2).select();
+        frame();
+        tap(studentChats, "Green Valley Public School");
+        assertEquals("Green Valley Public School", prefs().getString("receiver_name", null));
+    }
+
+    @Test
+    public void studentChatTabAsksForStorageOnce() {
+        student("MSG602", "VI", "A");
+        ActivityController<Student_Dashboard> dashboard = Robolectric.buildActivity(Student_Dashboard.class).setup();
+        ((TabLayout) dashboard.get().findViewById(R.id.tab_layout)).getTabAt(2).select();
+        frame();
+        ShadowActivity.PermissionsRequest asked = shadowOf(dashboard.get()).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        dashboard.pause().resume();
+        frame();
+        assertSame(asked, shadowOf(dashboard.get()).getLastRequestedPermission());
+    }
+
     // the student's report channels are read-only; a message the school writes reaches the student's school conversation
     @Test
     public void chatChannels() throws Exception {
