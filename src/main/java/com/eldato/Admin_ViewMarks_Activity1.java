@@ -389,6 +389,11 @@ public class Admin_ViewMarks_Activity1 extends Fragment {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // The screen was left while the download ran: the fragment has no activity for the
+            // toast or the list any more, and the dialog's window went with the activity.
+            if (getActivity() == null) {
+                return;
+            }
             progressDialog.dismiss();
             // "value" is an instance field, so a 1 from an earlier successful run stays in place
             // if a later request returns null. That later run then reports success and shows

@@ -37,6 +37,7 @@ import org.eazegraph.lib.charts.ValueLineChart;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -326,6 +327,27 @@ public class ExamsTest extends AppRun {
         assertEquals("Marks Deleted", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
         assertEquals(0, marks("SLIP TEST", "MATHS").length());
+    }
+
+    @Test
+    public void leaveWhileTheMarksDownload() {
+        signInAdmin();
+        sync();
+        ActivityController<Admin_Sc_View_Marks> screen = Robolectric.buildActivity(Admin_Sc_View_Marks.class).setup();
+        Admin_Sc_View_Marks a = screen.get();
+        settle();
+        pick(a, R.id.exam_names, "HALFYEARLY");
+        pick(a, R.id.classes, "VIII");
+        pick(a, R.id.sections, "C");
+        pick(a, R.id.period, "MATHS");
+        ((EditText) a.findViewById(R.id.shoploginpass)).setText("8080");
+        a.findViewById(R.id.search_students).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the MARKS tab starts its download
+        int toasts = ShadowToast.shownToastCount();
+        screen.pause().stop().destroy();
+        prefs().edit().putString("utype", UTYPE.replace("handle.php", "gone.php")).commit();
+        settle(); // the download fails after the screen is gone
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test
