@@ -61,7 +61,8 @@ public class Admin_Student_Performance_Activity_Adapter1 extends Fragment {
      * value is one field shared by every task in this class. Each doInBackground writes the
      * server's "value" into it, and each onPostExecute branches on it: 1 means data came back, 2
      * is the other outcome the server reports. When the response is null or has no "value", the
-     * field is left as the last task set it.
+     * field is left as the last task set it (searchmarks resets it first; the tasks with their
+     * own result field branch on that instead, which stays 0 then).
      */
     int value, customercount;
     JSONParser jsonParser;
@@ -356,6 +357,7 @@ public class Admin_Student_Performance_Activity_Adapter1 extends Fragment {
      */
     @SuppressLint("StaticFieldLeak")
     public class check_datas extends AsyncTask<String, String, String> {
+        int result;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -385,10 +387,11 @@ public class Admin_Student_Performance_Activity_Adapter1 extends Fragment {
             if (json != null) {
 
                 try {
-                    // A response without "value" leaves all the check_* fields unchanged, so
-                    // onPostExecute compares against whatever they held before.
+                    // A response without "value" leaves result at 0, so onPostExecute compares no
+                    // stamps and starts no download.
                     if (!json.isNull("value")) {
                         value = json.getInt("value");
+                        result = value;
 
                             hos_name = json.getString("shop_name");
                             creditss = json.getString("credits");
@@ -416,12 +419,17 @@ public class Admin_Student_Performance_Activity_Adapter1 extends Fragment {
         @Override
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
+            // The screen was left before the check answered: no download is started for a
+            // fragment that has no activity for its dialogs any more.
+            if (getActivity() == null) {
+                return;
+            }
             // The server stamp is parked under a "...1" key rather than the real key. The real key
             // is overwritten only in the download task's onPostExecute, so a download that never
             // reports 1 or 2 leaves the old stamp in place, and the next check triggers it again.
             // Example: stored "5", server "6" gives check_subject_marks1 = "6", and
             // check_subject_marks becomes "6" only after searchallmarks finishes.
-            if (value == 1) {
+            if (result == 1) {
 
                 if (!File.getString("check_subject_marks","").equals(check_subject_marks)){
                     File.edit().putString("check_subject_marks1",check_subject_marks).apply();
@@ -447,6 +455,7 @@ public class Admin_Student_Performance_Activity_Adapter1 extends Fragment {
      */
     @SuppressLint("StaticFieldLeak")
     private class searchgrades extends AsyncTask<String, String, String> {
+        int result;
 
         @Override
         protected void onPreExecute() {
@@ -486,6 +495,7 @@ public class Admin_Student_Performance_Activity_Adapter1 extends Fragment {
                 try {
                     if (!json.isNull("value")) {
                         value = json.getInt("value");
+                        result = value;
                         // All parallel arrays are sized to the response length, so index i lines
                         // up across every one of them for the same student row.
                         JSONArray file = json.getJSONArray("students_marks");
@@ -671,14 +681,19 @@ public class Admin_Student_Performance_Activity_Adapter1 extends Fragment {
         @Override
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
+            // The screen was left while the grades came in: the dialog's window went with
+            // the activity, and deleteallgrades would have none for its dialog.
+            if (getActivity() == null) {
+                return;
+            }
             progressDialog.dismiss();
             // Both outcomes reconcile the local table and then promote the parked stamp from
             // check_exam_grades1, so the next check_datas sees the data as current.
-            if (value == 1) {
+            if (result == 1) {
                 new deleteallgrades().execute();
               File.edit().putString("check_exam_grades",File.getString("check_exam_grades1","")).apply();
 
-            } else if (value == 2) {
+            } else if (result == 2) {
 
                 new deleteallgrades().execute();
                File.edit().putString("check_exam_grades",File.getString("check_exam_grades1","")).apply();
@@ -697,6 +712,7 @@ public class Admin_Student_Performance_Activity_Adapter1 extends Fragment {
      */
     @SuppressLint("StaticFieldLeak")
     private class searchallmarks extends AsyncTask<String, String, String> {
+        int result;
 
         @Override
         protected void onPreExecute() {
@@ -755,6 +771,7 @@ public class Admin_Student_Performance_Activity_Adapter1 extends Fragment {
                 try {
                     if (!json.isNull("value")) {
                         value = json.getInt("value");
+                        result = value;
                         JSONArray file = json.getJSONArray("students_marks");
                         serial2 = new String[file.length()];
                         names2 = new String[file.length()];
@@ -836,11 +853,11 @@ public class Admin_Student_Performance_Activity_Adapter1 extends Fragment {
         progressDialog2.dismiss();
         // As with grades, the parked stamp check_subject_marks1 is promoted only after a reply
         // with value 1 or 2.
-        if (value == 1) {
+        if (result == 1) {
 
             new deleteallmarks().execute();
             File.edit().putString("check_subject_marks",File.getString("check_subject_marks1","")).apply();
-        } else if (value == 2) {
+        } else if (result == 2) {
 
             new deleteallmarks().execute();
             File.edit().putString("check_subject_marks",File.getString("check_subject_marks1","")).apply();
@@ -1037,6 +1054,11 @@ private class deleteallmarks extends AsyncTask<String, String, String> {
         @Override
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
+            // The screen was left while the grades came in: no activity for the toast, and the
+            // dialog's window went with the activity.
+            if (getActivity() == null) {
+                return;
+            }
             progressDialog2.dismiss();
             if (value == 1) {
                 int numberOfRows = dbgrades.numberOfRows();
@@ -1053,6 +1075,7 @@ private class deleteallmarks extends AsyncTask<String, String, String> {
      */
     @SuppressLint("StaticFieldLeak")
     private class searchexammarks extends AsyncTask<String, String, String> {
+        int result;
 
         @Override
         protected void onPreExecute() {
@@ -1088,6 +1111,7 @@ private class deleteallmarks extends AsyncTask<String, String, String> {
                 try {
                     if (!json.isNull("value")) {
                         value = json.getInt("value");
+                        result = value;
                         // The summary comes back as single-letter keys i–t. The cards in
                         // onPostExecute group them by gender. Boys use m,n,o,p; Girls use q,r,s,t;
                         // Both uses i,j,k,l. Within each group the order is sections, marks,
@@ -1148,7 +1172,7 @@ private class deleteallmarks extends AsyncTask<String, String, String> {
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
             progressDialog.dismiss();
-            if (value == 1) {
+            if (result == 1) {
                 // The adapter is dropped before the views switch, so the strip never shows the
                 // previous class's cards.
                 mRecyclerView.setAdapter(null);
@@ -1271,6 +1295,7 @@ private class deleteallmarks extends AsyncTask<String, String, String> {
      */
     @SuppressLint("StaticFieldLeak")
     private class deletesinglegrade extends AsyncTask<String, String, String> {
+        int result;
 
         @Override
         protected void onPreExecute() {
@@ -1303,6 +1328,7 @@ private class deleteallmarks extends AsyncTask<String, String, String> {
 
             try {
                 value = json.getInt("value");
+                result = value;
                 if (!json.isNull("value")) {
                     JSONArray file = json.getJSONArray("student_details");
                     grade_ids = new String[file.length()];
@@ -1325,12 +1351,17 @@ private class deleteallmarks extends AsyncTask<String, String, String> {
         @Override
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
+            // The screen was left while the delete ran: no activity for the toast, and the
+            // dialog's window went with the activity.
+            if (getActivity() == null) {
+                return;
+            }
             progressDialog.dismiss();
             // Only a toast results. The visible list is not refreshed after the delete.
-            if (value == 1) {
+            if (result == 1) {
                 StyleableToast.makeText(getActivity(), "Grades Deleted...", Toast.LENGTH_SHORT, R.style.Dangertoast).show();
 
-            } else if (value == 2) {
+            } else if (result == 2) {
 
                 StyleableToast.makeText(getActivity(), "Grades Not Deleted...", Toast.LENGTH_SHORT, R.style.Dangertoast).show();
             }
@@ -1451,6 +1482,7 @@ private class deleteallmarks extends AsyncTask<String, String, String> {
      */
     @SuppressLint("StaticFieldLeak")
     private class searchsections extends AsyncTask<String, String, String> {
+        int result;
 
         @Override
         protected void onPreExecute() {
@@ -1482,6 +1514,7 @@ private class deleteallmarks extends AsyncTask<String, String, String> {
                 try {
                     if (!json.isNull("value")) {
                         value = json.getInt("value");
+                        result = value;
 
                         JSONArray file = json.getJSONArray("exam_names");
                         examnames_list = new String[file.length()];
@@ -1525,7 +1558,7 @@ private class deleteallmarks extends AsyncTask<String, String, String> {
             super.onPostExecute(file_url);
             progressDialog.dismiss();
             // value 2 changes nothing, so the class list stays on screen.
-            if (value == 1) {
+            if (result == 1) {
                 view2.setVisibility(View.VISIBLE);
                 listviewshow.setVisibility(View.GONE);
                 mRecyclerView2.setVisibility(View.GONE);
@@ -1534,7 +1567,7 @@ private class deleteallmarks extends AsyncTask<String, String, String> {
                 mAdapter4 = new List_Adapter_Exam_adapter2(getActivity(), sno, examnames_list, student_classes, total_subjectss, subjectss, percentages,titles);
                 mRecyclerView3.setAdapter(mAdapter4);
 
-            } else if (value == 2) {
+            } else if (result == 2) {
 
             }
 
@@ -1548,6 +1581,7 @@ private class deleteallmarks extends AsyncTask<String, String, String> {
      */
     @SuppressLint("StaticFieldLeak")
     private class searchclasses extends AsyncTask<String, String, String> {
+        int result;
 
         @Override
         protected void onPreExecute() {
@@ -1578,6 +1612,7 @@ private class deleteallmarks extends AsyncTask<String, String, String> {
                 try {
                     if (!json.isNull("value")) {
                         value = json.getInt("value");
+                        result = value;
 
                         JSONArray file = json.getJSONArray("exam_names");
                         examnames_list = new String[file.length()];
@@ -1618,7 +1653,7 @@ private class deleteallmarks extends AsyncTask<String, String, String> {
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
             progressDialog.dismiss();
-            if (value == 1) {
+            if (result == 1) {
                 // Hides the student-marks panel too, because the back button can arrive here from
                 // that level.
                 marks_view.setVisibility(View.GONE);
@@ -1630,7 +1665,7 @@ private class deleteallmarks extends AsyncTask<String, String, String> {
                 mAdapter3 = new List_Adapter_Exam_adapter2(getActivity(), sno, examnames_list, student_classes, total_subjectss, subjectss, percentages,titles);
                 mRecyclerView2.setAdapter(mAdapter3);
 
-            } else if (value == 2) {
+            } else if (result == 2) {
 
             }
 
@@ -1644,6 +1679,7 @@ private class deleteallmarks extends AsyncTask<String, String, String> {
      */
     @SuppressLint("StaticFieldLeak")
     private class searchexamnames extends AsyncTask<String, String, String> {
+        int result;
 
         @Override
         protected void onPreExecute() {
@@ -1711,6 +1747,7 @@ private class deleteallmarks extends AsyncTask<String, String, String> {
                             k=k+1;
 
                         }
+                        result = value;
                         return null;
                     }
                 } catch (Exception e) {
@@ -1726,7 +1763,7 @@ private class deleteallmarks extends AsyncTask<String, String, String> {
         @Override
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
-            if (value == 1) {
+            if (result == 1) {
 
 
                     // Chart width in pixels: one exam gives 1000, otherwise 620 per exam. Example:
@@ -1752,7 +1789,7 @@ private class deleteallmarks extends AsyncTask<String, String, String> {
                 mCubicValueLineChart.clearChart();
                 mCubicValueLineChart.addSeries(series);
                 mCubicValueLineChart.startAnimation();
-            } else if (value == 2) {
+            } else if (result == 2) {
                 // With value 2 the chart gets three fixed points (0, 50, 100) after the initial 0,
                 // and the exam list is not shown.
                 series.addPoint(new ValueLinePoint("EXAM1", 0));

@@ -163,6 +163,11 @@ public class ExamsTest extends AppRun {
         assertEquals(1, new JSONParser().makeHttpRequest(UTYPE, "POST", p).optInt("value"));
     }
 
+    /** Points the app at a script the server doesn't have, so its requests get no answer; or back at the server. */
+    private static void offline(boolean off) {
+        prefs().edit().putString("utype", off ? UTYPE.replace("handle.php", "gone.php") : UTYPE).commit();
+    }
+
     private static JSONArray marks(String exam, String subject) throws Exception {
         return SchoolServer.query("SELECT reg_num, subject_marks, total_marks, percentage, status FROM mark WHERE session_num = '1001'"
                 + " AND student_class = 'VIII' AND student_section = 'C' AND exam_name = ? AND subject_name = ? ORDER BY reg_num", exam, subject);
@@ -410,9 +415,30 @@ public class ExamsTest extends AppRun {
         RecyclerView exams = (RecyclerView) tab.findViewById(R.id.examnames);
         assertTrue(texts(row(exams, "QUARTERLY")).contains("|57|"));
         assertTrue(texts(row(exams, "HALFYEARLY")).contains("|70|"));
+        // an exam, class or section whose list gets no answer puts no other list in its place
+        RecyclerView classes = (RecyclerView) tab.findViewById(R.id.mRecyclerView2), sections = (RecyclerView) tab.findViewById(R.id.mRecyclerView3);
+        offline(true);
         tap(exams, "QUARTERLY");
+        assertNull(classes.getAdapter());
+        offline(false);
+        tap(exams, "QUARTERLY");
+        offline(true);
+        tap(classes, "VIII");
+        assertNull(sections.getAdapter());
+        offline(false);
         tap((RecyclerView) tab.findViewById(R.id.mRecyclerView2), "VIII");
+        offline(true);
+        tap(sections, "C");
+        assertEquals(View.GONE, tab.findViewById(R.id.marks_view).getVisibility());
+        offline(false);
         tap((RecyclerView) tab.findViewById(R.id.mRecyclerView3), "C");
+        // back to the exams without an answer: the sheet stays, no other list is shown as the exams
+        offline(true);
+        tab.findViewById(R.id.back1).performClick();
+        settle();
+        offline(false);
+        assertNull(exams.getAdapter());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.marks_view).getVisibility());
         assertEquals("QUARTERLY MARKS", text(tab, R.id.exam_title));
         assertEquals("3", text(tab, R.id.total_stds));
         RecyclerView sheet = (RecyclerView) tab.findViewById(R.id.marks_listview);
@@ -442,10 +468,52 @@ public class ExamsTest extends AppRun {
     }
 
     @Test
+    public void performanceDownloadsOnlyWhatTheStampsAsk() {
+        signInAdmin();
+        sync();
+        String marks = prefs().getString("check_subject_marks", null), grades = prefs().getString("check_exam_grades", null);
+        // the exam list comes in, then the stamp check gets no answer: nothing is downloaded anew
+        Admin_Student_Performance_Activity a = Robolectric.buildActivity(Admin_Student_Performance_Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Admin_Student_Performance_Activity_Adapter1 f = fragment(a, Admin_Student_Performance_Activity_Adapter1.class);
+        while (f.tokentable.isEmpty()) assertTrue(executor.runNext());
+        offline(true);
+        executor.runNext();
+        offline(false);
+        settle();
+        assertEquals(marks, prefs().getString("check_subject_marks", null));
+        assertEquals(grades, prefs().getString("check_exam_grades", null));
+        // older stamps start both downloads; downloads that get no answer keep the older stamps
+        prefs().edit().putString("check_subject_marks", "0").putString("check_exam_grades", "0").commit();
+        Robolectric.buildActivity(Admin_Student_Performance_Activity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        executor.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        offline(true);
+        settle();
+        offline(false);
+        assertEquals("0", prefs().getString("check_subject_marks", null));
+        assertEquals("0", prefs().getString("check_exam_grades", null));
+        // the screen is left before the stamp check answers, or while the downloads run
+        ActivityController<Admin_Student_Performance_Activity> left = Robolectric.buildActivity(Admin_Student_Performance_Activity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        left.pause().stop().destroy();
+        settle();
+        assertEquals("0", prefs().getString("check_exam_grades", null));
+        left = Robolectric.buildActivity(Admin_Student_Performance_Activity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        executor.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        left.pause().stop().destroy();
+        settle();
+    }
+
+    @Test
     public void generateAndDeleteGrades() throws Exception {
         signInAdmin();
         sync();
-        Admin_Student_Performance_Activity a = Robolectric.buildActivity(Admin_Student_Performance_Activity.class).setup().get();
+        ActivityController<Admin_Student_Performance_Activity> screen = Robolectric.buildActivity(Admin_Student_Performance_Activity.class).setup();
+        Admin_Student_Performance_Activity a = screen.get();
         settle();
         ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(3).select();
         frame();
@@ -467,6 +535,14 @@ public class ExamsTest extends AppRun {
         tap((RecyclerView) tab.findViewById(R.id.mRecyclerView2), "VIII");
         tap((RecyclerView) tab.findViewById(R.id.mRecyclerView3), "C");
         tap((RecyclerView) tab.findViewById(R.id.marks_listview), "EXM803");
+        // while the server can't be reached nothing is reported deleted
+        int toasts = ShadowToast.shownToastCount();
+        offline(true);
+        tab.findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        offline(false);
+        assertEquals(toasts, ShadowToast.shownToastCount());
         tab.findViewById(R.id.delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
@@ -478,6 +554,12 @@ public class ExamsTest extends AppRun {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals("Grades Not Deleted...", ShadowToast.getTextOfLatestToast());
+        // the screen is left while a delete runs
+        tab.findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.pause().stop().destroy();
+        settle();
     }
 
     @Test
