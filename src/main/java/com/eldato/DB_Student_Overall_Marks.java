@@ -279,9 +279,8 @@ public class DB_Student_Overall_Marks extends SQLiteOpenHelper {
         contentValues.put(SUB_MARKS, subm);
 
 
-        // Matches on registration number, not on row id, so every row sharing that number (for
-        // example one per subject) gets the same marks.
-        db.update(TABLE_NAME, contentValues, STU_REG_NUM + " = ? ", new String[]{id});
+        // Matches on row id, so only that subject's row gets the marks.
+        db.update(TABLE_NAME, contentValues, COLUMN_ID + " = ? ", new String[]{id});
         return true;
     }
 
@@ -294,9 +293,8 @@ public class DB_Student_Overall_Marks extends SQLiteOpenHelper {
         contentValues.put(INTERNAL, subm);
 
 
-        // Same matching rule as updatesubmarks: all rows with this registration number are
-        // updated.
-        db.update(TABLE_NAME, contentValues, STU_REG_NUM + " = ? ", new String[]{id});
+        // Same matching rule as updatesubmarks: only the row with this id is updated.
+        db.update(TABLE_NAME, contentValues, COLUMN_ID + " = ? ", new String[]{id});
         return true;
     }
 
