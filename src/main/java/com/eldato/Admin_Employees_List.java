@@ -263,6 +263,14 @@ public class Admin_Employees_List extends AppCompatActivity {
                         final Spinner sectionss=(Spinner)dialog.findViewById(R.id.sections2);
                         classess.setAdapter(null);
                         sectionss.setAdapter(null);
+                        classaraylist.clear();
+                        Cursor cursor = dbHelper.getclassnames();
+                        if (cursor.moveToFirst()) {
+                            do {
+                                classaraylist.add(cursor.getString(cursor.getColumnIndex("class_name")));
+                            } while (cursor.moveToNext());
+                        }
+                        cursor.close();
                         try
                         {
                             classess.setAdapter(new ArrayAdapter(Admin_Employees_List.this, android.R.layout.simple_dropdown_item_1line, classaraylist));
@@ -270,6 +278,25 @@ public class Admin_Employees_List extends AppCompatActivity {
                         }catch (Exception e){
                             Log.d("ERROR",e.getMessage());
                         }
+                        classess.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                            @Override
+                            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                                sectionsaraylist.clear();
+                                Cursor cursor = dbHelper.getsection(classess.getSelectedItem().toString());
+                                if (cursor.moveToFirst()) {
+                                    do {
+                                        sectionsaraylist.add(cursor.getString(cursor.getColumnIndex("section_name")));
+                                    } while (cursor.moveToNext());
+                                }
+                                cursor.close();
+                                ((ArrayAdapter) sectionss.getAdapter()).notifyDataSetChanged();
+                            }
+
+                            @Override
+                            public void onNothingSelected(AdapterView<?> parent) {
+
+                            }
+                        });
                         Button search_students=(Button)dialog.findViewById(R.id.search_students);
                         textviews1.setTypeface(typeface);
                         search_students.setTypeface(typeface);

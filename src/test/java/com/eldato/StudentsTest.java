@@ -481,6 +481,16 @@ public class StudentsTest extends AppRun {
         assertEquals(2, subjects.getAdapter().getItemCount());
         String taught = texts(lay(subjects));
         assertTrue(taught, taught.contains("MATHEMATICS|") && taught.contains("SCIENCE|"));
+
+        // the FAB's add option: a class and one of its sections picked in the dialog open the new-student form
+        ViewGroup fab = (ViewGroup) staff.findViewById(R.id.fab_l);
+        fab.getChildAt(fab.getChildCount() - 1).performClick();
+        fab.getChildAt(0).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        pick((Spinner) add.findViewById(R.id.classes2), "IX");
+        pick((Spinner) add.findViewById(R.id.sections2), "B");
+        add.findViewById(R.id.search_students).performClick();
+        assertEquals(Admin_Sc_Add_Student.class.getName(), started(staff).getComponent().getClassName());
     }
 
     // a teacher's and a student's own profile, and their password changes
