@@ -303,8 +303,9 @@ public class Student_Activity3 extends Fragment {
         @RequiresApi(api = Build.VERSION_CODES.KITKAT)
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // Image saving and the list refresh happen only when the server returned value 1.
-            if (value == 1) {
+            // Image saving and the list refresh happen only when the server returned value 1 and
+            // the tab is still attached to its screen.
+            if (value == 1 && getActivity() != null) {
                 progressDialog = new ProgressDialog(getActivity());
                 progressDialog.setMessage("Please Wait...");
                 progressDialog.show();
