@@ -357,8 +357,9 @@ public class Teacher_Activity3 extends Fragment{
         protected void onPostExecute(String file_url1) {
             super.onPostExecute(file_url1);
 
-            // Attachments are written only when the server answered value 1.
-            if (value == 1) {
+            // Attachments are written only when the server answered value 1 and the tab is still
+            // attached to its screen.
+            if (value == 1 && getActivity() != null) {
                 progressDialog= new ProgressDialog(getActivity());
                 progressDialog.setMessage("Please Wait...");
                 progressDialog.show();

@@ -615,6 +615,26 @@ public class MessagesTest extends AppRun {
         assertSame(asked, shadowOf(dashboard.get()).getLastRequestedPermission());
     }
 
+    // the dashboard is left while the chat tab fetches new chats: their arrival does not crash the closed tab
+    @Test
+    public void chatTabFetchEndsAfterTheDashboardIsLeft() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        signInTeacher();
+        leaveWhileFetching(Robolectric.buildActivity(Teacher_Dashboard.class));
+        student("MSG602", "VI", "A");
+        leaveWhileFetching(Robolectric.buildActivity(Student_Dashboard.class));
+    }
+
+    private void leaveWhileFetching(ActivityController<? extends FragmentActivity> dashboard) throws Exception {
+        ((TabLayout) dashboard.setup().get().findViewById(R.id.tab_layout)).getTabAt(2).select();
+        frame();
+        SchoolServer.update("INSERT INTO chat_message (session_num, sender_id, receiver_id, message) VALUES (?, ?, ?, ?)",
+                "1001", "1001", "1001", "School closes early today");
+        dashboard.pause().resume(); // the tab fetches again: the new chat, value 1
+        dashboard.pause().stop().destroy();
+        settle();
+    }
+
     // the student's report channels are read-only; a message the school writes reaches the student's school conversation
     @Test
     public void chatChannels() throws Exception {
