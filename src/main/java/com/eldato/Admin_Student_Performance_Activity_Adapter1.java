@@ -61,8 +61,8 @@ public class Admin_Student_Performance_Activity_Adapter1 extends Fragment {
      * value is one field shared by every task in this class. Each doInBackground writes the
      * server's "value" into it, and each onPostExecute branches on it: 1 means data came back, 2
      * is the other outcome the server reports. When the response is null or has no "value", the
-     * field is left as the last task set it (searchmarks resets it first; the tasks with their
-     * own result field branch on that instead, which stays 0 then).
+     * field is left as the last task set it (searchmarks, deleteallmarks and deleteallgrades reset
+     * it first; the tasks with their own result field branch on that instead, which stays 0 then).
      */
     int value, customercount;
     JSONParser jsonParser;
@@ -878,6 +878,7 @@ private class deleteallmarks extends AsyncTask<String, String, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
+        value = 0;
 
     }
 
@@ -1225,6 +1226,7 @@ private class deleteallmarks extends AsyncTask<String, String, String> {
             progressDialog.setMessage("Downloading Grades Wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
+            value = 0;
 
         }
 

@@ -37,6 +37,7 @@ import org.eazegraph.lib.charts.ValueLineChart;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -506,6 +507,35 @@ public class ExamsTest extends AppRun {
         shadowOf(Looper.getMainLooper()).idle();
         left.pause().stop().destroy();
         settle();
+    }
+
+    @Test
+    public void performanceKeepsStoredRowsWhenTheIdListGetsNoAnswer() {
+        generate("QUARTERLY");
+        signInAdmin();
+        sync();
+        prefs().edit().putString("check_subject_marks", "0").commit();
+        Robolectric.buildActivity(Admin_Student_Performance_Activity.class).setup();
+        settle();
+        DB_Student_Overall_Marks marks = new DB_Student_Overall_Marks(RuntimeEnvironment.getApplication());
+        DB_Student_Grades grades = new DB_Student_Grades(RuntimeEnvironment.getApplication());
+        int m = marks.numberOfRows(), g = grades.numberOfRows();
+        assertTrue(m + " " + g, m > 0 && g > 0);
+        // an older stamp again: nothing new to download, then the id list gets no answer: every stored row stays
+        for (String stamp : new String[]{"check_subject_marks", "check_exam_grades"}) {
+            prefs().edit().putString(stamp, "0").commit();
+            Robolectric.buildActivity(Admin_Student_Performance_Activity.class).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            executor.runAll();
+            shadowOf(Looper.getMainLooper()).idle();
+            executor.runAll();
+            shadowOf(Looper.getMainLooper()).idle();
+            offline(true);
+            settle();
+            offline(false);
+            assertEquals(stamp, m, marks.numberOfRows());
+            assertEquals(stamp, g, grades.numberOfRows());
+        }
     }
 
     @Test
